@@ -1,0 +1,51 @@
+package app.appointments.booking;
+
+import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointment;
+
+import app.toolbar.ToolbarHelper;
+
+/*
+  This class is an implementation of {@link ToolbarHelper.ActivityCallback} interface
+ *  providing callbacks to finish the activity (BookNewAppointment).
+ *
+ *
+ */
+public class BookNewAppointmentFinishListener implements ToolbarHelper.ActivityCallback {
+    /**
+     * The instance instance of the {@link BookNewAppointment} class.
+     */
+    public final BookNewAppointment activity;
+
+    /**
+     * The constructor.
+     *
+     * @param activity The instance instance of the {@link BookNewAppointment} class.
+     */
+    public BookNewAppointmentFinishListener(BookNewAppointment activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The show, hide and message callbacks do nothing. Only onFinish reacts, by closing
+     * BookNewAppointment when the toolbar asks to finish.
+     */
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    public void onFinish() {
+        activity.finish();
+    }
+
+    @Override
+    public void onMessage(String message) {
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.appointments.booking;
+
+import com.privonex.health.hppatient.modules.appointments.ui.ConsultationTimings;
+
+import app.toolbar.ToolbarHelper;
+
+/**
+ * This class is an implementation of {@link ToolbarHelper.ActivityCallback} interface
+ * providing callbacks to finish the activity (ConsultationTimings).
+ */
+public class ConsultationFinishListener implements ToolbarHelper.ActivityCallback {
+    /**
+     * The instance instance of the {@link ConsultationTimings} class.
+     */
+    public final ConsultationTimings activity;
+
+    /**
+     * The constructor.
+     *
+     * @param activity The instance instance of the {@link ConsultationTimings} class.
+     */
+    public ConsultationFinishListener(ConsultationTimings activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The show, hide and message callbacks do nothing. Only onFinish reacts, by closing
+     * ConsultationTimings when the toolbar asks to finish.
+     */
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    public void onFinish() {
+        activity.finish();
+    }
+
+    @Override
+    public void onMessage(String message) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.bind;
+
+import app.core.SimpleSubscriber;
+import app.text.StringUtils2;
+
+public class ActiveReviewErrorCallback extends SimpleSubscriber {
+
+    public final CssSocketManager owner;
+
+    public ActiveReviewErrorCallback(CssSocketManager socket) {
+        owner = socket;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        boolean isOk = (Boolean) o;
+        if (isOk) {
+            owner.handler.sendEmptyMessage(3);
+        } else {
+            CssSocketManager.SocketHandler.sendStatus
+                    (owner.handler, 4, "Socket module active fail");
+        }
+    }
+
+    @Override
+    public void c(Throwable e) {
+        CssSocketManager.SocketHandler.sendStatus(owner.handler, 4,
+                StringUtils2.newBuilder("Request active review error:").
+                        append(e.getMessage()).toString());
+    }
+
+    @Override
+    public void onFailure(int code) {
+        CssSocketManager.SocketHandler.sendStatus(owner.handler, 4,
+                "Request active review fail, status:" + code);
+    }
+
+    @Override
+    public void d() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.ble.gatt;
+
+import android.os.Handler;
+import android.os.Message;
+
+import e.a.a.a.a.a.a.c_2;
+import e.a.a.a.a.a.a.k_2;
+
+public class SessionErrorCallback implements c_2.m {
+    public final BleScanner session;
+
+    @Override
+    public void b(String mac, k_2 error) {
+        // A null error counts as success and is sent as message 2. Any other error goes as message
+        // 3 with the error attached.
+        if (error == null) {
+            Handler internalHandler = session.handler;
+            internalHandler.sendMessage(Message.obtain(internalHandler, 2));
+            return;
+        }
+        error.name();
+        Handler handler = session.handler;
+        handler.sendMessage(Message.obtain(handler, 3, error));
+    }
+
+    public SessionErrorCallback(BleScanner session) {
+        this.session = session;
+    }
+}

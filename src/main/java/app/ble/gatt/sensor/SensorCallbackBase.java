@@ -1,0 +1,31 @@
+package app.ble.gatt.sensor;
+
+import app.ble.gatt.listener.ConnectionState;
+import app.ble.gatt.listener.SensorListener;
+
+import com.privonex.health.hppatient.modules.brivavio.models.sensor.BaseSensorModel;
+
+import e.a.a.a.a.a.a.k_2;
+
+import java.util.List;
+
+/**
+ * SensorListener with empty bodies. Subclass it and override only the callbacks you need.
+ */
+public class SensorCallbackBase implements SensorListener {
+
+    @Override
+    public void onStateChanged(ConnectionState state) {
+        // by default nothing
+    }
+
+    @Override
+    public void onSensorsFound(List<BaseSensorModel> sensors) {
+        // by default nothing
+    }
+
+    @Override
+    public void onError(k_2 error) {
+        // by default nothing
+    }
+}

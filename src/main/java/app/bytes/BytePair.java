@@ -1,0 +1,11 @@
+package app.bytes;
+
+public final class BytePair {
+    public final byte[] first;
+    public final byte[] second;
+
+    public BytePair(final byte[] first, final byte[] second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,30 @@
+package app.consultation.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import java.util.Calendar;
+
+@SuppressLint("ValidFragment")
+public class DatePickerFragment extends b.m.a.c_2 {
+
+    public DatePickerDialog.OnDateSetListener dateSetListener;
+
+    public DatePickerFragment(DatePickerDialog.OnDateSetListener dateSetListener) {
+        this.dateSetListener = dateSetListener;
+    }
+
+    @Override
+    public Dialog k1(Bundle savedInstanceState) {
+        final Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        // Calendar.MONTH is 0-based, as DatePickerDialog expects.
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        // Opens on today, with no minimum or maximum date.
+        return new DatePickerDialog(Q(), this.dateSetListener, year, month, day);
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.consultation.loader;
+
+import c.d.a.c.i0.m;
+
+import com.privonex.health.hppatient.modules.consultation.model.LogConsultationSummary;
+
+import app.net.request.ApiRequester;
+
+/**
+ * Parses a consultation summary response into LogConsultationSummary and passes it to the
+ * callback. Cached and live responses are handled the same way.
+ */
+public class ConsultationSummaryCallback implements ApiRequester.ResponseListener {
+    public final ConsultationLoader service;
+    public final ConsultationLoader.LoadCallback callback;
+
+    public ConsultationSummaryCallback(ConsultationLoader service, ConsultationLoader.LoadCallback callback){
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void responseFromCache(String results) {
+        parseSummary(results);
+    }
+
+    @Override
+    public void responseFromLive(String results) {
+        parseSummary(results);
+    }
+
+    @Override
+    public void responseFromLiveError(String results) {
+        // On a live error the body is not parsed, and onError is called directly.
+        this.callback.onError();
+    }
+
+    public final void parseSummary(String value){
+        // Any exception during parsing is printed and reported through onError, so onLoaded only
+        // ever gets a parsed object.
+        try {
+            LogConsultationSummary record = (LogConsultationSummary) service.mapper.d(
+                    service.mapper.a.c(value),
+                    service.mapper.b.b(null, LogConsultationSummary.class, m.e));
+
+            callback.onLoaded(record);
+        } catch (Exception ex){
+            ex.printStackTrace();
+            callback.onError();
+        }
+    }
+}

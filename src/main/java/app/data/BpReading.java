@@ -1,0 +1,7 @@
+package app.data;
+
+public interface BpReading extends Timestamped {
+    int getSystolic();
+    int getDiastolic();
+    int getPulse();
+}

@@ -1,0 +1,6 @@
+package app.data;
+
+public interface CountReading extends Timestamped {
+    int getCount();
+    int getValue();
+}

@@ -1,0 +1,10 @@
+package app.data;
+
+public interface EcgReading extends Timestamped {
+    int getCode();
+    int getLevel();
+    long getDuration();
+    int getFlag();
+    String getLabel();
+    int getCount();
+}

@@ -1,0 +1,5 @@
+package app.data;
+
+public interface ProbeReading extends Timestamped {
+    double getPercent();
+}

@@ -1,0 +1,27 @@
+package app.doctor.search;
+
+import com.privonex.health.hppatient.customview.radiobutton.RadioButtonCustom;
+import com.privonex.health.hppatient.modules.mydoctor.ui.SearchDoctorList;
+
+/**
+ * Keeps this button and the name button mutually exclusive. Checking it sets areaCode to "010",
+ * which goes into the search filters.
+ */
+public class SecondFilterListener implements RadioButtonCustom.OnCheckedChangeListener
+{
+    public final SearchDoctorList searchList;
+
+    public SecondFilterListener(SearchDoctorList searchList)
+    {
+        this.searchList = searchList;
+    }
+
+    @Override
+    public void onCheckedChanged(boolean isChecked)
+    {
+        searchList.nameRadioButton.setChecked(!isChecked);
+        // Unchecking leaves areaCode as it was. The paired listener writes its own value.
+        if (isChecked)
+            searchList.areaCode = "010";
+    }
+}

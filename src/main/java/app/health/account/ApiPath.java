@@ -1,0 +1,7 @@
+package app.health.account;
+
+public class ApiPath {
+    public String getPath() {
+        return "valid_acc_new";
+    }
+}

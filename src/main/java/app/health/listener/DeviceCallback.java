@@ -1,0 +1,4 @@
+package app.health.listener;
+
+public interface DeviceCallback {
+}

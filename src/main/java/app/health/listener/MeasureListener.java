@@ -1,0 +1,7 @@
+package app.health.listener;
+
+public interface MeasureListener {
+    void onEcgResult(int status, Object result);
+
+    void onEcgStatus(int status);
+}

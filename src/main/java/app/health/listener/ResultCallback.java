@@ -1,0 +1,7 @@
+package app.health.listener;
+
+public interface ResultCallback {
+    void onResult(int code, Object result);
+
+    void onProgress(int from, int to);
+}

@@ -1,0 +1,5 @@
+package app.health.listener;
+
+public interface ValueListener {
+    void onValue(double value);
+}

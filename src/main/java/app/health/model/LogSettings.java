@@ -1,0 +1,16 @@
+package app.health.model;
+
+public class LogSettings {
+    public int level = -1;
+    public String tag;
+
+    public void setLevel(int level) {
+        this.level = level;
+        if (LogFlags.enabled) System.out.println(this.level);
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+        if (LogFlags.enabled) System.out.println(this.tag);
+    }
+}

@@ -1,0 +1,40 @@
+package app.health.monitor.measure;
+
+import app.data.Device;
+import app.util.AppUtils;
+
+/**
+ * Copies the device id into the fragment and sets statusCode to 1 for a primary bind, 2 otherwise,
+ * with an optional toast.
+ */
+public class BindingCallback extends k.f_2 {
+	
+	public final MonitorInfoFragment fragment;
+	public final boolean showToast;
+	
+    public BindingCallback(MonitorInfoFragment fragment, boolean showToast) {
+    	this.fragment = fragment;
+    	this.showToast = showToast;
+    }
+    
+    /**
+     * Errors are dropped without changing the fragment.
+     */
+    @Override
+    public void c(Throwable th) {
+    }
+
+    @Override
+    public void e(Object o) {
+        Device device = (Device) o;
+    	fragment.deviceNameText.set(device.devId);
+    	fragment.statusCode.set(device.isPrimaryBind ? 1 : 2);
+        if (showToast) {
+        	AppUtils.showToast(fragment.getActivity(), device.isPrimaryBind ? "Binding success" : "Follow success");
+        }
+    }
+
+    @Override
+    public void d() {
+    }
+}

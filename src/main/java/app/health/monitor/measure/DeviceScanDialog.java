@@ -1,0 +1,67 @@
+package app.health.monitor.measure;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zendatro.whealthService.OnBLEService;
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.widget.CustomRecyclerView;
+
+import app.health.HealthDeviceManager;
+import app.health.HealthDeviceManagerHolder;
+import app.ui.adapter2.DataBindingAdapter;
+
+/**
+ * Lists scanned BLE devices and connects to the one picked. The sensor is enabled when the view is
+ * built and disabled in A0.
+ */
+public class DeviceScanDialog extends BleDevListDialog implements CustomRecyclerView.ActionButtonClickListener {
+    public DataBindingAdapter<OnBLEService.DeviceSort> deviceAdapter;
+
+    @Override
+    public void A0() {
+        C = true;
+        HealthDeviceManagerHolder.getInstance().setSensorEnabled(false);
+    }
+
+    @Override
+    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The title is applied only when k1 has already built the dialog.
+        if (dialog != null) {
+            dialog.setTitle("设备扫描列表");
+        }
+        // Uses the binding created in k1, so k1 must run before this.
+        deviceAdapter = new DataBindingAdapter<>(U(),R.layout.item_ble_dev);
+        // data-binding variables of the dialog layout
+        binding.C(38, deviceAdapter);
+        binding.C(27, deviceAdapter.observableCount);
+        binding.C(23, this);
+
+        HealthDeviceManagerHolder.getInstance().setSensorEnabled(true);
+        updateDeviceList();
+        // Returns null, so the list is shown only through the dialog's own content view.
+        return null;
+    }
+
+    public void updateDeviceList() {
+        HealthDeviceManager manager = HealthDeviceManagerHolder.getInstance();
+        // With no bound service the adapter gets null in place of a device list.
+        deviceAdapter.replaceItems(manager.isServiceBound() ? manager.bleService.p : null);
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        // The device is read from the list before the dialog is closed by j1. The connection is
+        // then made only if the service is still bound.
+        BluetoothDevice ble_device = deviceAdapter.items.get(position).bleDevice;
+        this.j1(false, false);
+        HealthDeviceManager manager = HealthDeviceManagerHolder.getInstance();
+        if (manager.isServiceBound()) {
+            manager.bleService.a(ble_device);
+        }
+    }
+
+}

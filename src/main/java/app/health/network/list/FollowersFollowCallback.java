@@ -1,0 +1,53 @@
+package app.health.network.list;
+
+import android.widget.TextView;
+
+import com.midoctor24h.midoctor24h.R;
+
+import app.network.api.follow.ApiRequest;
+
+/**
+ * On success it flips the row's follow flag, updates the button label, then removes the row from
+ * the list.
+ */
+public class FollowersFollowCallback implements ApiRequest.FollowRequestCallback
+{
+     public final FollowersAdapter adapter;
+     public final int position;
+     public final TextView followText;
+
+    public FollowersFollowCallback(FollowersAdapter adapter, int position, TextView followText)
+    {
+        this.adapter=adapter;
+        this.position=position;
+        this.followText=followText;
+    }
+
+    @Override
+    public void onSuccess(String msg)
+    {
+        // The flag changes only after the server reports success. onFailure leaves the row as it
+        // was.
+        adapter.items.get(position).setFollowedByUser(!adapter.items.get(position).isFollowedByUser());
+
+        if (adapter.items.get(position).isFollowedByUser())
+        {
+            followText.setText(adapter.activity.getResources().getString(R.string.health_networks_un_follow));
+        }
+
+        else
+        {
+            followText.setText(adapter.activity.getResources().getString(R.string.health_networks_follow));
+        }
+        // Drops the row from the followers list and redraws, so the label set above belongs to a
+        // view that is about to be rebound.
+        adapter.items.remove(position);
+        adapter.notifyDataSetChanged();
+
+    }
+
+    @Override
+    public void onFailure(String msg)
+    {
+    }
+}

@@ -1,0 +1,13 @@
+package app.health.reading;
+
+public interface Reading {
+    int getType();
+
+    long getTimestamp();
+
+    String getName();
+
+    int getCount();
+
+    int getHeight();
+}

@@ -1,0 +1,6 @@
+package app.health.request;
+
+public class AccountResponse {
+    public int state;
+    public String body;
+}

@@ -1,0 +1,4 @@
+package app.health.view;
+
+public interface AccountView {
+}

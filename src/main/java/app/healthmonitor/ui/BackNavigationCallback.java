@@ -1,0 +1,71 @@
+package app.healthmonitor.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.a.a_2;
+import b.m.a.k_2;
+
+import app.ui.toolbar.ToolbarHelper;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.HealthMonitorActivity;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.HealthMonitorTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.HealthSelectTracker;
+
+/**
+ * Back handling for the tracker picker. State 1 means a measuring fragment is shown and state 0
+ * means the list.
+ */
+public class BackNavigationCallback implements ToolbarHelper.ActivityCallback {
+
+    public final HealthSelectTracker tracker;
+
+    public BackNavigationCallback(HealthSelectTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void onBackClick() {
+
+        // Going back from a measurement returns to the list. Title and state are reset, the list
+        // is shown, and q() is applied to every fragment in its own transaction.
+        if (tracker.state == 1) {
+
+            tracker.toolbar.setTitle(R.string.health_tracker);
+            tracker.state = 0;
+            tracker.trackerList.setVisibility(View.VISIBLE);
+            for (Fragment childFragment : tracker.getSupportFragmentManager().b()) {
+
+                a_2 fragmentTransaction = new a_2((k_2) tracker.getSupportFragmentManager());
+                fragmentTransaction.q(childFragment);
+                fragmentTransaction.c();
+            }
+
+
+        } else {
+            // Back from the list closes the whole flow: monitor screen, entry screen and picker.
+            // Both static instances must be set.
+            HealthMonitorActivity.instance.finish();
+            HealthMonitorTrackerEntry.instance.finish();
+            tracker.finish();
+        }
+
+    }
+
+    @Override
+    public void onTextSubmitted(String connectedDevice) {
+        // Do nothing.
+    }
+
+    @Override
+    public void onMenuActionClick() {
+        // Do nothing.
+    }
+
+    @Override
+    public void onSecondaryMenuActionClick() {
+        // Do nothing.
+    }
+}

@@ -1,0 +1,61 @@
+package app.hospitalization.fetch;
+
+import c.d.a.c.r;
+import c.d.a.c.i0.m;
+
+import com.privonex.health.hppatient.modules.jalsalio.models.hospitalization.GetPatientHospitalizationDetailResponseModel;
+
+import app.net.request.ApiRequester;
+
+import java.io.IOException;
+
+/**
+ * Turns a hospitalization detail response into a callback result. Cache and live bodies take the
+ * same path, so the callback cannot tell which one it got.
+ */
+public class HospitalizationDetailLoader implements ApiRequester.ResponseListener {
+    public final HospitalizationRequest.Callback callback;
+    public final HospitalizationRequest parent;
+
+    public HospitalizationDetailLoader(HospitalizationRequest parent, HospitalizationRequest.Callback callback){
+        this.callback = callback;
+        this.parent = parent;
+    }
+
+    @Override
+    public void responseFromCache(String response) {
+        handleResponse(response);
+    }
+
+    @Override
+    public void responseFromLive(String response) {
+        handleResponse(response);
+    }
+
+    public final void handleResponse(String response){
+        try {
+            GetPatientHospitalizationDetailResponseModel getPatientHospitalizationResponseModel;
+            r objectMapper = parent.mapper;
+            getPatientHospitalizationResponseModel = (GetPatientHospitalizationDetailResponseModel) objectMapper.d(objectMapper.a.c(response), objectMapper.b.b(null, GetPatientHospitalizationDetailResponseModel.class, m.e));
+            // A null status counts as failure just like false, so onSuccess only receives a model
+            // whose status is true.
+            if (getPatientHospitalizationResponseModel.getStatus()!=null&&getPatientHospitalizationResponseModel.getStatus()) {
+                callback.onSuccess(getPatientHospitalizationResponseModel);
+            } else {
+                callback.onFailure();
+            }
+        } catch (IOException e) {
+            // A body that cannot be read also ends in onFailure, after the trace is printed.
+            e.printStackTrace();
+            callback.onFailure();
+        }
+    }
+
+
+    @Override
+    public void responseFromLiveError(String response) {
+        // The error body is ignored; only the failure is reported.
+        callback.onFailure();
+    }
+
+}

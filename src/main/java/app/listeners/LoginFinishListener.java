@@ -1,0 +1,37 @@
+package app.listeners;
+
+import app.ui.base.ScreenCallbacks;
+
+import com.privonex.health.hppatient.home.MelsaVelLogin;
+
+/**
+ * Activity callbacks for the login screen. Only back press acts, closing the screen; the other
+ * events are ignored.
+ */
+public class LoginFinishListener implements ScreenCallbacks.ActivityCallback {
+
+    public final MelsaVelLogin loginScreen;
+
+    public LoginFinishListener(MelsaVelLogin loginScreen) {
+        this.loginScreen = loginScreen;
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onMessage(String message) {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        loginScreen.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import app.consultation.dialogs.ConfirmDialog;
+
+import com.privonex.health.hppatient.home.MelsaVelSignUpMoreField;
+
+/**
+ * Both dialog buttons do nothing. The more-field screen argument is not kept.
+ */
+public class MoreFieldDialogStubListener implements ConfirmDialog.DialogClickListener {
+
+    public MoreFieldDialogStubListener(MelsaVelSignUpMoreField moreFieldScreen) {
+
+    }
+
+    @Override
+    public void positiveClicked() {
+
+    }
+
+    @Override
+    public void negativeClicked() {
+
+    }
+}

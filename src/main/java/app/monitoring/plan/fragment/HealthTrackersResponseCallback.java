@@ -1,0 +1,60 @@
+package app.monitoring.plan.fragment;
+
+import c.d.a.c.i0.m;
+import c.d.a.c.r;
+
+import app.net.request.ApiRequester;
+
+import com.privonex.health.hppatient.controller.AppController;
+import com.privonex.health.hppatient.modules.remote_monitoring.model.GetPackageDetailsForUserResponseModel;
+
+import java.io.IOException;
+
+/**
+ * Handles package detail responses for MonitoringPlanHealthTrackersFragment; cached and live
+ * bodies take the same path.
+ */
+public class HealthTrackersResponseCallback implements ApiRequester.ResponseListener {
+    public final MonitoringPlanHealthTrackersFragment fragment;
+
+    public HealthTrackersResponseCallback(MonitoringPlanHealthTrackersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void responseFromLive(String response) {
+        handleResponse(response);
+    }
+
+    @Override
+    public void responseFromCache(String response) {
+        handleResponse(response);
+    }
+
+    @Override
+    public void responseFromLiveError(String errorMessage) {
+
+    }
+
+    public final void handleResponse(String response) {
+        try {
+            r mapper = AppController.getObjectMapper();
+
+            GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.d(
+                    mapper.a.c(response),
+                    mapper.b.b(null, GetPackageDetailsForUserResponseModel.class, m.e)
+            );
+            // Requires the package, its subscription and its trackables list to all be present. A
+            // reply without a list keeps the trackers already shown, while an empty list still
+            // passes.
+            if(packageDetailsResponse.getStatus() != null && packageDetailsResponse.getStatus() && packageDetailsResponse.getCcPackage() != null && packageDetailsResponse.getCcPackage().getSubscription() != null && packageDetailsResponse.getCcPackage().getSubscription().getTrackables() != null)
+            {
+                fragment.model = packageDetailsResponse.getCcPackage();
+                // The model is stored even when the host is gone; only the binding is skipped.
+                if(fragment.Q() != null && !fragment.Q().isDestroyed()) fragment.bindPackage(fragment.model);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

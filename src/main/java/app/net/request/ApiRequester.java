@@ -1,0 +1,296 @@
+package app.net.request;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ActivityCallbacks;
+import app.prefs.PreferenceStore;
+import app.util3.AppUtils;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.controller.AppController;
+import com.privonex.health.hppatient.controller.BaseActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends GET requests with app-wide query parameters, can serve a cached copy first, and routes all
+ * results to one ResponseListener.
+ */
+public class ApiRequester implements ActivityCallbacks {
+  public String url;
+  public boolean fetchFromNetwork = true;
+  public boolean ignoreResponse   = false;
+  public boolean showProgress;
+  public View progressView;
+  public Activity activity;
+  public final String tag                                      = ApiRequester.class.getSimpleName();
+
+  public ResponseListener listener;
+  
+  /**
+   * When the cache is requested, the cache callback fires synchronously, before the live request
+   * is sent.
+   */
+  public interface ResponseListener {
+    void responseFromCache(final String response) ;
+    void responseFromLive(final String response) ;
+    void responseFromLiveError(final String errorMessage) ;
+  }
+  
+  public ApiRequester(Activity activity, String url, boolean showProgress, View progressView)  {
+    this.url=url;
+    this.showProgress = showProgress;
+    this.activity = activity;
+    this.progressView = progressView;
+    System.out.println("19072019 1");
+  }
+
+  /**
+   * Falls back to the application context when no activity is set. A url that was never cached
+   * returns an empty string.
+   */
+  public String getCachedResponse(final String url) {
+    Context ctx = activity == null ? AppController.getAppContext() : activity;
+    return ctx
+        .getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE)
+        .getString(url, "");
+  }
+
+  public void fetch(final boolean fetchcache, final ResponseListener listener) {
+
+    this.listener = listener;
+    
+    String appVersion = "";
+    // if CustampeAPPID is EMPTY have to pass -1 to the server and 
+    // if CustampeAPPID is not empty have to pass actual CustampeAPPID to the server
+    String customAppId ="-1";
+
+    if(!PreferenceStore.getCustampAppId(AppController.getAppContext()).equals("") )
+    {
+      customAppId =PreferenceStore.getCustampAppId(AppController.getAppContext()) ;
+    }
+  
+    String requestUrl = url;
+    if (requestUrl != null) {
+      // Appends with '&', so url must already carry a query string. Example: "a?x=1" becomes
+      // "a?x=1&customAppId=-1&User-agent=...&sourceType=5".
+      requestUrl = new StringBuilder()
+          .append(url)
+          .append("&").append("customAppId")
+          .append("=").append(customAppId)
+          .append("&").append("User-agent")
+          .append("=").append(AppUtils.getUserAgentInfo(activity))
+          .append("&").append("sourceType")
+          .append("=").append("5").append(appVersion).toString();
+    }
+    // Overwrites the field, so a second fetch on the same instance appends the parameters again.
+    // CacheWriterThread uses this field as its key, so cache reads and writes both use the
+    // expanded url.
+    url = requestUrl;
+  
+    // The listener is called on a cache miss too, and then receives an empty string.
+    if (fetchcache) {
+      final String cachedResponse = getCachedResponse(url);
+      listener.responseFromCache(cachedResponse);
+    }
+    
+    // Set fetchFromNetwork to false to serve only the cache.
+    if (fetchFromNetwork) {
+      ApiClient requester = new ApiClient(url, showProgress, progressView);
+      requester.sendGet(activity, new JsonResponseListener(this));
+    }
+  }
+
+
+  /**
+   * Shows a toast or signs out for a failed request. Every exception is swallowed, so this never
+   * throws to the caller.
+   */
+  public static void handleError(final ApiRequester ctx, final c.b.b.r error) {
+    try {
+      if (error.toString().length() > 0) {
+        return;
+      }
+      error.getMessage();
+
+      c.b.b.i_2 errordata = error.a;
+      if (errordata != null && errordata.b != null) {
+        String errorstring = new String(error.a.b);
+        try {
+          String body = ""+error.a.a;
+          String statusCodeValue =   new String(body);
+
+          if(error.a.a ==401){
+            if (ctx.activity != null && !ctx.activity.isDestroyed()) {
+              ((BaseActivity)ctx.activity).signout(401);
+            }
+          }
+        }catch (Exception e){}
+      }
+      String msg = ctx.activity.getString(R.string.something_went_wrong);
+        
+    // For this error type, a JSON body with code "403" signs out and returns without a toast. Any
+    // other or unparsable body shows the auth failure text. With no body, the generic message
+    // stays.
+    if (error instanceof c.b.b.a_2) {
+      try {
+        if (error.a != null && error.a.b != null) {
+          String data = new String(error.a.b);
+          JSONObject errResponse = new JSONObject(data);
+          if (AppUtils.hasValidJsonValue(errResponse, "code") &&
+              ("403".equalsIgnoreCase(errResponse.optString("code")))) {
+            if (ctx.activity != null && !ctx.activity.isDestroyed()) {
+              ((BaseActivity)ctx.activity).signout(1899);
+            }
+            return;
+          }else{
+            throw new JSONException("Error response doesn't have errCode or it doesn't equals to 403");
+          }
+        }
+      } catch (JSONException je) {
+         msg = ctx.activity.getString(
+             R.string.auth_failure_error);
+      }
+    } else {
+      msg = ctx.getErrorMessage(error);
+    }
+    AppUtils.showCustomToast(ctx.activity, msg, Toast.LENGTH_SHORT);
+    }catch(Exception ex){
+    
+    }
+  }
+
+  /**
+   * Null and empty messages are ignored. Messages ending in two spaces are suppressed rather than
+   * toasted.
+   */
+  public void showError(String msg) {
+
+    if (msg != null && msg.length() != 0) {
+      if (msg.substring(msg.length() - 2).equalsIgnoreCase("  ")) {
+
+        msg = msg.substring(msg.length() - 2);
+      } else {
+        AppUtils.showCustomToast(activity, msg, Toast.LENGTH_SHORT);
+      }
+    }
+
+  }
+
+  /**
+   * Maps the error's class to a localized message, and unmatched types get the generic one. Needs
+   * a non-null activity.
+   */
+  public String getErrorMessage(final c.b.b.r e) {
+    Resources error = activity.getResources();
+    try {
+      if (e instanceof c.b.b.q || e instanceof c.b.b.j_2) {
+        return error.getString(R.string.please_check_internet);
+      } else if (e instanceof c.b.b.a_2) {
+        return error.getString(R.string.auth_failure_error);
+      } else if (e instanceof c.b.b.p) {
+        return error.getString(R.string.server_error);
+      } else if (e instanceof c.b.b.h_2) {
+        return error.getString(R.string.network_error);
+      } else if (e instanceof c.b.b.k_2) {
+        return error.getString(R.string.parse_error);
+      } else {
+        return error.getString(R.string.something_went_wrong);
+      }
+
+    } catch (Exception exception) {
+      return error.getString(R.string.something_went_wrong);
+    }
+  }
+
+  /**
+   * Posts to url as it is, without the parameters fetch appends, and never caches the result.
+   */
+  public void uploadFiles(String[] fileName, String[] fileTmpIds, ResponseListener listener) {
+    this.listener = listener;
+    ApiClient client = new ApiClient(url, showProgress, progressView);
+    ApiClient.ResponseCallback callback = new ApiClient.ResponseCallback() {
+      @Override
+      public void responseSuccess(String data) {
+        // ignoreResponse silences error toasts for one response only. It is reset afterwards, and
+        // the listener still receives the data.
+        if (!ignoreResponse) {
+          try {
+            JSONObject res = new JSONObject(data);
+            String msg;
+            if(res.has("status")){
+              if(res.optBoolean("status") == false){
+                // A numeric status reads as false above, so integer statuses reach this branch. -1
+                // selects "message", and other values fall through to "err" or "errMsg".
+                if(res.optInt("status") == -1)
+                {
+                  if(res.has("message")){
+                    msg = res.optString("message");
+
+                    System.out.println("18June2019 1"+""+msg.trim().length());
+                    if(msg.trim().length() != 0){
+                      showError(msg);
+                    }
+                  }
+
+                }else {
+
+                  /* if the response has an error parameter, show its message on a toast */
+                  if(res.has("err")){
+                    msg = res.optString("err");
+
+                    System.out.println("18June2019 2"+""+msg.trim().toString());
+                    try {
+                      // "err" may hold a JSON object with an "errors" array. The first entry's
+                      // message is shown, otherwise the raw err text.
+                      JSONObject errCode = new JSONObject(msg.trim().toString());
+                      JSONArray errorCodeName = errCode.getJSONArray("errors");
+                      if (errorCodeName.length() > 0) {
+                          msg = errorCodeName.getJSONObject(0).getString("message");
+
+                      }
+                      showError(msg);
+                    }catch (Exception e ){
+                      if (msg.trim().length() != 0) {
+                        showError(msg);
+                      }
+                    }
+                  }else if(res.has("errMsg")){
+                    msg = res.optString("errMsg");
+
+                    System.out.println("18June2019 3"+""+msg.trim().length());
+                    if(msg.trim().length() != 0){
+                      showError(msg);
+                    }
+                  }
+                }
+              }
+            }
+
+          } catch (JSONException e) {
+            e.printStackTrace();
+            AppUtils.showCustomToast(activity, activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
+          }
+          ignoreResponse = false;
+        }
+        // Called for every response, including ones that already raised an error toast.
+        ApiRequester.this.listener.responseFromLive(data);
+      }
+
+      @Override
+      public void responseFailure(final c.b.b.r error) {
+        ApiRequester.this.listener.responseFromLiveError(error.getMessage());
+        handleError(ApiRequester.this, error);
+      }
+    };
+    client.postForm(activity, fileName, fileTmpIds, callback);
+  }
+
+
+}

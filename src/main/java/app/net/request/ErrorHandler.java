@@ -1,0 +1,34 @@
+package app.net.request;
+
+import android.content.Context;
+import android.view.View;
+
+public class ErrorHandler implements c.b.b.n.a_2 {
+  public final ApiClient owner;
+  public final Context context;
+
+  public ErrorHandler(final ApiClient owner, final Context context) {
+    this.owner = owner;
+    this.context = context;
+  }
+
+  /**
+   * Progress is hidden first. Exceptions are swallowed, so a throwing handleAuthError also keeps
+   * the listener from being called.
+   */
+  @Override public void a(c.b.b.r error) {
+    try{
+        String msg = "jsonObjReqOnErrorResponse"+error;
+
+    if (owner.showProgress) {
+      owner.progressDialog.dismiss();
+    }
+    if (owner.loadingView != null) {
+      owner.loadingView.setVisibility(View.GONE);
+    }
+    
+    ApiClient.handleAuthError(owner, error, context);
+    owner.listener.responseFailure(error);
+    }catch (Exception e3){}
+  }
+}

@@ -1,0 +1,26 @@
+package app.net.request;
+
+import android.view.View;
+
+public class ObjectResponseListener implements c.b.b.n.b_2 {
+  public final ApiClient owner;
+
+  public ObjectResponseListener(ApiClient owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Forwards any response type as its toString() text after hiding progress, with no 403 check.
+   */
+  @Override public void a(final Object response) {
+    String msg = response.toString();
+  
+    if (owner.showProgress) {
+      owner.progressDialog.dismiss();
+    }
+    if (owner.loadingView != null) {
+      owner.loadingView.setVisibility(View.GONE);
+    }
+    owner.listener.responseSuccess(response.toString());
+  }
+}

@@ -1,0 +1,25 @@
+package app.polar.ui;
+
+import com.privonex.health.hppatient.modules.polarble.ui.PolarDeviceListActivity;
+
+import app.common.ToolbarHelper;
+
+/**
+ * Credits dialog listener. It does not keep the activity, and both outcomes do nothing.
+ */
+public class DeviceListDismissListener implements ToolbarHelper.CreditsDialogListener {
+
+    public DeviceListDismissListener(PolarDeviceListActivity activity) {
+
+    }
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.priralin.list;
+
+import app.consultation.dialogs.ConfirmDialog2;
+
+/**
+ * A confirm dialog listener whose buttons do nothing. The fragment argument is ignored.
+ */
+public class NoOpDialogListener
+        implements ConfirmDialog2.ConfirmDialogListener {
+
+    public NoOpDialogListener(ObriLioListFragment obriLioListFragment) {
+    }
+
+    @Override
+    public void positiveClicked() {
+    }
+
+    @Override
+    public void negativeClicked() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.sdk;
+
+/**
+ * A mutable holder. Both fields start null and are set directly.
+ */
+public class Pair2<T,V> {
+
+    public T first;
+
+    public V second;
+
+    public Pair2(){
+
+    }
+}

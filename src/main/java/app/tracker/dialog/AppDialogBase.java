@@ -1,0 +1,8 @@
+package app.tracker.dialog;
+
+/**
+ * Declares nothing of its own; every member is inherited.
+ */
+public class AppDialogBase extends b.k.a_2
+{
+}

@@ -1,0 +1,7 @@
+package app.tracker.ecg.add;
+
+/**
+ * Declares no methods; BaseActivityEcgHelper implements it.
+ */
+public interface EcgTrackerEventListener {
+}

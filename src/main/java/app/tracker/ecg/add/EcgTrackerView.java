@@ -1,0 +1,7 @@
+package app.tracker.ecg.add;
+
+/**
+ * Declares no methods; EcgTrackerPresenter implements it.
+ */
+public interface EcgTrackerView {
+}

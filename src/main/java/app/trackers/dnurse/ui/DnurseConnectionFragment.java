@@ -1,0 +1,373 @@
+package app.trackers.dnurse.ui;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.a.a_2;
+import b.m.a.k_2;
+
+import app.util3.AppUtils;
+import app.device.testpaper.TestPaperDevice;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.controller.AppController;
+import com.privonex.health.hppatient.controller.BaseActivity;
+import com.privonex.health.hppatient.customview.textview.TextViewBase;
+import com.privonex.health.hppatient.modules.brivavio.models.sensor.BloodSugarModel;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.dnurseBP.activity.DnurseBGActivity;
+
+/**
+ * Screen that drives a test-strip reading through the shared TestPaperDevice and mirrors each
+ * reported state in three status icons, a title and an info line.
+ */
+public class DnurseConnectionFragment extends Fragment
+        implements TestPaperDevice.StateListener, View.OnClickListener {
+
+    public TextViewBase titleView, infoView;
+    public ProgressBar progressBar;
+    public ImageView deviceImage, stripImage, bloodImage;
+    public View micPermissionLayout, deviceConnectionLayout;
+    public View micIssueButton, wakeUpButton;
+
+    public Animation leftInAnimation, leftOutAnimation, rightInAnimation, rightOutAnimation;
+
+    @Override
+    public void A0() {
+        C = true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_dnurse_device_connection, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        titleView = (TextViewBase) view.findViewById(R.id.lblDnurseConnectionTitle);
+        infoView = (TextViewBase) view.findViewById(R.id.lblDnurseConnectionInfo);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        deviceImage = (ImageView) view.findViewById(R.id.imgDevice);
+        stripImage = (ImageView) view.findViewById(R.id.imgStrip);
+        bloodImage = (ImageView) view.findViewById(R.id.imgBlood);
+        micPermissionLayout = view.findViewById(R.id.lytMicPermission);
+        deviceConnectionLayout = view.findViewById(R.id.lytDeviceConnection);
+        micIssueButton = view.findViewById(R.id.btnMicIssue);
+        wakeUpButton = view.findViewById(R.id.btnWakeUp);
+
+        // Seed every icon as inactive so the first state report flips only the icons that are
+        // actually active.
+        deviceImage.setTag(R.id.isViewActive, false);
+        stripImage.setTag(R.id.isViewActive, false);
+        bloodImage.setTag(R.id.isViewActive, false);
+
+        // Tints the spinner with the title bar color, then keeps it hidden until a countdown state
+        // arrives.
+        progressBar.getIndeterminateDrawable().setColorFilter(AppUtils.getColorCompat(U(), R.color.app_title_bar_color), PorterDuff.Mode.MULTIPLY);
+        progressBar.setVisibility(View.GONE);
+
+        micIssueButton.setOnClickListener(this);
+        wakeUpButton.setOnClickListener(this);
+    }
+
+    /**
+     * True shows the connection layout and hides the microphone prompt; false does the reverse.
+     * Both layouts are animated in either case.
+     */
+    public final void setPermissionLayoutVisible (boolean flag) {
+        if (flag) {
+            deviceConnectionLayout.setVisibility(View.VISIBLE);
+            micPermissionLayout.setVisibility(View.GONE);
+            deviceConnectionLayout.startAnimation(rightInAnimation);
+            micPermissionLayout.startAnimation(leftOutAnimation);
+        } else {
+            deviceConnectionLayout.setVisibility(View.GONE);
+            micPermissionLayout.setVisibility(View.VISIBLE);
+            deviceConnectionLayout.startAnimation(leftInAnimation);
+            micPermissionLayout.startAnimation(rightOutAnimation);
+        }
+    }
+
+    @Override
+    public void q0(Bundle savedInstanceState) {
+        C = true;
+
+        // These must be loaded before setPermissionLayoutVisible runs below, which uses them.
+        leftInAnimation = AnimationUtils.loadAnimation(U(), R.anim.activity_left_in);
+        leftOutAnimation = AnimationUtils.loadAnimation(U(), R.anim.activity_left_out);
+        rightInAnimation = AnimationUtils.loadAnimation(U(), R.anim.activiyt_right_in);
+        rightOutAnimation = AnimationUtils.loadAnimation(U(), R.anim.activiyt_right_out);
+
+        // A session starts only once RECORD_AUDIO is granted. Otherwise the microphone prompt
+        // stays up until the user retries with the button.
+        if (((BaseActivity) Q()).checkManifestPermition("android.permission.RECORD_AUDIO")) {
+            setPermissionLayoutVisible(true);
+            startDnurseSession();
+        } else {
+            setPermissionLayoutVisible(false);
+        }
+    }
+
+    /**
+     * The listener is set before reading starts so the first state reports reach this fragment.
+     * The manager is shared, so a later listener replaces this one. When its state is 9 the reader
+     * is restarted instead of starting a new read.
+     */
+    public final void startDnurseSession () {
+        TestPaperDevice manager = getDnurseManager2();
+        manager.listener = this;
+        if (manager.state == 9)
+           manager.restartReader();
+        else
+            manager.reader.startReading(manager);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnMicIssue:
+                // Checks the permission again so the user can retry after granting it outside the
+                // app.
+                if (((BaseActivity) Q()).checkManifestPermition("android.permission.RECORD_AUDIO")) {
+                    setPermissionLayoutVisible(true);
+                    startDnurseSession();
+                } else {
+                    setPermissionLayoutVisible(false);
+                }
+                break;
+
+            case R.id.btnWakeUp:
+                // Restarts the reader whatever its current state is.
+                TestPaperDevice manager = getDnurseManager2();
+                manager.restartReader();
+                break;
+        }
+    }
+
+    public final TestPaperDevice getDnurseManager2() {
+        return AppController.getInstance().getDnurseManager();
+    }
+
+    @Override
+    public void onReadingDone(TestPaperDevice.DeviceState state, String stripNumber, float value) {
+        // Hidden even when the host is not the expected activity, so it never keeps spinning after
+        // a result.
+        progressBar.setVisibility(View.GONE);
+        if(Q() != null
+                && (!Q().isDestroyed())
+                && Q() instanceof DnurseBGActivity){
+            DnurseBGActivity activity = (DnurseBGActivity)Q();
+            // The value goes in as text, e.g. 5.6f becomes "5.6".
+            BloodSugarModel bloodsugarModel = new BloodSugarModel(stripNumber, "" + value);
+            Fragment fragment = new DnurseReadingFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("ARGUMENT_READING", bloodsugarModel);
+            // The reading screen gets the measurement together with the host's from value, and it
+            // replaces this fragment in fragmentContainer.
+            bundle.putInt("ARGUMENT_FROM", activity.from);
+            fragment.c1(bundle);
+            k_2 fragmentManager = (k_2) activity.getSupportFragmentManager();
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.f(R.anim.activiyt_right_in, R.anim.activity_left_out);
+            transaction.e(R.id.fragmentContainer, fragment);
+            transaction.i();
+        }
+    }
+
+    @Override
+    public void onNotInserted(TestPaperDevice.DeviceState state) {
+        showDeviceState(state);
+    }
+
+    @Override
+    public void onOldTestPaperInserted(TestPaperDevice.DeviceState state) {
+        showDeviceState(state);
+    }
+
+    @Override
+    public void onTestPaperInserted(TestPaperDevice.DeviceState state) {
+        showDeviceState(state);
+    }
+
+    @Override
+    public void onRecognizing(TestPaperDevice.DeviceState state) {
+        showDeviceState(state);
+    }
+
+    @Override
+    public void onRecognized(TestPaperDevice.DeviceState state) {
+        showDeviceState(state);
+    }
+
+    @Override
+    public void onStateChanged(TestPaperDevice.DeviceState state) {
+        showDeviceState(state);
+    }
+
+    @Override
+    public void onCommunicating(TestPaperDevice.DeviceState state) {
+        showDeviceState(state);
+    }
+
+    @Override
+    public void onTestStart(TestPaperDevice.DeviceState state) {
+        showDeviceState(state);
+    }
+
+    @Override
+    public void onTestPaperRemoved(TestPaperDevice.DeviceState state) {
+        showDeviceState(state);
+    }
+
+    /**
+     * Every listener callback lands here. Nothing is updated once the host activity is null or
+     * destroyed, since callbacks can still arrive after it goes away.
+     */
+    public final void showDeviceState (TestPaperDevice.DeviceState state) {
+        if (Q() == null || Q().isDestroyed()) {
+            return;
+        }
+        TestPaperDevice manager = getDnurseManager2();
+        // show the wake-up button when the manager state is outside 0..8
+        int mCurrentstate = manager.state;
+
+        boolean isSleeping = !(mCurrentstate == 0 || mCurrentstate == 1 || mCurrentstate == 2
+                || mCurrentstate == 3 || mCurrentstate == 4 || mCurrentstate == 5
+                || mCurrentstate == 6 || mCurrentstate == 7 || mCurrentstate == 8);
+
+        if (isSleeping)
+            wakeUpButton.setVisibility(View.VISIBLE);
+        else
+            wakeUpButton.setVisibility(View.GONE);
+
+        boolean isDeviceConnected = false;
+        boolean isStripsConnected = false;
+        boolean isReadingDone = false;
+
+        // cases are ordinals of the reported device state
+        switch (state.ordinal()) {
+            case 3:
+            case 5:
+            case 6:
+                isDeviceConnected = true;
+                break;
+            case 4:
+                isDeviceConnected = true;
+                isStripsConnected = true;
+                break;
+            case 7:
+            case 8:
+                isDeviceConnected = true;
+                isStripsConnected = true;
+                isReadingDone = true;
+                break;
+        }
+        // The tag holds the flag last shown. An icon flips only when its flag changes, so repeated
+        // callbacks in one state, say three reports of ordinal 4, turn the strip icon once. A
+        // missing tag counts as false.
+        boolean oldDeviceConnectedState = deviceImage.getTag(R.id.isViewActive) == null ? false : (boolean) deviceImage.getTag(R.id.isViewActive);
+        boolean oldStripConnectedState = stripImage.getTag(R.id.isViewActive) == null ? false : (boolean) stripImage.getTag(R.id.isViewActive);;
+        boolean oldReadingDoneState = bloodImage.getTag(R.id.isViewActive) == null ? false : (boolean) bloodImage.getTag(R.id.isViewActive);;
+
+        if (isDeviceConnected != oldDeviceConnectedState) {
+            deviceImage.setTag(R.id.isViewActive, isDeviceConnected);
+            deviceImage.clearAnimation();
+            // Each change turns the icon a further 180 degrees around Y, so it alternates between
+            // front and back over successive changes.
+            deviceImage.animate().rotationYBy(180).setListener(new ReadAgainRotateListener(this)).setDuration(500).start();
+            deviceImage.setImageResource(isDeviceConnected ? R.drawable.device_connected_success : R.drawable.device_connected_unsuccess);
+        }
+
+        if (isStripsConnected != oldStripConnectedState) {
+            stripImage.setTag(R.id.isViewActive, isStripsConnected);
+            stripImage.clearAnimation();
+            stripImage.animate().rotationYBy(180).setListener(new ContinueRotateListener(this)).setDuration(500).start();
+            stripImage.setImageResource(isStripsConnected ? R.drawable.strips_connected : R.drawable.strips_not_connected);
+        }
+
+        if (isReadingDone != oldReadingDoneState) {
+            bloodImage.setTag(R.id.isViewActive, isReadingDone);
+            bloodImage.clearAnimation();
+            bloodImage.animate().rotationYBy(180).setListener(new MeasureIconRotateListener(this)).setDuration(500).start();
+            bloodImage.setImageResource(isReadingDone ? R.drawable.blood_reading_done : R.drawable.blood_reading_not_done);
+        }
+
+        // Ordinal 8 has no case here, so the title and info keep whatever the previous state set.
+        switch (state.ordinal()) {
+            case 0:
+                titleView.setText(j0(R.string.dnurse_not_insert));
+                infoView.setText(j0(R.string.dnurse_not_insert_desc));
+                break;
+            case 1:
+                titleView.setText(j0(R.string.dnurse_communicating));
+                infoView.setText("");
+                break;
+            case 2:
+                titleView.setText(j0(R.string.dnurse_recognizing));
+                infoView.setText("");
+                break;
+            case 3:
+                titleView.setText(j0(R.string.dnurse_recognized));
+                infoView.setText(j0(R.string.dnurse_recognized_desc));
+                break;
+            case 4:
+                titleView.setText(j0(R.string.dnurse_strips_inserted));
+                infoView.setText(j0(R.string.dnurse_strips_inserted_desc));
+                break;
+            case 5:
+                titleView.setText(j0(R.string.dnurse_strips_used));
+                infoView.setText(j0(R.string.dnurse_strips_used_desc));
+                break;
+            case 6:
+                titleView.setText(j0(R.string.dnurse_strips_removed));
+                infoView.setText(j0(R.string.dnurse_strips_removed_desc));
+                break;
+            case 7:
+                titleView.setText(j0(R.string.dnurse_count_down));
+                // The progress bar shown here is hidden again only when a reading completes.
+                progressBar.setVisibility(View.VISIBLE);
+                infoView.setText("");
+                break;
+            case 9:
+                titleView.setText(j0(R.string.dnurse_device_sleep));
+                infoView.setText("");
+                break;
+            case 10:
+                titleView.setText(j0(R.string.dnurse_device_low_power));
+                infoView.setText(j0(R.string.dnurse_device_low_power_desc));
+                break;
+            case 11:
+                titleView.setText(j0(R.string.dnurse_device_non_cal));
+                infoView.setText(j0(R.string.dnurse_device_non_cal_desc));
+                break;
+            case 12:
+                titleView.setText(j0(R.string.dnurse_device_low_temp));
+                infoView.setText(j0(R.string.dnurse_device_low_temp_desc));
+                break;
+            case 13:
+                titleView.setText(j0(R.string.dnurse_device_high_temp));
+                infoView.setText(j0(R.string.dnurse_device_high_temp_desc));
+                break;
+            case 14:
+            case 15:
+            case 16:
+                titleView.setText(j0(R.string.dnurse_recognize_failed));
+                infoView.setText(j0(R.string.dnurse_recognize_failed_desc));
+                break;
+            case 17:
+                titleView.setText(j0(R.string.dnurse_device_no_act));
+                infoView.setText(j0(R.string.dnurse_device_no_act_desc));
+                break;
+        }
+
+    }
+
+}

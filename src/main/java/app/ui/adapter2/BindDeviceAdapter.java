@@ -1,0 +1,73 @@
+package app.ui.adapter2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+
+import com.midoctor24h.midoctor24h.R;
+
+import app.ui.adapter.holder.BindingViewHolder;
+import app.ui.image.QrCodeInfo;
+import k.b_2;
+import app.bind.DeviceListLoader;
+import app.bind.QrReviewCallback;
+import sdk.callback.SimpleSubscriber;
+import app.data.Device;
+
+/**
+ * Rows bind a device together with the shared QR info, and each row gets its own click handler.
+ */
+public class BindDeviceAdapter
+  extends DataBindingAdapter<Device>
+{
+  public final QrCodeInfo info;
+  
+  public BindDeviceAdapter(Context context, QrCodeInfo info)
+  {
+    super(context, R.layout.item_bind_dev);
+    this.info = info;
+  }
+  
+  @Override
+  public void d(BindingViewHolder holder, @SuppressLint("RecyclerView") final int position)
+  {
+    holder.binding.C(22, this.items.get(position));
+    holder.binding.C(17, this.info);
+    holder.binding.C(4, new View.OnClickListener()
+    {
+      @Override
+      public void onClick(final View view)
+      {
+        // The device is read from the list at click time, using the position captured when the row
+        // was bound.
+        String devId = BindDeviceAdapter.this.getItem(position).devId;
+        b_2 observable;
+        // Locks the same monitor as any static synchronized method of DeviceListLoader, so
+        // subscribing cannot overlap with those calls.
+        synchronized (DeviceListLoader.class)
+        {
+          observable = DeviceListLoader.subscribe(new QrReviewCallback(devId));
+        }
+        observable.f(new SimpleSubscriber<String[]>() {
+          @Override
+          public void onResult(String[] values)
+          {
+            // Expects at least two values: the key first, then the QR code.
+            String message = new StringBuilder("Device key:").append(values[0]).append(",\nQR code:").append(values[1]).toString();
+            c.f.a.c.a_2.Z0(view.getContext(), message);
+          }
+          
+          // An error or completion shows nothing to the user.
+          @Override
+          public void c(Throwable error) {}
+          
+          @Override
+          public void d() {}
+          
+          @Override
+          public void onState(int state) {}
+        });
+      }
+    });
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui.adapter2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.adapter.holder.BindingViewHolder;
+import b.k.f_2;
+import b.k.k_2;
+
+public class DataBindingAdapter<T>
+  extends BaseRecyclerAdapter<T, BindingViewHolder>
+{
+  /**
+   * Starts at 0 and is updated only when the row count is read.
+   */
+  public k_2 observableCount = new k_2(0);
+  public final int layoutId;
+  
+  public DataBindingAdapter(Context context, int layoutId)
+  {
+    super(context);
+    this.layoutId = layoutId;
+  }
+  
+  @Override
+  public void d(BindingViewHolder holder, int position)
+  {
+    holder.binding.C(22, this.items.get(position));
+  }
+  
+  @Override
+  public int a()
+  {
+    int count = super.a();
+    // Mirrors the size into the observable each time the count is requested, so bound views can
+    // react to an empty or filled list.
+    this.observableCount.s(count);
+    return count;
+  }
+  
+  @Override
+  public BindingViewHolder e(ViewGroup parent, int viewType)
+  {
+    // Not attached to the parent; RecyclerView adds the row itself.
+    ViewDataBinding binding = f_2.c(LayoutInflater.from(parent.getContext()), this.layoutId, parent, false);
+    View root = binding.f;
+    // Every row root reports to this adapter, which forwards clicks with the row's position.
+    root.setOnClickListener(this);
+    root.setOnLongClickListener(this);
+    return new BindingViewHolder(binding);
+  }
+}

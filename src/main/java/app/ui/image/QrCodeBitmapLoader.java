@@ -1,0 +1,73 @@
+package app.ui.image;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import java.util.Hashtable;
+
+import k.j.d_2;
+
+public final class QrCodeBitmapLoader
+  implements d_2
+{
+  public final ImageView imageView;
+  
+  public QrCodeBitmapLoader(ImageView imageView)
+  {
+    this.imageView = imageView;
+  }
+  
+  /**
+   * Returns null for empty input or when encoding fails; otherwise returns a square QR bitmap.
+   */
+  @Override
+  public Object d(Object input)
+  {
+    String content = (String)input;
+    boolean empty = TextUtils.isEmpty(content);
+    Bitmap bitmap = null;
+    if (!empty)
+    {
+      // Fractional density is truncated. For example, 2.75 becomes 2, so the side is 640 px.
+      int density = (int)this.imageView.getContext().getResources().getDisplayMetrics().density;
+      try
+      {
+        c.f.d.e.a_2 writer = new c.f.d.e.a_2();
+        if ((content != null) && (!"".equals(content)) && (content.length() >= 1))
+        {
+          c.f.d.a_2 format = c.f.d.a_2.QR_CODE;
+          // The side is 320 px per whole density unit. At density 3 the bitmap is 960×960.
+          int size = density * 320;
+          writer.a(content, format, size, size, null);
+          Hashtable hints = new Hashtable();
+          // UTF-8 is used so that non-ASCII content encodes correctly.
+          hints.put(c.f.d.b_2.CHARACTER_SET, "utf-8");
+          c.f.d.d.b_2 matrix = new c.f.d.e.a_2().a(content, format, size, size, hints);
+          // Because size is density*320, this equals size*size. The row stride is size, matching
+          // the setPixels call below.
+          int[] pixels = new int[size * 320 * density];
+          for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+              // Black for set modules, white otherwise
+              if (matrix.a(x, y)) {
+                // Opaque black as an ARGB int; -1 is opaque white.
+                pixels[(y * 320 * density + x)] = -16777216;
+              } else {
+                pixels[(y * 320 * density + x)] = -1;
+              }
+            }
+          }
+          Bitmap qrBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+          qrBitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+          bitmap = qrBitmap;
+        }
+      }
+      catch (c.f.d.c_2 exception)
+      {
+        exception.printStackTrace();
+      }
+    }
+    return bitmap;
+  }
+}

@@ -1,0 +1,30 @@
+package com.privonex.health.hppatient.home;
+
+import android.content.Intent;
+
+import com.privonex.health.hppatient.modules.remote_monitoring.ui.monitoring_on_dashboard.NewRemoteMonitoringOnDashboard;
+
+/**
+ * Opens NewRemoteMonitoringOnDashboard and drops the cached PHR fragment, then passes the previous
+ * selectedTab back to the bottom bar. Failures are only logged.
+ */
+public class RemoteMonitoringLaunchTask implements Runnable{
+    public final TabSelectTask tabTask;
+
+    public RemoteMonitoringLaunchTask(TabSelectTask tabTask){
+        this.tabTask=tabTask;
+    }
+
+    @Override
+    public void run(){
+        try{
+            Intent ehrPage = new Intent(tabTask.host, NewRemoteMonitoringOnDashboard.class);
+            tabTask.host.startActivity(ehrPage);
+            tabTask.host.phrFragment = null;
+             tabTask.host.bottomBar.selectTabWithId(tabTask.host.selectedTab, true);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+}

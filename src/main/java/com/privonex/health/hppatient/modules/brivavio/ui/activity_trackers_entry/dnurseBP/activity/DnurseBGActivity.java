@@ -1,0 +1,62 @@
+package com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.dnurseBP.activity;
+
+import android.os.Bundle;
+
+import b.m.a.a_2;
+import b.m.a.k_2;
+
+import app.trackers.dnurse.callback.DnurseBGFinishCallback;
+import app.trackers.dnurse.ui.DnurseConnectionFragment;
+import app.health.patient.core.widget.toolbar.ToolbarHelper;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.controller.BaseActivity;
+
+import java.util.Objects;
+
+/**
+ * This class hosts the Dnurse device fragment
+ */
+public class DnurseBGActivity extends BaseActivity {
+
+    // Header bar
+    public ToolbarHelper headerBar;
+    public int callingFrom;
+
+    @Override
+    public int getLayoutResourceId() {
+        return R.layout.activity_dnurse_bp;
+    }
+
+    @Override
+    public String getActivityId() {
+        return "DnurseBGActivity";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When the extra is absent, callingFrom defaults to 0. It is read before the fragment is
+        // added.
+        callingFrom = getIntent().getIntExtra("ARGUMENT_CALLING_FROM", 0);
+
+        // A new connection fragment with no arguments replaces the content of fragmentContainer on
+        // every onCreate.
+        DnurseConnectionFragment mainFragment = new DnurseConnectionFragment();
+        k_2 fragmentManager = (k_2) getSupportFragmentManager();
+        Objects.requireNonNull(fragmentManager);
+        a_2 fragmentTransaction = new a_2(fragmentManager);
+        fragmentTransaction.e(R.id.fragmentContainer, mainFragment);
+        fragmentTransaction.i();
+
+        headerBar = new ToolbarHelper(this);
+        // Only the back icon is shown. Navigation goes through DnurseBGFinishCallback, which
+        // receives this activity.
+        headerBar.setIcons(R.drawable.logo_back, 0, 0, 0);
+        headerBar.setTitle(R.string.dnurse_device_title);
+        setProgressViewLayout(headerBar.progressView);
+        headerBar.setNavigationListener(new DnurseBGFinishCallback(this));
+
+
+    }
+}

@@ -1,0 +1,329 @@
+package com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.a.a_2;
+import b.m.a.k_2;
+
+import app.healthmonitor.ui.TrackerEntryCallback;
+import app.health.patient.core.modules.trackers.ui.entry.healthmonitor.fragment.HealthMonitorConnectionFragment;
+import app.tracker.bloodpressure.entry.BloodPressureEntryFragment;
+
+import app.ble.gatt.BleScanner;
+import app.health.patient.core.widget.toolbar.ToolbarHelper;
+import e.a.a.a.a.a.a.j_2;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.controller.AppController;
+import com.privonex.health.hppatient.controller.BaseActivity;
+import com.privonex.health.hppatient.modules.brivavio.models.IndividualTrackerLogModel;
+
+import java.util.Objects;
+
+/**
+ * This class is used for the log the health monitoring
+ */
+public class HealthMonitorTrackerEntry extends BaseActivity {
+
+    // Tracker fields
+    public String trackerId = "";
+    public String trackerType = "";
+    public String monitoringPackageId = "";
+    public String addMissedEntryId = "";
+    public String addMissedEntryDateTime;
+    public boolean addMissedEntry = false;
+    public boolean hasAttachment;
+    public IndividualTrackerLogModel trackerLogModel;
+
+    // Pressure fragment
+    public BloodPressureEntryFragment entryFragment;
+
+    // Device fragment
+    public HealthMonitorConnectionFragment deviceFragment;
+    public int navigationFrom;
+    /**
+     * Set on every onCreate, before the fragments are built. It holds the most recently created
+     * instance.
+     */
+    public static Activity activeInstance;
+
+    // Device
+    public BleScanner deviceManager;
+
+    // Device status fields
+    public int currentStatus;
+    public j_2 discoveredDevice;
+
+    // Header bar
+    public ToolbarHelper headerBar;
+
+    /**
+     * This method is used to set the default state
+     *
+     * @param state
+     */
+    public final void setState(int state) {
+
+        // A repeated state is ignored. currentStatus starts at 0, so onCreate calls
+        // showStatusFragment(0) directly.
+        if (currentStatus == state) {
+            return;
+        }
+
+        currentStatus = state;
+        // State 5 and any value not listed is stored but shows nothing.
+        switch (state) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 6:
+            case 7:
+                showStatusFragment(currentStatus);
+                break;
+        }
+    }// END OF setState() METHOD
+
+    /**
+     * This class is used for fragment close and open accordingly
+     */
+    public final void exitFlow() {
+        // The entry fragment handles back press first. The device fragment check below is
+        // separate.
+        if (entryFragment != null && entryFragment.m0()) {
+            entryFragment.onBackPressed();
+        }
+        if (deviceFragment != null && deviceFragment.p0()) {
+            // With navigationFrom 1, the scan is stopped before the host is finished, so it does
+            // not keep running afterwards.
+            if(navigationFrom == 1) {
+                HealthMonitorConnectionFragment fragment = deviceFragment;
+                if (fragment.getScanHelper() != null && fragment.getScanHelper().isScanning()) {
+                    fragment.getScanHelper().stopScanning();
+                }
+                if (fragment.Q() != null && !fragment.Q().isDestroyed()) {
+                    fragment.Q().finish();
+                }
+            }
+            else{
+                // Returns to the entry fragment. Nothing happens when the state is already 0.
+                setState(0);
+            }
+        }
+    }// END OF exitFlow() METHOD
+
+    /**
+     * This method is used to check the bluetooth state and the location permission
+     * and show the matching state
+     */
+    public void checkBluetoothAndLocation() {
+        // The first failing check decides the state: 1 when m0 is false, 2 when p0 is false, then
+        // 3 or 4 by coarse location permission.
+        int state;
+
+        if (!c.f.a.c.a_2.m0(this).booleanValue()) {
+            state = 1;
+
+        } else if (!c.f.a.c.a_2.p0(this)) {
+            state = 2;
+
+        } else {
+            boolean isLocationEnabled = checkManifestPermition(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+
+            if (isLocationEnabled) {
+                state = 4;
+
+            } else {
+                state = 3;
+            }
+        }
+
+        setState(state);
+
+    }// END OF checkBluetoothAndLocation() METHOD
+
+    /**
+     * This class is used of the show status fragment and based on that some functionality will perform
+     * what needs to show
+     *
+     * @param state
+     */
+    public void showStatusFragment(int state) {
+        Fragment selectedFragment;
+
+        // States 4 and 7 depend on navigationFrom. 0 and 6 always show the entry fragment, and 1
+        // to 3 the device fragment.
+        switch (state) {
+            case 4:
+            case 7:
+                if (navigationFrom == 0) {
+                    selectedFragment = entryFragment;
+                } else {
+                    selectedFragment = deviceFragment;
+                }
+                break;
+
+            case 0:
+            case 6:
+                selectedFragment = entryFragment;
+                break;
+
+            case 1:
+            case 2:
+            case 3:
+                selectedFragment = deviceFragment;
+                break;
+
+            default:
+                return;
+        }
+
+        // The status is written to f_4 even for a fragment already on screen. The device is added
+        // only for state 6.
+        selectedFragment.f_4.putInt("STATUS", state);
+        if (state == 6) {
+            selectedFragment.f_4.putParcelable("DISCOVEREDS_DEVICE", discoveredDevice);
+        }
+
+        // A fragment that is not yet p0 is placed in fragmentContainer. Otherwise it is told the
+        // new state directly.
+        if (!selectedFragment.p0()) {
+            k_2 fragmentManager = (k_2) getSupportFragmentManager();
+            Objects.requireNonNull(fragmentManager);
+            a_2 fragmentTransaction = new a_2(fragmentManager);
+            fragmentTransaction.e(R.id.fragmentContainer, selectedFragment);
+            fragmentTransaction.i();
+
+        } else {
+            if (selectedFragment instanceof BloodPressureEntryFragment) {
+                BloodPressureEntryFragment fragment = (BloodPressureEntryFragment) selectedFragment;
+                fragment.handleDeviceStatus(state);
+
+            } else if (selectedFragment instanceof HealthMonitorConnectionFragment) {
+                HealthMonitorConnectionFragment fragment = (HealthMonitorConnectionFragment) selectedFragment;
+                fragment.showState(state);
+            }
+        }
+    }// END OF showStatusFragment() METHOD
+
+    @Override
+    public int getLayoutResourceId() {
+        // This screen uses the blood pressure entry layout and returns the same activity id as
+        // that screen.
+        return R.layout.activity_add_blood_pressure_tracker_entry;
+    }
+
+    @Override
+    public String getActivityId() {
+        return "AddBloodPressureTrackerEntry";
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitFlow();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        headerBar = new ToolbarHelper(this);
+        headerBar.setTitle(R.string.add_tracker_activity_title);
+        setProgressViewLayout(progressViewLayout = headerBar.progressView);
+        headerBar.setNavigationListener(new TrackerEntryCallback(this));
+
+        Intent intent = getIntent();
+        if (intent.getExtras() != null) {
+            if (intent.getExtras().getString("TYPE") != null) {
+                trackerType = intent.getExtras().getString("TYPE");
+                // The title becomes the fixed healthmonitor string, and only when a TYPE extra is
+                // present.
+                headerBar.titleView.setText(this.getResources().getString(R.string.healthmonitor));
+            }
+
+            if (intent.getExtras().getString("TRACKER_ID") != null) {
+                trackerId = intent.getExtras().getString("TRACKER_ID");
+            }
+
+            if (intent.getExtras().getString("MONITORING_PACKAGE_ID") != null) {
+                monitoringPackageId = intent.getExtras().getString("MONITORING_PACKAGE_ID");
+            }
+
+            hasAttachment = intent.getExtras().getBoolean("HAS_ATTACHMENT", false);
+
+            if (intent.getExtras().getSerializable("MODEL") != null) {
+                trackerLogModel = (IndividualTrackerLogModel) intent.getExtras().getSerializable("MODEL");
+            }
+
+
+            addMissedEntry = intent.getExtras().getBoolean("ADD_MISSED_ENTRY", false);
+
+            if (addMissedEntry) {
+                addMissedEntryId = intent.getExtras().getString("ADD_MISSED_ENTRY_ID", "");
+                // When ADD_MISSED_ENTRY is false, addMissedEntryDateTime stays null and is passed
+                // on as null.
+                addMissedEntryDateTime = intent.getExtras().getString("ADD_MISSED_ENTRY_DATE_TIME", "");
+            }
+
+            navigationFrom = intent.getExtras().getInt("NAVIGATION_FROM", 0);
+        }
+
+        // Create the fragments
+        activeInstance = this;
+        entryFragment = new BloodPressureEntryFragment();
+        deviceFragment = new HealthMonitorConnectionFragment();
+        // The entry fragment receives all tracker fields. The device fragment receives only
+        // navigationFrom.
+        Bundle arguments = new Bundle();
+
+
+        arguments.putString("TYPE", trackerType);
+        arguments.putString("TRACKER_ID", trackerId);
+        arguments.putString("MONITORING_PACKAGE_ID", monitoringPackageId);
+        arguments.putString("ADD_MISSED_ENTRY_ID", addMissedEntryId);
+        arguments.putString("ADD_MISSED_ENTRY_DATE_TIME", addMissedEntryDateTime);
+        arguments.putBoolean("HAS_ATTACHMENT", hasAttachment);
+        arguments.putBoolean("ADD_MISSED_ENTRY", addMissedEntry);
+        arguments.putSerializable("MODEL", trackerLogModel);
+        entryFragment.c1(arguments);
+
+        Bundle arguments1 = new Bundle();
+        arguments1.putInt("NAVIGATION_FROM", navigationFrom);
+        deviceFragment.c1(arguments1);
+
+        // Only the back icon is shown, whatever the values of navigationFrom or PAGE_ID.
+        headerBar.setIcons(R.drawable.logo_back, 0, 0, 0);
+        // Set the start fragment of this activity.
+        if (navigationFrom == 1)
+            checkBluetoothAndLocation();
+        else
+            showStatusFragment(0);
+
+    }// END OF onCreate() MEHTOD
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (entryFragment != null && entryFragment.p0()) {
+            entryFragment.attachmentUploadView.handleActivityResult(requestCode, resultCode, data);
+        }
+
+    }// END OF onActivityResult() MEHTOD
+
+    @Override
+    public void onDestroy() {
+        // s(false) runs on every destroy, before super.onDestroy.
+        AppController.isShowUploadButton.s(false);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {}
+}// END MAIN CLASS
