@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.api.ApiUrls;
 import app.net.request.ApiRequester;
-import app.core.utils.AppUtils;
+import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.home.MelsaVelSignUp;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.privonex.health.hppatient.home.MelsaVelForgotPassword;
 
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 public class ForgotPasswordNavigationListener implements ToolbarHelper.ActivityCallback {
     public final MelsaVelForgotPassword forgotPasswordScreen;

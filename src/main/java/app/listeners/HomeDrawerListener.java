@@ -8,8 +8,8 @@ import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.modules.hplist.ui.HPListTypeList;
 import com.privonex.health.hppatient.modules.mydoctor.ui.SearchDoctorList;
 
-import app.core.utils.AppUtils;
-import app.ui.toolbar.ToolbarHelper;
+import app.util3.AppUtils;
+import app.toolbar.ToolbarHelper;
 
 public class HomeDrawerListener implements ToolbarHelper.ActivityCallback {
     public final MelsaVelHome homeScreen;

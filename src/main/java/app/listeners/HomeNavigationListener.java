@@ -6,7 +6,7 @@ import com.privonex.health.hppatient.home.MelsaVelHome;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.analytics.AnalyticsEvents;
+import app.analytics.AnalyticsEvents;
 import app.prefs.PreferenceStore;
 import app.ui.navigation.NavigationItemSelectedListener;
 

@@ -6,8 +6,8 @@ import com.privonex.health.hppatient.home.MelsaVelSignUpMoreField;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.analytics.Analytics;
-import app.core.analytics.AnalyticsEvents;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsEvents;
 import app.net.request.ApiRequester;
 
 public class MoreFieldEmailCheckCallback implements ApiRequester.ResponseListener {

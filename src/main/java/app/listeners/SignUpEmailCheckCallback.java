@@ -8,8 +8,8 @@ import com.privonex.health.hppatient.home.MelsaVelSignUp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.analytics.Analytics;
-import app.core.analytics.AnalyticsEvents;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsEvents;
 
 public class SignUpEmailCheckCallback implements ApiRequester.ResponseListener {
 

@@ -1,6 +1,6 @@
 package app.appointments.booking;
 
-import app.base.ui.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointmentUpdatedOld;
 

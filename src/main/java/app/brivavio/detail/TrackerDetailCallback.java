@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_tracker_detail_views.TrackerDetailViewWithHistory;
 
-import app.base.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.brivavio.navigation.TrackerEntryIntentBuilder;
 
 public class TrackerDetailCallback implements ToolbarHelper.ActivityCallback  {

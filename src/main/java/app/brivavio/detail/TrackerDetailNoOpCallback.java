@@ -2,7 +2,7 @@ package app.brivavio.detail;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_tracker_detail_views.TrackerDetailViewWithHistory;
 
-import app.base.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Credits dialog listener with empty confirm and cancel. The detail view is not kept.

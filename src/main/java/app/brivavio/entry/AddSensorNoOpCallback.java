@@ -2,7 +2,7 @@ package app.brivavio.entry;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddSensorTrackerActivity;
 
-import app.base.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Ignores confirm and cancel of the credits dialog. The activity argument is not stored.

@@ -2,7 +2,7 @@ package app.brivavio.entry;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
 
-import app.base.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Toolbar callback for the thyroid entry. Back asks to confirm exit, and the action button

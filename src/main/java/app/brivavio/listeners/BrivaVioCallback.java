@@ -2,7 +2,7 @@ package app.brivavio.listeners;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioActivity;
 
-import app.base.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Toolbar callback for the trackers list. Back closes the screen, and the other toolbar actions do

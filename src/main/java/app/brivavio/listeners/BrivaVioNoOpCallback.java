@@ -2,7 +2,7 @@ package app.brivavio.listeners;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioActivity;
 
-import app.base.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Ignores confirm and cancel of the credits dialog. The activity argument is not stored.

@@ -2,7 +2,7 @@ package app.credits.listener;
 
 import com.privonex.health.hppatient.modules.creditspayment.ui.CreditsPaymentActivity;
 
-import app.ui.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Only a finish request has an effect: it closes the credits screen. Messages, cancellation and

@@ -2,7 +2,7 @@ package app.credits.listener;
 
 import com.privonex.health.hppatient.modules.creditspayment.ui.CreditsPaymentActivity;
 
-import app.ui.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Accepting or rejecting does nothing, and the activity argument is not kept.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import b.m.a.a_2;
 import b.m.a.k_2;
 
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.HealthMonitorActivity;

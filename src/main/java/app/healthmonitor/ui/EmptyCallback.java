@@ -1,6 +1,6 @@
 package app.healthmonitor.ui;
 
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.HealthSelectTracker;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;

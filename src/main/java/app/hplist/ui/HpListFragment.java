@@ -17,7 +17,7 @@ import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 import belmevex.adapters.DoctorListAdapter;
-import app.ui.common.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.midoctor24h.midoctor24h.R;

@@ -1,6 +1,6 @@
 package app.hplist.ui;
 
-import app.ui.common.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import com.privonex.health.hppatient.modules.hplist.ui.HpTimingsActivity;
 
 /**

@@ -1,6 +1,6 @@
 package app.listeners.login;
 
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import com.privonex.health.hppatient.home.login_flow.LoginPageWithOtpOrPassword;
 
 /**

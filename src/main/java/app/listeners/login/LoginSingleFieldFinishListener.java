@@ -1,7 +1,7 @@
 package app.listeners.login;
 
 import com.privonex.health.hppatient.home.login_flow.LoginPageWithSingleField;
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Toolbar callback that finishes the single-field login page; cancel, retry and message do

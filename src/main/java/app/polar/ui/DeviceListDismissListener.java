@@ -2,7 +2,7 @@ package app.polar.ui;
 
 import com.privonex.health.hppatient.modules.polarble.ui.PolarDeviceListActivity;
 
-import app.common.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Credits dialog listener. It does not keep the activity, and both outcomes do nothing.

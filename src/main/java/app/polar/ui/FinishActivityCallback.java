@@ -2,7 +2,7 @@ package app.polar.ui;
 
 import com.privonex.health.hppatient.modules.polarble.ui.PolarDeviceListActivity;
 
-import app.common.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 public class FinishActivityCallback implements ToolbarHelper.ActivityCallback {
 

@@ -2,7 +2,7 @@ package app.polar.ui;
 
 import com.privonex.health.hppatient.modules.polarble.ui.PolarSensorTrackerActivity;
 
-import app.common.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Credits dialog listener for the tracker screen. Both outcomes do nothing.

@@ -2,7 +2,7 @@ package app.polar.ui;
 
 import com.privonex.health.hppatient.modules.polarble.ui.PolarSensorTrackerActivity;
 
-import app.common.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Toolbar callback for the tracker screen. None of its events close the activity or change its

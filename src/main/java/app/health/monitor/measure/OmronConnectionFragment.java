@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.ble.gatt.BleScanner;
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util.AppHelper;
 import app.util.AppUtils;
 

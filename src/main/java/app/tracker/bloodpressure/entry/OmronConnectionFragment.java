@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ble.gatt.BleScanner;
 import app.common.CommonUtils;
-import app.header.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util.AppUtils;
 
 import ble.device.BleDevice2;

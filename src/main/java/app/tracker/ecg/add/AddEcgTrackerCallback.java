@@ -1,6 +1,6 @@
 package app.tracker.ecg.add;
 
-import app.ui.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.addECGTracker.AddEcgTrackerActivity;
 

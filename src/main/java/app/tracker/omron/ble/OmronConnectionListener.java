@@ -1,6 +1,6 @@
 package app.tracker.omron.ble;
 
-import app.ui.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.omronHEM9210.activity.OmronHEM9200BLEActivity;
 

@@ -2,7 +2,7 @@ package app.trackers.dnurse.callback;
 
 import androidx.annotation.NonNull;
 
-import app.header.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.dnurseBP.activity.DnurseBGActivity;
 

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 
 import app.health.patient.core.account.logout.LogoutConfirmListener;
 import app.health.patient.core.account.logout.LogoutHelper;
-import app.health.patient.core.common.analytics.Analytics;
-import app.health.patient.core.common.analytics.AnalyticsEvents;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsEvents;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 import app.consultation.dialogs.ConfirmDialog;

@@ -45,14 +45,14 @@ import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.L;
 
-import core.health.patient.app.common.analytics.Analytics;
-import core.health.patient.app.common.analytics.AnalyticsProperty;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsProperty;
 import app.net.request.ApiClient;
 import app.prefs.PreferenceStore;
 import core.health.patient.app.common.signal.SignalHandler;
-import core.health.patient.app.common.signal.SignalManager;
+import app.signal.SignalManager;
 import core.health.patient.app.common.signal.transport.SignalTransport;
-import core.health.patient.app.common.util.AppUtils;
+import app.util3.AppUtils;
 import app.api.ApiUrls;
 import app.device.testpaper.TestPaperDevice;
 import core.health.patient.app.service.registration.DeviceRegistration;

@@ -13,7 +13,7 @@ import app.api.ApiUrls;
 import app.net.request.ApiRequester;
 import app.text.StringUtils2;
 import app.util3.AppUtils;
-import app.patient.core.main.widgets.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

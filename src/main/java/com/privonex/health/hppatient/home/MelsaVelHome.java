@@ -16,11 +16,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import app.patient.core.main.widgets.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.patient.core.main.widgets.tabs.BadgeTab;
 import app.health.patient.core.drawer.DrawerSyncRunnable;
 import app.health.patient.core.drawer.NavigationDrawerToggle;
-import app.patient.core.main.support.socket.SignalManager;
+import app.signal.SignalManager;
 import app.patient.core.main.support.socket.SocketMessage;
 import app.api.ApiUrls;
 import app.consultation.logdetail.ConsultationServiceFragment;

@@ -11,8 +11,8 @@ import c.d.a.c.i0.m;
 import c.d.a.c.r;
 
 import app.api.ApiUrls;
-import app.patient.shared.core.helpers.analytics.Analytics;
-import app.patient.shared.core.helpers.analytics.AnalyticsEvents;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsEvents;
 import app.util3.AppUtils;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
@@ -28,7 +28,7 @@ import app.listeners.SignUpConfigResponseListener;
 import app.listeners.SignUpDropDownListener;
 import app.listeners.SignUpFinishListener;
 import app.listeners.TermsLinkClickListener2;
-import app.patient.shared.core.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.text.StringUtils2;
 
 import com.midoctor24h.midoctor24h.R;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.patient.base.core.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.patient.base.core.ui.dropdown.CountryDropDownListener;
 import app.patient.base.core.payment.ProfileLoadListener;
 import app.patient.base.core.payment.SubmitListener;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import app.patient.common.base.screens.about.AboutWebViewClient;
 import app.patient.common.base.screens.about.ToolbarBackListener;
-import app.patient.common.base.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;

@@ -15,9 +15,9 @@ import app.patient.common.base.screens.adapters.AccountAdapter;
 import app.patient.common.base.screens.login.AccountVerifyCallback;
 import app.patient.common.base.screens.login.ChooseAccountBackListener;
 import app.patient.common.base.screens.login.SignOutClickListener;
-import app.patient.common.base.screens.login.otp.OtpSender;
+import app.listeners.login.otp.OtpSender;
 import app.patient.common.base.screens.login.otp.OtpSender.OtpSenderCallback;
-import app.patient.common.base.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.prefs.PreferenceStore;
 
 import com.midoctor24h.midoctor24h.R;

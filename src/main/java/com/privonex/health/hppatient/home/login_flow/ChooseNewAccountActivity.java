@@ -14,7 +14,7 @@ import app.patient.common.base.screens.adapters.OrganizationAdapter;
 import app.patient.common.base.screens.login.NewAccountBackListener;
 import app.patient.common.base.screens.login.NewAccountEndListener;
 import app.patient.common.base.screens.login.NewAccountRefreshListener;
-import app.patient.common.base.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 import app.net.request.ApiRequester;
 

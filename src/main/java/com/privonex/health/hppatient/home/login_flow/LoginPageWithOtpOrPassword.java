@@ -16,7 +16,7 @@ import app.health.patient.core.home.login.LoginSubmitClickListener;
 import app.health.patient.core.home.login.OtpRadioCheckedListener;
 import app.health.patient.core.home.login.PasswordRadioCheckedListener;
 import app.health.patient.core.home.login.PasswordTextWatcher;
-import app.health.patient.core.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;

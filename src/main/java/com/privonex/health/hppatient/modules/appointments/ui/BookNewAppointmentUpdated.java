@@ -93,8 +93,8 @@ import org.json.JSONObject;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 
-import app.data.json.parser.AppUtils;
-import app.health.patient.core.common.toolbar.ToolbarHelper;
+import app.util3.AppUtils;
+import app.toolbar.ToolbarHelper;
 import app.api.ApiUrls;
 import app.consultation.dialogs.CalendarDialog;
 import app.health.patient.core.modules.appointments.adapter.AppointmentCallbacks;

@@ -15,13 +15,13 @@ import app.api.ApiUrls;
 import app.consultation.dialogs.RescheduleDialog;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
-import app.patient.core.shared.helpers.util.AppUtils;
+import app.util3.AppUtils;
 import app.appointments.booking.AppointmentBookingResponseCallback;
 import app.appointments.booking.BranchSelectListener2;
 import app.appointments.booking.EmployeeDetailsResponse;
 import app.appointments.booking.FinishOnCompleteCallback;
 import app.appointments.booking.TimeSlotResponseCallback;
-import app.patient.core.shared.views.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.shared.parser.json.JsonParser;
 import c.l.a.b.d;
 

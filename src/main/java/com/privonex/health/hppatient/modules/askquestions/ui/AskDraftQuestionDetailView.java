@@ -11,7 +11,7 @@ import app.main.base.core.modules.askquestions.listener.DraftSecondaryClickListe
 import app.api.ApiUrls;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
-import app.main.base.core.views.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;

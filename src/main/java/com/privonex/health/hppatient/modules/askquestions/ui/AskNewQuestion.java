@@ -25,7 +25,7 @@ import app.api.ApiUrls;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.text.StringUtils2;
-import app.main.base.core.views.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.AppController;

@@ -11,7 +11,7 @@ import app.consultation.logdetail.ConsultationLogFragment;
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
 
-import app.view.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Hosts a ConsultationLogFragment in fragmentContainer under a toolbar. Toolbar action clicks go

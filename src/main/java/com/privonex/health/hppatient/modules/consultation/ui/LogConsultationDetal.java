@@ -22,7 +22,7 @@ import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 
 import app.adapter.AttachmentImageAdapter;
-import app.view.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

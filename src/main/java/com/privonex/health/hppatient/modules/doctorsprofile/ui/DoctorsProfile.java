@@ -30,7 +30,7 @@ import app.doctorprofile.listeners.ObriLioClickListener;
 import app.doctorprofile.listeners.ViewAllAchievementsClickListener;
 import app.doctorprofile.listeners.ViewAllTestimonialsClickListener;
 import app.doctorprofile.listeners.WorkExperienceClickListener;
-import app.patient.common.core.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

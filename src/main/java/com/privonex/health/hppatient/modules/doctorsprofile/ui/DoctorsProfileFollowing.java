@@ -7,7 +7,7 @@ import app.prefs.PreferenceStore;
 import app.alreno.timeline.adapter.FollowingListAdapter;
 import app.taltevia.profile.model.NetworkProfileSummary;
 import app.doctorprofile.listeners.FollowingCallbacks;
-import app.patient.common.core.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

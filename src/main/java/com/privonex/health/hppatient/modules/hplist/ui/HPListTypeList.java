@@ -13,7 +13,7 @@ import app.hplist.ui.HpListFragment;
 import app.core.shared.main.modules.providers.ui.TypeSelectionListener;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
-import app.core.shared.main.view.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.core.shared.main.modules.providers.ui.LocationListBackListener;
-import app.core.shared.main.view.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import belmevex.adapters.PracticeLocationAdapter;
 
 import com.midoctor24h.midoctor24h.R;

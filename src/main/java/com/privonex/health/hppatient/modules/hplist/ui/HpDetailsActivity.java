@@ -47,9 +47,9 @@ import app.api.ApiUrls;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
-import app.patient.core.base.views.toolbar.ToolbarHelper;
-import app.patient.core.base.common.analytics.Analytics;
-import app.patient.core.base.common.analytics.AnalyticsEvents;
+import app.toolbar.ToolbarHelper;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsEvents;
 
 /**
  * Shows one provider's profile. It fetches the employee record for the "UUID" extra, fills the

@@ -11,7 +11,7 @@ import app.patient.android.common.modules.profile.listener.ProfileBackListener;
 import app.patient.android.common.modules.profile.listener.ProfileItemClickListener;
 import app.patient.android.common.modules.profile.listener.ProfileTitleBarListener;
 import app.patient.android.common.modules.profile.listener.ViewProfileClickListener;
-import app.patient.android.common.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;

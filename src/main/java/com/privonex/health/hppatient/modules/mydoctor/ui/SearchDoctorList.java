@@ -11,7 +11,7 @@ import app.doctor.search.SearchCallback;
 import app.doctor.search.SecondFilterListener;
 import app.doctor.search.VisibilityCallback;
 import app.selectdoctor.adapter.DoctorListAdapter;
-import app.patient.android.common.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.net.request.ApiClient;
 import app.prefs.PreferenceStore;
 import app.text.StringUtils2;

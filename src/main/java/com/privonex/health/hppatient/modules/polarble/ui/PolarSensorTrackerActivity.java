@@ -32,7 +32,7 @@ import app.polar.ui.StartScanClickListener;
 import app.util3.AppUtils;
 import app.net.request.ApiClient;
 import app.prefs.PreferenceStore;
-import app.health.patient.core.view.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

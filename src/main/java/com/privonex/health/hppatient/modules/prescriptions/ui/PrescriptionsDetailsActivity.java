@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import app.health.patient.core.header.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.health.patient.core.modules.prescriptions.adapter.PrescriptionItemsAdapter;
 import app.health.patient.core.modules.prescriptions.listener.PrescriptionDetailsHeaderActionListener;
 import app.health.patient.core.modules.prescriptions.listener.PrescriptionDetailsHeaderClickListener;

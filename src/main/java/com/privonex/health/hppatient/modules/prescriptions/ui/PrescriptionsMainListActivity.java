@@ -6,7 +6,7 @@ import android.view.View;
 
 import c.b.b.r;
 import app.api.ApiUrls;
-import app.health.patient.core.header.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.health.patient.core.modules.prescriptions.adapter.PrescriptionMainListAdapter;
 import app.health.patient.core.modules.prescriptions.listener.PrescriptionListHeaderActionListener;
 import app.health.patient.core.modules.prescriptions.listener.PrescriptionListHeaderClickListener;

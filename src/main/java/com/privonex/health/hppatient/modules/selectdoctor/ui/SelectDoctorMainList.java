@@ -18,7 +18,7 @@ import app.selectdoctor.listeners.SearchQueryListener;
 import app.selectdoctor.listeners.SelectDoctorResultsListener;
 import app.selectdoctor.listeners.ServiceConfigResponseListener;
 import app.selectdoctor.listeners.VideoRadioListener;
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 import c.b.b.r;
 

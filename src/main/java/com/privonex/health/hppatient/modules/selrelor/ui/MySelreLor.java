@@ -16,7 +16,7 @@ import app.core.shared.main.modules.journal.listener.ImageModelListener;
 import app.core.shared.main.modules.journal.listener.JournalTextWatcher;
 import app.core.shared.main.modules.journal.listener.SendOrMicClickListener;
 
-import app.core.shared.main.view.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.prefs.PreferenceStore;
 
 import com.midoctor24h.midoctor24h.R;

@@ -13,7 +13,7 @@ import app.core.shared.main.modules.journal.listener.EditImageModelListener;
 import app.core.shared.main.modules.journal.listener.EditTextWatcher;
 import app.core.shared.main.modules.journal.listener.SubmitCommentClickListener;
 
-import app.core.shared.main.view.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.core.shared.main.config.AppConstants;
 import app.prefs.PreferenceStore;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.brivavio.listeners.BrivaVioCallback;
 import app.brivavio.listeners.BrivaVioNoOpCallback;
-import app.lib.core.base.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 import app.prefs.PreferenceStore;
 

@@ -9,7 +9,7 @@ import app.patient.core.base.modules.trackers.entry.listeners.BloodPressureBackL
 import app.brivavio.entry.BloodPressureDateClickListener;
 import app.patient.core.base.modules.trackers.entry.listeners.BloodPressureMenuListener;
 import app.patient.core.base.modules.trackers.entry.listeners.BloodPressureSaveClickListener;
-import app.patient.core.base.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 import app.shared.text.util.StringUtils;
 

@@ -28,7 +28,7 @@ import app.brivavio.entry.UnclaimDeviceResultCallback;
 import app.net.request.ApiClient;
 import app.prefs.PreferenceStore;
 import app.text.StringUtils2;
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
 import c.b.b.r;

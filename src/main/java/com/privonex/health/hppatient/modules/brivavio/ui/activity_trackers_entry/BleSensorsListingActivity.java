@@ -11,7 +11,7 @@ import android.view.View;
 import app.trackers.adapter.BleSensorsAdapter;
 import app.patient.core.base.modules.trackers.entry.listeners.BleSensorsBackListener;
 import app.patient.core.base.modules.trackers.entry.listeners.BleSensorsMenuListener;
-import app.patient.core.base.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.fit.auth.FitConnectionCallbacks;
 import app.fit.auth.FitStatusResult;
 import app.fit.auth.GoogleFitManager;

@@ -23,7 +23,7 @@ import app.brivavio.entry.IndividualTrackerLogClickListener;
 import app.brivavio.entry.IndividualTrackerSyncClickListener;
 import app.brivavio.entry.SyncDialogClickListener;
 import app.health.patient.core.modules.trackers.log.adapter.TrackerLogAdapter;
-import app.health.patient.core.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import c.b.b.r;
 
 import com.midoctor24h.midoctor24h.R;

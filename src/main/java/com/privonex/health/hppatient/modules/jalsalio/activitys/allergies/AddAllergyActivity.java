@@ -14,7 +14,7 @@ import app.patient.health.base.modules.phr.activities.allergies.AddAllergyRightL
 import app.patient.health.base.modules.phr.activities.allergies.AddAllergySaveListener;
 import app.patient.health.base.modules.phr.adapters.MedicationSelectAdapter;
 import app.patient.health.base.modules.phr.views.NoteController;
-import app.patient.health.base.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;

@@ -9,7 +9,7 @@ import app.patient.health.base.modules.phr.activities.allergies.AllergiesAddList
 import app.patient.health.base.modules.phr.activities.allergies.AllergiesBackListener;
 import app.patient.health.base.modules.phr.activities.allergies.AllergiesRightListener;
 import app.patient.health.base.modules.phr.adapters.allergies.AllergyListAdapter;
-import app.patient.health.base.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;

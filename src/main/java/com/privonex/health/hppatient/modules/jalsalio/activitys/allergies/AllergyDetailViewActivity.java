@@ -16,7 +16,7 @@ import app.patient.health.base.modules.phr.activities.allergies.AllergyDetailRig
 import app.patient.health.base.modules.phr.adapters.allergies.AllergyDetailListAdapter;
 import app.patient.health.base.modules.phr.views.HistoryController;
 import app.patient.health.base.modules.phr.views.NoteController;
-import app.patient.health.base.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 

@@ -23,7 +23,7 @@ import app.jalsalio.healthprofile.edit.PageRefreshListener;
 import app.jalsalio.healthprofile.edit.PopupClickListener;
 import app.jalsalio.healthprofile.edit.ProfileLoadResponse;
 import app.jalsalio.healthprofile.edit.SaveButtonClickListener;
-import app.health.core.base.views.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

@@ -17,7 +17,7 @@ import app.api.ApiUrls;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
-import com.privonex.health.hppatient.widget.titlebar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import com.privonex.health.hppatient.modules.insurance.helper.InsuranceDeleter;
 
 import com.midoctor24h.midoctor24h.R;

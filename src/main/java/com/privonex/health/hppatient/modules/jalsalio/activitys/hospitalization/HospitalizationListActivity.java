@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.shared.health.patient.modules.phr.activities.hospitalization.AddItemClickListener;
 import app.shared.health.patient.modules.phr.activities.hospitalization.HospitalizationListNavListener;
 import app.shared.health.patient.modules.phr.fragments.hospitalization.HospitalizationListFragment;
-import app.shared.health.patient.views.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import b.m.a.a_2;
 import b.m.a.k_2;

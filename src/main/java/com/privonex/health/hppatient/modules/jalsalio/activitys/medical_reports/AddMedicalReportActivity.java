@@ -12,7 +12,7 @@ import app.shared.health.patient.modules.phr.activities.reports.ReportDateFocusL
 import app.shared.health.patient.modules.phr.activities.reports.ReportNavListener;
 import app.shared.health.patient.modules.phr.activities.reports.SaveReportClickListener;
 import app.util3.AppUtils;
-import app.shared.health.patient.views.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

@@ -45,7 +45,7 @@ import com.privonex.health.hppatient.modules.jalsalio.models.medication.Medicati
 
 import app.consultation.dialogs.RescheduleDialog;
 import app.util3.AppUtils;
-import app.core.base.shared.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.core.base.shared.utils.helpers.PhrDataHelper;
 import app.core.base.shared.modules.phr.adapters.medication.DosageListAdapter;
 import app.core.base.shared.modules.phr.adapters.medication.form.FormOfMedicationAdapter;

@@ -10,7 +10,7 @@ import b.m.a.a_2;
 import b.m.a.k_2;
 
 import app.health.patient.client.common.toolbar.DropDownSelectAdapter;
-import app.health.patient.client.common.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.health.patient.client.modules.trackers.entry.IntentFactory;
 import app.monitoring.plan.fragment.MonitoringPlanDetailFragment;
 import app.health.patient.client.modules.monitoring.ui.dashboard.AskQuestionClickListener;

@@ -10,7 +10,7 @@ import b.m.a.a_2;
 import b.m.a.k_2;
 
 import app.health.patient.client.common.toolbar.DropDownSelectAdapter;
-import app.health.patient.client.common.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 import app.prefs.PreferenceStore;
 import app.health.patient.client.modules.trackers.entry.IntentFactory;

@@ -31,8 +31,8 @@ import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.text.StringUtils2;
 import app.forms.tracker.utils.TrackerUtils;
-import app.patient.main.common.utils.general.AppUtils;
-import app.patient.main.common.ui.toolbar.ToolbarHelper;
+import app.util3.AppUtils;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.AppController;

@@ -16,8 +16,8 @@ import c.j.a.a.m.s.i.c.bloodpressure.entry.presenter.BpEntryActionHandler;
 
 import app.ble.gatt.BleScanner;
 import app.prefs.PreferenceStore;
-import app.health.patient.core.utils.common.AppUtils;
-import app.health.patient.core.widget.toolbar.ToolbarHelper;
+import app.util3.AppUtils;
+import app.toolbar.ToolbarHelper;
 import e.a.a.a.a.a.a.j_2;
 
 import com.midoctor24h.midoctor24h.R;

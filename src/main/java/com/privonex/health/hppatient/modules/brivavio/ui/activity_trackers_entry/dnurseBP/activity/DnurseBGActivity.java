@@ -7,7 +7,7 @@ import b.m.a.k_2;
 
 import app.trackers.dnurse.callback.DnurseBGFinishCallback;
 import app.trackers.dnurse.ui.DnurseConnectionFragment;
-import app.health.patient.core.widget.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

@@ -14,7 +14,7 @@ import app.health.patient.core.modules.trackers.ui.entry.healthmonitor.fragment.
 import app.tracker.bloodpressure.entry.BloodPressureEntryFragment;
 
 import app.ble.gatt.BleScanner;
-import app.health.patient.core.widget.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import e.a.a.a.a.a.a.j_2;
 
 import com.midoctor24h.midoctor24h.R;

@@ -23,7 +23,7 @@ import app.healthmonitor.ui.EmptyCallback;
 import app.healthmonitor.ui.OpenDevicesClickListener;
 import app.healthmonitor.ui.TrackerSelectItemClickListener;
 import shared.app.main.core.ui.toolbar.AppToolbar;
-import shared.app.main.core.utils.common.AppUtils;
+import app.util3.AppUtils;
 import app.prefs.PreferenceStore;
 import shared.resources.tracker.icons.TrackerResourceUtils;
 

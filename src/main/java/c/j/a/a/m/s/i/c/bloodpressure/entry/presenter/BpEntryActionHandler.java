@@ -3,7 +3,7 @@ package c.j.a.a.m.s.i.c.bloodpressure.entry.presenter;
 import android.content.Intent;
 
 import app.tracker.bloodpressure.entry.OmronConnectionFragment;
-import app.ui.toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
