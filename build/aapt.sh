@@ -22,6 +22,7 @@ unpack "$target/aar" "$target/classes"
 [ -d "$target/aar-test" ] && unpack "$target/aar-test" "$target/test-classes"
 python3 "$base/build/fix_res.py" "$target/aar" "$target/aar-res"
 args=()
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 packages=()
 for d in "$target"/aar-res/*/; do
   args+=(-S "${d%/}")
@@ -33,4 +34,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 mkdir -p "$target/test-classes/com/android/tools"
-echo "android_resource_apk=$target/resources.ap_" > "$target/test-classes/com/android/tools/test_config.properties"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_custom_package=com.midoctor24h.midoctor24h
+PROPS

@@ -39,6 +39,10 @@ public class ApiUrls {
     public static String healthBaseUrl = AppController.getAppContext().getResources().getString(R.string.BASE_URL_HEALTH);
     public static String communicateUrl = StringUtils2.appendTwo(new StringBuilder(), devHostUrl, "communicate");
     /**
+     * The app's signalling WebSocket (SignalManager), on the host read from resources at class load.
+     */
+    public static String socketUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "socket");
+    /**
      * Suffixes never start with a slash, so each base is expected to end with one. Suffixes ending
      * in "?" wait for the caller to add a query string, and suffixes ending in "=" wait for a
      * parameter value.
@@ -274,6 +278,7 @@ public class ApiUrls {
     public static String markNotificationReadUrl = StringUtils2.appendTwo(new StringBuilder(), ccApiUrl, "api/v4/inapp/notification/read/");
     public static String markAllNotificationsReadUrl = StringUtils2.appendTwo(new StringBuilder(), ccApiUrl, "api/v4/inapp/notification/read/all");
     public static String unreadNotificationCountUrl = StringUtils2.appendTwo(new StringBuilder(), ccApiUrl, "api/v4/inapp/notification/unreadCount");
+    public static String clearNotificationCountUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "patients/clearUserUnreadCount?");
     public static String languageCodeUrl = StringUtils2.appendTwo(new StringBuilder(), ccApiUrl, "api/v2/user/languageCode/");
     public static String medicalInsuranceUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "patientsClientApi/getMedicalInsurance?");
     public static String saveMedicalInsuranceUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "patientsClientApi/saveMedicalInsurence");
@@ -508,6 +513,7 @@ public class ApiUrls {
         markNotificationReadUrl = StringUtils2.appendTwo(new StringBuilder(), ccApiUrl, "api/v4/inapp/notification/read/");
         markAllNotificationsReadUrl = StringUtils2.appendTwo(new StringBuilder(), ccApiUrl, "api/v4/inapp/notification/read/all");
         unreadNotificationCountUrl = StringUtils2.appendTwo(new StringBuilder(), ccApiUrl, "api/v4/inapp/notification/unreadCount");
+        clearNotificationCountUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "patients/clearUserUnreadCount?");
         languageCodeUrl = StringUtils2.appendTwo(new StringBuilder(), ccApiUrl, "api/v2/user/languageCode/");
         medicalInsuranceUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "patientsClientApi/getMedicalInsurance?");
         saveMedicalInsuranceUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "patientsClientApi/saveMedicalInsurence");

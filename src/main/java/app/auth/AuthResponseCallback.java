@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.request.ApiClient;
 import app.prefs.PreferenceStore;
 
-import c.b.b.r;
+import com.android.volley.VolleyError;
 
 import com.privonex.health.hppatient.managers.messagelistener.messageservice.MessageService;
 
@@ -52,7 +52,7 @@ public class AuthResponseCallback implements ApiClient.ResponseCallback {
     }
   }
 
-  @Override public void responseFailure(r networkError) {
+  @Override public void responseFailure(VolleyError networkError) {
 
   }
 }

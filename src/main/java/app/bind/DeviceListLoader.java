@@ -18,6 +18,7 @@ import org.json.JSONObject;
 public class DeviceListLoader {
 
     public static String cachedKey = "";
+    public static String defaultCacheKey = "";
     public AccountClient client;
 
     public DeviceListLoader(Context context, AccountView view) {

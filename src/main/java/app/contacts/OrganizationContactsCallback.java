@@ -1,7 +1,6 @@
 package app.contacts;
 
-import c.d.a.c.i0.m;
-import c.d.a.c.r;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.privonex.health.hppatient.controller.AppController;
 import com.privonex.health.hppatient.modules.contacts.models.GetOrganizationContactsResponseModel;
@@ -41,22 +40,22 @@ public class OrganizationContactsCallback implements ApiRequester.ResponseListen
     }
 
     /**
-     * Contacts are shown and stored only when the status is true and Q() is non-null and not
+     * Contacts are shown and stored only when the status is true and getActivity() is non-null and not
      * destroyed. A null or false status drops the response. Parse failures are only printed.
      */
     public final void parseContacts(String response) {
         try {
-            r objectMapper = AppController.getObjectMapper();
-            GetOrganizationContactsResponseModel model = (GetOrganizationContactsResponseModel) objectMapper.d(objectMapper.a.c(response),
-                    objectMapper.b.b(null, GetOrganizationContactsResponseModel.class, m.e));
+            ObjectMapper objectMapper = AppController.getObjectMapper();
+            GetOrganizationContactsResponseModel model = objectMapper.readValue(response,
+                    GetOrganizationContactsResponseModel.class);
             if (model.getStatus() != null && model.getStatus()) {
-                if (fragment.Q() != null && !fragment.Q().isDestroyed()) {
+                if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
                     fragment.showContacts(model.getOrganizationContacts());
 
                     // cache the contacts so they can be shown before the next request completes
                     if (model.getOrganizationContacts() != null) {
-                        PreferenceStore.setOrganizationContacts(fragment.Q(), AppController.getObjectMapper()
-                                .g(model.getOrganizationContacts()));
+                        PreferenceStore.setOrganizationContacts(fragment.getActivity(), AppController.getObjectMapper()
+                                .writeValueAsString(model.getOrganizationContacts()));
                     }
                 }
             }

@@ -38,12 +38,12 @@ public class OrganizationContactsFragment extends Fragment implements View.OnCli
     public LinearLayout contactListLayout;
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_contacts, container, false);
     }
 
     @Override
-    public void P0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         emergencyContactLayout = view.findViewById(R.id.lytEmergencyContact);
         hospitalContactLayout = view.findViewById(R.id.lytContactHospital);
         ttsSupportLayout = view.findViewById(R.id.lytTTSSupport);
@@ -57,9 +57,9 @@ public class OrganizationContactsFragment extends Fragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (Q() != null && !Q().isDestroyed()) {
+        if (getActivity() != null && !getActivity().isDestroyed()) {
             if (v.getTag(R.id.contact_number) != null && !((String) v.getTag(R.id.contact_number)).trim().isEmpty()) {
-                U();
+                getContext();
                 String contactNumber = (String) v.getTag(R.id.contact_number);
                 Locale locale = AppUtils.defaultLocale;
             }
@@ -67,16 +67,16 @@ public class OrganizationContactsFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // marks the lifecycle callback as handled, as the base implementation does
-        C = true;
+        super.onActivityCreated(savedInstanceState);
         // Stored contacts are shown before the request completes. With nothing stored, "{}" parses
         // to an OrganizationContact with no lists, which shows the empty state.
-        if (Q() != null && !Q().isDestroyed()) {
+        if (getActivity() != null && !getActivity().isDestroyed()) {
             try {
                 int preferenceMode = PreferenceStore.privateMode;
-                OrganizationContact organizationContact = AppController.getObjectMapper().f(
-                        Q().getSharedPreferences("MELSAVEL", 0).getString("ORGANIZATION_CONTACTS", "{}"), OrganizationContact.class);
+                OrganizationContact organizationContact = AppController.getObjectMapper().readValue(
+                        getActivity().getSharedPreferences("MELSAVEL", 0).getString("ORGANIZATION_CONTACTS", "{}"), OrganizationContact.class);
                 showContacts(organizationContact);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -85,9 +85,9 @@ public class OrganizationContactsFragment extends Fragment implements View.OnCli
         }
 
         // The fresh response is shown and stored again by OrganizationContactsCallback.
-        String url = ApiUrls.organizationContactsUrl + "&token=" + PreferenceStore.getUserAuthToken(Q())
-                + "&organizationId=" + PreferenceStore.getOrganizationId(Q());
-        new ApiRequester(Q(), url, false, ((BaseActivity) Q()).getProgressViewLayout()).fetch(true, new OrganizationContactsCallback(this));
+        String url = ApiUrls.organizationContactsUrl + "&token=" + PreferenceStore.getUserAuthToken(getActivity())
+                + "&organizationId=" + PreferenceStore.getOrganizationId(getActivity());
+        new ApiRequester(getActivity(), url, false, ((BaseActivity) getActivity()).getProgressViewLayout()).fetch(true, new OrganizationContactsCallback(this));
     }
 
     /**

@@ -54,7 +54,7 @@ public class HomeDrawerListener implements ToolbarHelper.ActivityCallback {
             homeScreen.drawerFragment.closeDrawer();
         } else {
             NavigationDrawerFragment drawerFragment = homeScreen.drawerFragment;
-            drawerFragment.drawerLayout.openDrawer(drawerFragment.drawerView);
+            drawerFragment.drawerLayout.openDrawer(drawerFragment.fragmentContainerView);
         }
     }
 

@@ -91,7 +91,7 @@ public class HomeNavigationListener implements NavigationItemSelectedListener {
         // Title and tab switch run after the bookkeeping, even when the stored JSON could not be
         // parsed.
         homeScreen.toolbarBuilder.setTitle(tabName);
-        homeScreen.showTab(id, true);
+        homeScreen.scheduleTabSelect(id, true);
     }
 
     public HomeNavigationListener(MelsaVelHome homeScreen) {

@@ -11,7 +11,7 @@ public class HomeTrackerTemplateCallback implements ApiRequester.ResponseListene
 
     @Override
     public void responseFromLive(String response) {
-        c.f.a.c.a_2.a = null;
+        app.util.AppUtils.trackableCache = null;
 
         SharedPreferences pref = homeScreen.getSharedPreferences(
                 "MELSAVEL",

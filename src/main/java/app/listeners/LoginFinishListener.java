@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ui.base.ScreenCallbacks;
+import app.toolbar.ToolbarHelper;
 
 import com.privonex.health.hppatient.home.MelsaVelLogin;
 
@@ -8,7 +8,7 @@ import com.privonex.health.hppatient.home.MelsaVelLogin;
  * Activity callbacks for the login screen. Only back press acts, closing the screen; the other
  * events are ignored.
  */
-public class LoginFinishListener implements ScreenCallbacks.ActivityCallback {
+public class LoginFinishListener implements ToolbarHelper.ActivityCallback {
 
     public final MelsaVelLogin loginScreen;
 

@@ -23,7 +23,7 @@ public class SignUpDropDownListener implements DropDownView.DropDownSelectionLis
         dropDown.setText(dropDownModel_.getText());
         // The cast assumes every model in this drop-down carries a String object; any other type
         // throws ClassCastException.
-        signUpScreen.selectedDropDownValue = (String) dropDownModel_.getObject();
+        signUpScreen.genderCode = (String) dropDownModel_.getObject();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ui.base.ScreenCallbacks;
+import app.toolbar.ToolbarHelper;
 
 import com.privonex.health.hppatient.home.MelsaVelSignUpMoreField;
 
@@ -8,7 +8,7 @@ import com.privonex.health.hppatient.home.MelsaVelSignUpMoreField;
  * Activity callbacks for the sign-up screen. Back press goes through confirmExit rather than
  * finishing directly; the other events are ignored.
  */
-public class SignUpFinishListener implements ScreenCallbacks.ActivityCallback {
+public class SignUpFinishListener implements ToolbarHelper.ActivityCallback {
 
     public final MelsaVelSignUpMoreField signUpScreen;
 

@@ -90,7 +90,7 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
         editProfileButton = v.findViewById(R.id.btnEditProfile);
         verifyEmailButton = v.findViewById(R.id.btnVerifyEmail);
         medicalReportsLabel = (TextViewBase) v.findViewById(R.id.textMedical);
-        medicalReportsLabel.setText(Q().getResources().getString(R.string.phr_heading_medical_reports));
+        medicalReportsLabel.setText(getActivity().getResources().getString(R.string.phr_heading_medical_reports));
         selreLorButton = v.findViewById(R.id.btnSelreLor);
         healthProfileButton = v.findViewById(R.id.btnHealthProfile);
         carePlanButton = v.findViewById(R.id.btnCarePlan);
@@ -105,13 +105,13 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
 
         // The adapter is given this same list, so rows added below appear after refreshList.
         items = new ArrayList<MyHealthProfileModel>();
-        adapter = new HealthProfileAdapter(Q(), items, dashboardList.getListViewCustom());
+        adapter = new HealthProfileAdapter(getActivity(), items, dashboardList.getListViewCustom());
         dashboardList.setAdapter(adapter);
 
         // The order of ids in this array sets the row order, and each id picks the icon and texts
         // below. For example, {2, 1, 99} gives Medications then Health conditions, and 99 is
-        // dropped. These ids must stay in step with the switch in the item click handler in l1.
-        int[] healthProfileList = e0().getIntArray(R.array.patient_health_profile_list_dashbord);
+        // dropped. These ids must stay in step with the switch in the item click handler in bindClickListeners.
+        int[] healthProfileList = getResources().getIntArray(R.array.patient_health_profile_list_dashbord);
         int title;
         int subTitle;
         int resourceId;
@@ -189,8 +189,8 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
             MyHealthProfileModel tempModel = new MyHealthProfileModel();
             tempModel.setItemId(itemId);
             tempModel.setResorceId(resourceId);
-            tempModel.setText(j0(title));
-            tempModel.setSubTitle(j0(subTitle));
+            tempModel.setText(getString(title));
+            tempModel.setSubTitle(getString(subTitle));
 
             items.add(tempModel);
         }
@@ -207,21 +207,21 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
      * next.
      */
     @Override
-    public void L0() {
-        C = true;
+    public void onResume() {
+        super.onResume();
 
         // The language update is skipped when no user id is stored.
-        if (!PreferenceStore.getUserId(Q()).equals("")) {
+        if (!PreferenceStore.getUserId(getActivity()).equals("")) {
             try {
-                String url = ApiUrls.languageCodeUrl+PreferenceStore.getUserId(Q())+"?languageCode="
-                        +PreferenceStore.getLanguageCode(Q());
+                String url = ApiUrls.languageCodeUrl+PreferenceStore.getUserId(getActivity())+"?languageCode="
+                        +PreferenceStore.getLanguageCode(getActivity());
                 String[] newKey = {};
                 Object[] newValue = {};
                 // The body is empty, and the language code travels only in the query string.
                 ApiClient rc = new ApiClient(
-                        ApiUrls.languageCodeUrl+PreferenceStore.getUserId(Q())+"?languageCode="+PreferenceStore.getLanguageCode(Q()),
+                        ApiUrls.languageCodeUrl+PreferenceStore.getUserId(getActivity())+"?languageCode="+PreferenceStore.getLanguageCode(getActivity()),
                         false, null);
-                rc.putJson(Q(), newKey, newValue, new LanguageUpdateListener(this));
+                rc.putJson(getActivity(), newKey, newValue, new LanguageUpdateListener(this));
 
             } catch (Exception e) {
             }
@@ -234,11 +234,11 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
 
         try {
             // With no primary pid stored yet, the current pid becomes the primary one.
-            if (PreferenceStore.getPrimaryPid(U()).equals(""))
+            if (PreferenceStore.getPrimaryPid(getContext()).equals(""))
                 m1();
 
             // a profile other than the primary one is active
-            if (!PreferenceStore.getPid(activity).equals(PreferenceStore.getPrimaryPid(activity)))
+            if (!PreferenceStore.getUserUuid(activity).equals(PreferenceStore.getPrimaryPid(activity)))
                 editSwitchLayout.setVisibility(View.VISIBLE);
         }catch (Exception e){
             // m1 writes only when the primary pid is still empty, so this never overwrites an
@@ -257,9 +257,9 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
      */
     public void k1(){
         String url = ApiUrls.profileInfoUrl
-                + "&token=" + PreferenceStore.getToken(Q());
-        ApiRequester apiRequester = new ApiRequester(Q(),url, false,
-                ((MelsaVelHome) Q()).getProgressViewLayout());
+                + "&token=" + PreferenceStore.getUserAuthToken(getActivity());
+        ApiRequester apiRequester = new ApiRequester(getActivity(),url, false,
+                ((MelsaVelHome) getActivity()).getProgressViewLayout());
         apiRequester.fetch(true, new HomeDataResponseListener(this));
     }
 
@@ -268,7 +268,7 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
      * dashboardList is used without a null check, so this must run after onViewCreated. The
      * buttons are checked because a layout may lack some of them.
      */
-    public void l1() {
+    public void bindClickListeners() {
         if (profileCardLayout != null) {
             profileCardLayout.setOnClickListener(this);
         }
@@ -355,7 +355,7 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
                 if (profileJson != null && !profileJson.trim().isEmpty()) {
 
                     String [][]changeEvent = new String[][]{
-                            { "type", e0().getString(R.string.Clicked_View_Profile_Link_from_PHR_Context) },};
+                            { "type", getResources().getString(R.string.Clicked_View_Profile_Link_from_PHR_Context) },};
                     MelsaVelHome.instance.setMixPanelEntry(changeEvent);
 
 
@@ -368,34 +368,34 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
                 break;
 
             case R.id.btnEditProfile:
-                Intent intent = new Intent(Q(),
+                Intent intent = new Intent(getActivity(),
                         MyHealthProfileDetailEditPage.class);
                 // profileJson is passed as it is and stays null until populateProfile has run.
                 intent.putExtra("USER", profileJson);
-                Q().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
 
             case R.id.btnSelreLor:
                 MelsaVelHome.instance.track(AnalyticsEvents.EVENT_HEALTH_JOURNAL_CLICKED);
-                Intent intent2 = new Intent(Q(),
+                Intent intent2 = new Intent(getActivity(),
                         MySelreLor.class);
-                Q().startActivity(intent2);
+                getActivity().startActivity(intent2);
                 break;
 
             case R.id.btnCarePlan:
-                Intent intent3 = new Intent(Q(),
+                Intent intent3 = new Intent(getActivity(),
                         MonitoringListActivity.class);
-                Q().startActivity(intent3);
+                getActivity().startActivity(intent3);
                 break;
 
             case R.id.btnTrackers:
-                Intent intent4 = new Intent(Q(),
+                Intent intent4 = new Intent(getActivity(),
                         BrivaVioActivity.class);
-                Q().startActivity(intent4);
+                getActivity().startActivity(intent4);
                 break;
 
             case R.id.btnHealthProfile:
-                Q().startActivity(new Intent(Q(), MedicalReportsMainListActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), MedicalReportsMainListActivity.class));
                 break;
         }
     }
@@ -412,14 +412,14 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
             if (AppUtils.hasKey(jsonObject, "profileInfo")) {
                 JSONObject childObject = jsonObject.optJSONObject("profileInfo");
                 Obj.profileJson = childObject.toString();
-                PreferenceStore.saveProfileInfo(Obj.activity,
+                PreferenceStore.setUserData(Obj.activity,
                         Obj.profileJson);
-                PreferenceStore.saveProfileResponse(Obj.activity,
+                PreferenceStore.setPatientInfo(Obj.activity,
                         data);
                 Obj.nameLabel.setText(childObject.optString("fullName"));
-                if (Obj.Q() != null)
-                    PreferenceStore.setFullName(childObject.optString("fullName"),
-                            Obj.Q());
+                if (Obj.getActivity() != null)
+                    PreferenceStore.setCustomerFullName(childObject.optString("fullName"),
+                            Obj.getActivity());
 
                 // A missing or empty icon falls back to the neutral avatar.
                 String icon = AppUtils.isNotEmpty(childObject.optString("profileIcon")) ? childObject.optString("profileIcon") : "";
@@ -433,8 +433,8 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
                             R.drawable.neutral_user_avatar_icon);
                 else {
                     Obj.profileImage.loadImage(icon, 2);
-                    if (Obj.Q() != null)
-                        PreferenceStore.setProfileIcon(icon, Obj.Q());
+                    if (Obj.getActivity() != null)
+                        PreferenceStore.setUserProfileImage(icon, Obj.getActivity());
                 }
 
                 JSONObject healthRecordObject = childObject
@@ -508,10 +508,10 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
      * a primary pid is already set, nothing is written.
      */
     public void m1(){
-        if(PreferenceStore.getPrimaryPid(U()).equals("")) {
-            PreferenceStore.setPrimaryPid(U(), PreferenceStore.getPid(U()));
-            PreferenceStore.setPrimaryToken(U(), PreferenceStore.getToken(U()));
-            PreferenceStore.setPrimaryUserName(PreferenceStore.getUserName(U()), U());
+        if(PreferenceStore.getPrimaryPid(getContext()).equals("")) {
+            PreferenceStore.setPrimaryPid(getContext(), PreferenceStore.getUserUuid(getContext()));
+            PreferenceStore.setPrimaryToken(getContext(), PreferenceStore.getUserAuthToken(getContext()));
+            PreferenceStore.setPrimaryUserFullName(PreferenceStore.getUserFullName(getContext()), getContext());
         }
     }
 

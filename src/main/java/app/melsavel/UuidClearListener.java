@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.net.request.ApiClient;
-import c.b.b.r;
+import com.android.volley.VolleyError;
 
 /**
  * On success, blanks the UUID stored in the MELSAVEL preferences.
@@ -35,7 +35,7 @@ public class UuidClearListener implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void responseFailure(r volleyError) {
+    public void responseFailure(VolleyError volleyError) {
         String failureResponse = "failureResponse" + volleyError;
 
 

@@ -9,7 +9,7 @@ import app.device.testpaper.TestPaperDevice;
 
 import com.privonex.health.hppatient.controller.AppController;
 
-import lib.dnurse.DNurseReader;
+import reader.sdk.core.PaperReader;
 
 /**
  * Starts the test-paper reader when a headset with a microphone is plugged in and releases it on
@@ -52,7 +52,7 @@ public class HeadsetReceiver extends BroadcastReceiver
       } else if (state == 0) {
 
         // 耳机已拔掉
-        DNurseReader reader = AppController.getInstance()
+        PaperReader reader = AppController.getInstance()
             .getDnurseManager().reader;
         // With no reader, unplugging only resets the flag.
         if (reader != null) {

@@ -2,7 +2,7 @@ package app.notify;
 
 import app.net.request.ApiClient;
 
-import c.b.b.r;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores success and only formats the failure error as text.
@@ -13,7 +13,7 @@ public class LoggingResponseCallback implements ApiClient.ResponseCallback {
 
   @Override public void responseSuccess(String result) {}
 
-  @Override public void responseFailure(r networkError) {
+  @Override public void responseFailure(VolleyError networkError) {
     String failureLog = "failureResponse" + networkError;
   }
 }

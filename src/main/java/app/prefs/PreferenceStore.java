@@ -61,6 +61,10 @@ public class PreferenceStore implements ActivityCallbacks {
         editor.apply();
     }
 
+    public static void setPatientUuid(Context context, String patientUuid) {
+        StringUtils2.putPreference(context, "MELSAVEL", privateMode, "PATIENT_UUID", patientUuid);
+    }
+
     public static void setLanguage(Context context, String language) {
         SharedPreferences.Editor editor = context.getSharedPreferences("MELSAVEL", privateMode
         ).edit();
@@ -457,6 +461,12 @@ public class PreferenceStore implements ActivityCallbacks {
 
     public static void setOrganizationName(Context context, String organizationName) {
         StringUtils2.putPreference(context, "MELSAVEL", privateMode, "ORGANIZATION_NAME", organizationName);
+    }
+
+    public static void setSessionToken(Context context, String token) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("MELSAVEL", privateMode).edit();
+        editor.putString("SESSION_TOKEN", token);
+        editor.commit();
     }
 
     public static String getSocketToken(Context context) {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.request.ApiRequester;
-import app.util.AppUtils;
+import app.util3.AppUtils;
 
 /**
  * Handles the server reply to a booking request. It opens the list screen for the consultation

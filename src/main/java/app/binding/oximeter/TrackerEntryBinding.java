@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.image.QrCodeInfo;
 
-import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.widget.CustomRecyclerView;
+import com.privonex.health.hppatient.customview.recyclerview.CustomRecyclerView;
 
 /**
  * Abstract binding for the tracker entry screen. Each variable below is a public field, and

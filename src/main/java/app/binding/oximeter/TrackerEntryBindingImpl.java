@@ -17,7 +17,7 @@ import app.ui.image.QrCodeInfo;
 import app.util.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
-import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.widget.CustomRecyclerView;
+import com.privonex.health.hppatient.customview.recyclerview.CustomRecyclerView;
 
 /**
  * Dirty bit layout: 0x1 deviceConnected, 0x2 titleText, 0x4 showHelp, 0x8 showRetry, 0x10

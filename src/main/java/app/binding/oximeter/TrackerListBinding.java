@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midoctor24h.midoctor24h.R;
-import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.widget.CustomRecyclerView;
+import com.privonex.health.hppatient.customview.recyclerview.CustomRecyclerView;
 
 import app.util.AppUtils;
 

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.widget.CustomRecyclerView;
+import com.privonex.health.hppatient.customview.recyclerview.CustomRecyclerView;
 
 /**
  * Base binding for a tracker list: an empty-state view plus the bound item count, adapter and item

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.j_2;
-import b.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -13,23 +13,23 @@ import java.util.List;
  * Serves a fixed list of fragments as pages. The page count and the page at each position come
  * straight from that list, and the activity argument is not kept.
  */
-public class ConsultationPagerAdapter extends q {
+public class ConsultationPagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
 
 
-    public ConsultationPagerAdapter(j_2 fm, List<Fragment> fragments, Activity activity) {
+    public ConsultationPagerAdapter(FragmentManager fm, List<Fragment> fragments, Activity activity) {
         super(fm);
         this.fragments = fragments;
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.Calendar;
 
 @SuppressLint("ValidFragment")
-public class DatePickerFragment extends b.m.a.c_2 {
+public class DatePickerFragment extends androidx.fragment.app.DialogFragment {
 
     public DatePickerDialog.OnDateSetListener dateSetListener;
 
@@ -17,14 +17,14 @@ public class DatePickerFragment extends b.m.a.c_2 {
     }
 
     @Override
-    public Dialog k1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is 0-based, as DatePickerDialog expects.
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Opens on today, with no minimum or maximum date.
-        return new DatePickerDialog(Q(), this.dateSetListener, year, month, day);
+        return new DatePickerDialog(getActivity(), this.dateSetListener, year, month, day);
     }
 
 }

@@ -11,7 +11,7 @@ import java.util.Calendar;
  * Suppressed because the listener arrives through a constructor rather than fragment arguments.
  */
 @SuppressLint("ValidFragment")
-public class TimePickerFragment extends b.m.a.c_2
+public class TimePickerFragment extends androidx.fragment.app.DialogFragment
 {
     public TimePickerDialog.OnTimeSetListener timeListener;
 
@@ -21,7 +21,7 @@ public class TimePickerFragment extends b.m.a.c_2
     }
 
     @Override
-    public Dialog k1(final Bundle savedInstanceState)
+    public Dialog onCreateDialog(final Bundle savedInstanceState)
     {
         // Use the current time as the default values for the picker
         final Calendar c = Calendar.getInstance();
@@ -29,7 +29,7 @@ public class TimePickerFragment extends b.m.a.c_2
         final int minute = c.get(Calendar.MINUTE);
 
         // Passing false selects 12-hour display. The picker starts at the current hour and minute.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(Q(), timeListener, hour, minute, false);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), timeListener, hour, minute, false);
         return timePickerDialog;
     }
 }

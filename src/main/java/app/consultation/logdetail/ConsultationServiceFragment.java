@@ -61,8 +61,8 @@ public class ConsultationServiceFragment extends Fragment {
 
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         try {
             highlightTab(currentTab);
         }catch (Exception ignore){}
@@ -80,31 +80,31 @@ public class ConsultationServiceFragment extends Fragment {
             tabCount=0;
             tabsLayout.setVisibility(View.VISIBLE);
             // When no service is enabled, the tabs are hidden and the empty view is shown.
-            boolean hasAnyService = PreferenceStore.isVideo(U()) ||PreferenceStore.isClinic(U()) || PreferenceStore.isQuestionStatus(U());
+            boolean hasAnyService = PreferenceStore.isVideo(getContext()) ||PreferenceStore.isClinic(getContext()) || PreferenceStore.isQuestionStatus(getContext());
             if (hasAnyService) {
                 tabContainer.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
 
                 fragments = new ArrayList<>();
 
-                if (PreferenceStore.isVideo(U())) fragments.add(new ObriLioListFragment());
-                if (PreferenceStore.isClinic(U())) fragments.add(new AppointmentsListFragment());
-                if (PreferenceStore.isQuestionStatus(U())) fragments.add(new AskQuestionFragment());
+                if (PreferenceStore.isVideo(getContext())) fragments.add(new ObriLioListFragment());
+                if (PreferenceStore.isClinic(getContext())) fragments.add(new AppointmentsListFragment());
+                if (PreferenceStore.isQuestionStatus(getContext())) fragments.add(new AskQuestionFragment());
 
 
-                pagerAdapter = new ConsultationPagerAdapter(T(), fragments, Q());
+                pagerAdapter = new ConsultationPagerAdapter(getChildFragmentManager(), fragments, getActivity());
                 viewPager.setAdapter(pagerAdapter);
                 // The builders below address tabs by index, so the tabs must exist before they
                 // run.
                 tabLayout.setupWithViewPager(viewPager);
 
-                whiteColor = ContextCompat.getColor(U(), R.color.white);
-                titleBarColor = ContextCompat.getColor(U(), R.color.app_title_bar_color);
+                whiteColor = ContextCompat.getColor(getContext(), R.color.white);
+                titleBarColor = ContextCompat.getColor(getContext(), R.color.app_title_bar_color);
 
                 // tabCount is bumped only after a tab is configured, so here it equals this tab's
                 // position. Every badge starts at 0, and updateBadgeCounts fills in nonzero counts
                 // afterwards.
-                if (PreferenceStore.isVideo(U())) {
+                if (PreferenceStore.isVideo(getContext())) {
                     BadgeTabLayout.Builder iconBuilder = tabLayout.getTabBuilder(tabCount);
                     iconBuilder.hasBadge = true;
                     iconBuilder.setIcon(R.drawable.service_video);
@@ -115,7 +115,7 @@ public class ConsultationServiceFragment extends Fragment {
                     videoTabKey = "" + tabCount;
                     tabCount++;
                 }
-                if (PreferenceStore.isClinic(U())) {
+                if (PreferenceStore.isClinic(getContext())) {
                     BadgeTabLayout.Builder iconBuilder = tabLayout.getTabBuilder(tabCount);
                     iconBuilder.hasBadge = true;
                     iconBuilder.setIcon(R.drawable.service_clinic);
@@ -126,7 +126,7 @@ public class ConsultationServiceFragment extends Fragment {
                     clinicTabKey = "" + tabCount;
                     tabCount++;
                 }
-                if (PreferenceStore.isQuestionStatus(U())) {
+                if (PreferenceStore.isQuestionStatus(getContext())) {
                     BadgeTabLayout.Builder iconBuilder = tabLayout.getTabBuilder(tabCount);
                     iconBuilder.hasBadge = true;
                     iconBuilder.setIcon(R.drawable.service_qus);
@@ -148,26 +148,26 @@ public class ConsultationServiceFragment extends Fragment {
 
                 updateBadgeCounts();
 
-                tabLayout.setOnTabSelectedListener(new TabLayout.j_2(viewPager) {
+                tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
                     @Override
-                    public void M(TabLayout.g_2 tab) {
-                        a.setCurrentItem(tab.d);
-                        int color = ContextCompat.getColor(U(), R.color.white);
-                        BadgeTabLayout.Builder selectedTab = tabLayout.getTabBuilder(tab.d);
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        viewPager.setCurrentItem(tab.getPosition());
+                        int color = ContextCompat.getColor(getContext(), R.color.white);
+                        BadgeTabLayout.Builder selectedTab = tabLayout.getTabBuilder(tab.getPosition());
                         selectedTab.tintColor = color;
                         selectedTab.apply();
-                        // Kept so L0 can restore the highlight later.
-                        currentTab = tab.d;
+                        // Kept so onResume can restore the highlight later.
+                        currentTab = tab.getPosition();
                         highlightTab(currentTab);
                     }
 
                     @Override
-                    public void G(TabLayout.g_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void w(TabLayout.g_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -184,11 +184,11 @@ public class ConsultationServiceFragment extends Fragment {
      * drawer icon remains.
      */
     public void showTabIcon(int position){
-        if (position ==0&&PreferenceStore.isVideoStatus(U()))
+        if (position ==0&&PreferenceStore.isVideoStatus(getContext()))
             MelsaVelHome.instance.toolbarBuilder.setDrawables(R.drawable.ic_drawer, 0, R.drawable.service_video, 0);
-        else if (position ==1&&PreferenceStore.isClinicStatus(U()))
+        else if (position ==1&&PreferenceStore.isClinicStatus(getContext()))
             MelsaVelHome.instance.toolbarBuilder.setDrawables(R.drawable.ic_drawer, 0, R.drawable.service_clinic, 0);
-        else if (position ==2&&PreferenceStore.isQuestionStatus(U()))
+        else if (position ==2&&PreferenceStore.isQuestionStatus(getContext()))
             MelsaVelHome.instance.toolbarBuilder.setDrawables(R.drawable.ic_drawer, 0, R.drawable.service_qus, 0);
         else
         MelsaVelHome.instance.toolbarBuilder.setDrawables(R.drawable.ic_drawer, 0, 0, 0);
@@ -209,19 +209,19 @@ public class ConsultationServiceFragment extends Fragment {
             }
         }
         // ""+position is never empty, so an absent tab (key "") never matches.
-        if (videoTabKey.equals("" + position)&&PreferenceStore.isVideo(U())) {
+        if (videoTabKey.equals("" + position)&&PreferenceStore.isVideo(getContext())) {
             showTabIcon(0);
-            MelsaVelHome.instance.toolbarBuilder.setTitle(j0(R.string.Video_Consultations));
+            MelsaVelHome.instance.toolbarBuilder.setTitle(getString(R.string.Video_Consultations));
 
         }
-        if (clinicTabKey.equals("" + position)&&PreferenceStore.isClinic(U())) {
+        if (clinicTabKey.equals("" + position)&&PreferenceStore.isClinic(getContext())) {
             showTabIcon(1);
-            MelsaVelHome.instance.toolbarBuilder.setTitle(j0(R.string.Clinic_Consultation));
+            MelsaVelHome.instance.toolbarBuilder.setTitle(getString(R.string.Clinic_Consultation));
 
         }
         if (questionsTabKey.equals("" + position)) {
             showTabIcon(2);
-            MelsaVelHome.instance.toolbarBuilder.setTitle(j0(R.string.Text_Consultations));
+            MelsaVelHome.instance.toolbarBuilder.setTitle(getString(R.string.Text_Consultations));
         }
     }
 
@@ -231,9 +231,9 @@ public class ConsultationServiceFragment extends Fragment {
      */
     public void updateBadgeCounts() {
         if (MelsaVelHome.instance != null) {
-            if (PreferenceStore.getNotificationJson(Q()).length() > 0) {
+            if (PreferenceStore.getNotificationJson(getActivity()).length() > 0) {
                 try {
-                    JSONObject rep = new JSONObject(PreferenceStore.getNotificationJson(Q()));
+                    JSONObject rep = new JSONObject(PreferenceStore.getNotificationJson(getActivity()));
                     rep.toString();
                     if (!questionsTabKey.equals("")) {
                         // A count of "0" is skipped, which leaves the badge at the 0 set in
@@ -269,13 +269,13 @@ public class ConsultationServiceFragment extends Fragment {
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        Bundle bundle = this.f_4;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle bundle = this.getArguments();
         if(bundle!=null){
             // Names the service whose tab should be opened once the config has loaded.
             type = bundle.getString("TYPE");
-            loadConfig(Q());
+            loadConfig(getActivity());
         }
 
     }
@@ -428,7 +428,7 @@ public class ConsultationServiceFragment extends Fragment {
                                 selectedPosition = Integer.valueOf(questionsTabKey);
                             }
 
-                            tabLayout.l(selectedPosition, 0.0f, true, true);
+                            tabLayout.setScrollPosition(selectedPosition, 0.0f, true, true);
                             // Keeps the pager page in step with the tab chosen above.
                             viewPager.setCurrentItem(selectedPosition);
                         }
@@ -452,9 +452,9 @@ public class ConsultationServiceFragment extends Fragment {
         infoText = (SmallTextView) rootView.findViewById(R.id.textViewInfoText);
         tabsLayout = (LinearLayout) rootView.findViewById(R.id.layTabs);
 
-        // q0 also calls loadConfig when arguments are present, so the config may be requested
+        // onActivityCreated also calls loadConfig when arguments are present, so the config may be requested
         // twice.
-        loadConfig(Q());
+        loadConfig(getActivity());
         return rootView;
     }
 }

@@ -2,7 +2,7 @@ package app.doctor.search;
 
 import android.util.Log;
 
-import c.b.b.r;
+import com.android.volley.VolleyError;
 import app.net.request.ApiClient;
 import app.util3.AppUtils;
 
@@ -153,7 +153,7 @@ public class EmployeeListCallback implements ApiClient.ResponseCallback
     }
 
     @Override
-    public void responseFailure(r error)
+    public void responseFailure(VolleyError error)
     {
         String message = "goToEmployeListfailureResponse" + error;
     }

@@ -94,7 +94,7 @@ public class HpListFragment extends Fragment{
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        activity = Q();
+        activity = getActivity();
         ownerFragment = this;
 
         // Pick the hosting screen; fall back to the home screen if it is unavailable
@@ -128,8 +128,8 @@ public class HpListFragment extends Fragment{
 
         searchBar = view.findViewById(R.id.search_bar);
         searchBar.clearFocus();
-        searchBar.c();
-        String hint = e0().getString(R.string.healthcare_hint);
+        searchBar.onActionViewExpanded();
+        String hint = getResources().getString(R.string.healthcare_hint);
         searchBar.setQueryHint(hint);
         searchBar.setOnQueryTextListener(new SearchQueryListener(this));
         try {
@@ -142,11 +142,11 @@ public class HpListFragment extends Fragment{
 
         swipeLayout.setEnabled(true);
         searchBar.clearFocus();
-        AppUtils.hideKeyboard(this.Q());
+        AppUtils.hideKeyboard(this.getActivity());
         swipeLayout.setOnRefreshListener(new HpListRefreshListener(this));
 
         // This also posts the first doctor search, not only the department fetch.
-        loadDepartments(this.Q());
+        loadDepartments(this.getActivity());
     }
 
     /**
@@ -228,7 +228,7 @@ public class HpListFragment extends Fragment{
                 String value = "value" + values;
             }
             // The results page is handled by DoctorListResponseListener.
-            new ApiClient(POST_URL, false, progressView).postJson(U(), names, values, new DoctorListResponseListener(this));
+            new ApiClient(POST_URL, false, progressView).postJson(getContext(), names, values, new DoctorListResponseListener(this));
 
         } catch (Exception ignored) {
         }
@@ -274,7 +274,7 @@ public class HpListFragment extends Fragment{
             lastPage = 0;
             offset = 0;
             pageSize = 10;
-            loadDepartments(this.Q());
+            loadDepartments(this.getActivity());
         }
     }
 
@@ -287,7 +287,7 @@ public class HpListFragment extends Fragment{
         System.out.println("08112019");
         if (lastPage < lastDisplayed) {
             offset = offset + pageSize;
-            loadDepartments(this.Q());
+            loadDepartments(this.getActivity());
             lastPage = lastDisplayed;
         }
     }

@@ -19,7 +19,7 @@ public class CreatePasswordFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             // With exactly six trimmed OTP characters nothing is submitted here; the text watcher
             // handles that length.
-            if (StringUtils2.trimmedLength(createPasswordPage.otpField) != 6 && createPasswordPage.checkManifestPermition(Manifest.permission.READ_PHONE_STATE)) {
+            if (StringUtils2.trimmedTextLength(createPasswordPage.otpField) != 6 && createPasswordPage.checkManifestPermition(Manifest.permission.READ_PHONE_STATE)) {
                 createPasswordPage.submitPassword(createPasswordPage);
             }
         }

@@ -22,7 +22,7 @@ public class CreatePasswordTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Verification runs on every change that leaves the trimmed OTP at six characters.
-        if (StringUtils2.trimmedLength(createPasswordPage.otpField) == 6) {
+        if (StringUtils2.trimmedTextLength(createPasswordPage.otpField) == 6) {
             OtpSender sender = new OtpSender();
             // The identifier is the username for email login, otherwise the trimmed phone number.
             sender.verifyOtp(createPasswordPage, createPasswordPage.user,

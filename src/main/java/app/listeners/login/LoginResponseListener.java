@@ -32,11 +32,11 @@ public class LoginResponseListener implements ApiRequester.ResponseListener {
         // failure.
         loginPage.submitEnabled = true;
         try {
-            c.d.a.c.r mapper = AppController.getObjectMapper();
+            com.fasterxml.jackson.databind.ObjectMapper mapper = AppController.getObjectMapper();
             // Parses the whole response into PatientLogin. Any failure here lands in the outer
             // catch and is only logged.
-            PatientLogin patientLogin = (PatientLogin) mapper.d(mapper.a.c(response),
-                    mapper.b.b(null, PatientLogin.class, c.d.a.c.i0.m.e));
+            PatientLogin patientLogin = (PatientLogin) mapper.readValue(response,
+                    PatientLogin.class);
 
             // A false status only shows the server's error text as a toast; nothing is stored.
             if (patientLogin.getStatus()) {

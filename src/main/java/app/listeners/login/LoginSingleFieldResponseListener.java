@@ -25,9 +25,9 @@ public class LoginSingleFieldResponseListener implements ApiClient.ResponseCallb
         // Re-enabled first so another login attempt is possible even if parsing fails.
         singleFieldPage.canLogin = true;
         try {
-            c.d.a.c.r mapper = AppController.getObjectMapper();
-            PatientLogin patientLogin = (PatientLogin) mapper.d(mapper.a.c(jsonResp),
-                    mapper.b.b(null, PatientLogin.class, c.d.a.c.i0.m.e));
+            com.fasterxml.jackson.databind.ObjectMapper mapper = AppController.getObjectMapper();
+            PatientLogin patientLogin = (PatientLogin) mapper.readValue(jsonResp,
+                    PatientLogin.class);
 
             // Without a users list nothing happens and the page stays open. Parse errors are only
             // logged.
@@ -50,7 +50,7 @@ public class LoginSingleFieldResponseListener implements ApiClient.ResponseCallb
     }
 
     @Override
-    public void responseFailure(c.b.b.r error) {
+    public void responseFailure(com.android.volley.VolleyError error) {
         // Failure also re-enables login before the error goes to AppUtils.parseErrorResponse.
         singleFieldPage.canLogin = true;
         try {

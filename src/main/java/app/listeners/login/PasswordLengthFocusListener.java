@@ -18,10 +18,10 @@ public class PasswordLengthFocusListener implements View.OnFocusChangeListener {
         // Checked only when focus leaves. An empty trimmed field gets the new-password error, 1 to
         // 7 characters the minimum-8 error, and 8 or more no error.
         if (!hasFocus) {
-            if (StringUtils2.trimmedLength(createPasswordPage.passwordField) == 0) {
-                createPasswordPage.passwordField.d(false, createPasswordPage.getResources().getString(R.string.error_text_new_assword));
-            } else if (StringUtils2.trimmedLength(createPasswordPage.passwordField) < 8) {
-                createPasswordPage.passwordField.d(false, createPasswordPage.getResources().getString(R.string.error_Password_must_be_minimum_8));
+            if (StringUtils2.trimmedTextLength(createPasswordPage.passwordField) == 0) {
+                createPasswordPage.passwordField.setErrorState(false, createPasswordPage.getResources().getString(R.string.error_text_new_assword));
+            } else if (StringUtils2.trimmedTextLength(createPasswordPage.passwordField) < 8) {
+                createPasswordPage.passwordField.setErrorState(false, createPasswordPage.getResources().getString(R.string.error_Password_must_be_minimum_8));
             }
         }
     }

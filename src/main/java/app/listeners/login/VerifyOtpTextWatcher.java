@@ -23,7 +23,7 @@ public class VerifyOtpTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Verifies automatically once the trimmed OTP is six characters. Unlike the
         // create-password watcher, other lengths change no state.
-        if(StringUtils2.trimmedLength(verifyOtpPage.otpField)==6) {
+        if(StringUtils2.trimmedTextLength(verifyOtpPage.otpField)==6) {
             OtpSender sender = new OtpSender();
             // Email logins verify against the username, others against the trimmed phone number.
             sender.verifyOtp(verifyOtpPage, verifyOtpPage.user,

@@ -13,8 +13,8 @@ public class ActivityRequest extends ApiClient.JsonRequest {
   public final Activity activity;
 
   public ActivityRequest(ApiClient owner, int method,
-                         String url, Map<String, String> params, c.b.b.n.b_2 listener,
-                         c.b.b.n.a_2 errorListener, Activity ctx) {
+                         String url, Map<String, String> params, com.android.volley.Response.Listener listener,
+                         com.android.volley.Response.ErrorListener errorListener, Activity ctx) {
     owner.super(method, url, params, listener, errorListener);
     activity = ctx;
   }
@@ -23,7 +23,7 @@ public class ActivityRequest extends ApiClient.JsonRequest {
    * Same headers as AuthorizedRequest, but the user agent comes from the activity. The token is
    * read from the application instance on every call.
    */
-  @Override public Map<java.lang.String, java.lang.String> j() {
+  @Override public Map<java.lang.String, java.lang.String> getHeaders() {
 
     Map<java.lang.String,java.lang.String> headers = new HashMap<>();
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import app.api.ActivityCallbacks;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
-import b.h.b.f_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Holds the state of one call: url, callback, and progress UI. Every send method overwrites
@@ -107,7 +107,7 @@ public class ApiClient implements ActivityCallbacks {
         // to 240000 ms, so a call can take about 6 minutes before failing.
         int socketTimeout = 120000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
-        stringRequest.mRetryPolicy = policy;
+        stringRequest.setRetryPolicy(policy);
 
 
         // Plain-text copy of the form fields, stored under REQUESTBODY
@@ -159,7 +159,7 @@ public class ApiClient implements ActivityCallbacks {
                 context);
         int socketTimeout = 120000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
-        stringRequest.mRetryPolicy = policy;
+        stringRequest.setRetryPolicy(policy);
 
 
         // Adding request to request queue
@@ -193,8 +193,8 @@ public class ApiClient implements ActivityCallbacks {
                 new GetErrorListener(this), activity);
         int socketTimeout = 120000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
-        stringRequest.mRetryPolicy = policy;
-        stringRequest.h = true;
+        stringRequest.setRetryPolicy(policy);
+        stringRequest.setShouldCache(true);
 
         PreferenceStore.setLastUrl(url, AppController.getInstance().getBaseContext());
         SharedPreferences sharedPreferences = AppController.getInstance().getBaseContext().getSharedPreferences("MELSAVEL",
@@ -324,7 +324,7 @@ public class ApiClient implements ActivityCallbacks {
         Request jsObjRequest = new AuthJsonPostRequest(this, Request.Method.POST, this.url, params, new PostSuccessListener(this), new PostErrorListener(this, context), context);
         int socketTimeout = 120000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
-        jsObjRequest.mRetryPolicy = policy;
+        jsObjRequest.setRetryPolicy(policy);
 
 
         PreferenceStore.setLastUrl(url, AppController.getInstance().getBaseContext());
@@ -389,13 +389,13 @@ public class ApiClient implements ActivityCallbacks {
             try {
                 // An undecodable or non-JSON body becomes a ParseError, which reaches the error
                 // listener instead of responseListener.
-                String json = new String(response.data, f_2.Y(response.headers));
+                String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                 JSONObject obj = new JSONObject(json);
-                return new Response<>(obj, f_2.X(response));
+                return Response.success(obj, HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException e) {
-                return new Response<>(new ParseError(e));
+                return Response.error(new ParseError(e));
             } catch (JSONException je) {
-                return new Response<>(new ParseError(je));
+                return Response.error(new ParseError(je));
             }
         }
     }

@@ -112,21 +112,21 @@ public class ApiRequester implements ActivityCallbacks {
    * Shows a toast or signs out for a failed request. Every exception is swallowed, so this never
    * throws to the caller.
    */
-  public static void handleError(final ApiRequester ctx, final c.b.b.r error) {
+  public static void handleError(final ApiRequester ctx, final com.android.volley.VolleyError error) {
     try {
       if (error.toString().length() > 0) {
         return;
       }
       error.getMessage();
 
-      c.b.b.i_2 errordata = error.a;
-      if (errordata != null && errordata.b != null) {
-        String errorstring = new String(error.a.b);
+      com.android.volley.NetworkResponse errordata = error.networkResponse;
+      if (errordata != null && errordata.data != null) {
+        String errorstring = new String(error.networkResponse.data);
         try {
-          String body = ""+error.a.a;
+          String body = ""+error.networkResponse.statusCode;
           String statusCodeValue =   new String(body);
 
-          if(error.a.a ==401){
+          if(error.networkResponse.statusCode ==401){
             if (ctx.activity != null && !ctx.activity.isDestroyed()) {
               ((BaseActivity)ctx.activity).signout(401);
             }
@@ -138,10 +138,10 @@ public class ApiRequester implements ActivityCallbacks {
     // For this error type, a JSON body with code "403" signs out and returns without a toast. Any
     // other or unparsable body shows the auth failure text. With no body, the generic message
     // stays.
-    if (error instanceof c.b.b.a_2) {
+    if (error instanceof com.android.volley.AuthFailureError) {
       try {
-        if (error.a != null && error.a.b != null) {
-          String data = new String(error.a.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+          String data = new String(error.networkResponse.data);
           JSONObject errResponse = new JSONObject(data);
           if (AppUtils.hasValidJsonValue(errResponse, "code") &&
               ("403".equalsIgnoreCase(errResponse.optString("code")))) {
@@ -187,18 +187,18 @@ public class ApiRequester implements ActivityCallbacks {
    * Maps the error's class to a localized message, and unmatched types get the generic one. Needs
    * a non-null activity.
    */
-  public String getErrorMessage(final c.b.b.r e) {
+  public String getErrorMessage(final com.android.volley.VolleyError e) {
     Resources error = activity.getResources();
     try {
-      if (e instanceof c.b.b.q || e instanceof c.b.b.j_2) {
+      if (e instanceof com.android.volley.TimeoutError || e instanceof com.android.volley.NoConnectionError) {
         return error.getString(R.string.please_check_internet);
-      } else if (e instanceof c.b.b.a_2) {
+      } else if (e instanceof com.android.volley.AuthFailureError) {
         return error.getString(R.string.auth_failure_error);
-      } else if (e instanceof c.b.b.p) {
+      } else if (e instanceof com.android.volley.ServerError) {
         return error.getString(R.string.server_error);
-      } else if (e instanceof c.b.b.h_2) {
+      } else if (e instanceof com.android.volley.NetworkError) {
         return error.getString(R.string.network_error);
-      } else if (e instanceof c.b.b.k_2) {
+      } else if (e instanceof com.android.volley.ParseError) {
         return error.getString(R.string.parse_error);
       } else {
         return error.getString(R.string.something_went_wrong);
@@ -284,7 +284,7 @@ public class ApiRequester implements ActivityCallbacks {
       }
 
       @Override
-      public void responseFailure(final c.b.b.r error) {
+      public void responseFailure(final com.android.volley.VolleyError error) {
         ApiRequester.this.listener.responseFromLiveError(error.getMessage());
         handleError(ApiRequester.this, error);
       }

@@ -8,7 +8,7 @@ import com.privonex.health.hppatient.controller.BaseActivity;
 
 import org.json.JSONObject;
 
-public class AuthResponseListener implements c.b.b.n.b_2 {
+public class AuthResponseListener implements com.android.volley.Response.Listener {
   public final ApiClient owner;
   public final Context context;
 
@@ -16,7 +16,7 @@ public class AuthResponseListener implements c.b.b.n.b_2 {
    * A response with code "403" is never forwarded, and it signs out only when the context is a
    * live BaseActivity. Every other response goes to the owner's listener.
    */
-  @Override public void a(final Object o) {
+  @Override public void onResponse(final Object o) {
     JSONObject response = (JSONObject) o;
     if (response != null &&
         AppUtils.hasValidJsonValue(response, "code") &&

@@ -15,8 +15,8 @@ public class AuthorizedRequest extends ApiClient.JsonRequest {
 
   public AuthorizedRequest(ApiClient owner, int method,
                            String url, Map<String, String> params,
-                           c.b.b.n.b_2 listener,
-                           c.b.b.n.a_2 errorListener,
+                           com.android.volley.Response.Listener listener,
+                           com.android.volley.Response.ErrorListener errorListener,
                            Context ctx) {
     owner.super(method, url, params, listener, errorListener);
     appContext = ctx;
@@ -27,7 +27,7 @@ public class AuthorizedRequest extends ApiClient.JsonRequest {
    * stored token is non-empty, and the token is read from the app instance, not appContext.
    */
   @Override 
-  public Map<java.lang.String, java.lang.String> j() {
+  public Map<java.lang.String, java.lang.String> getHeaders() {
     Map<java.lang.String,java.lang.String> headers = new HashMap<>();
     headers.put("User-agent", AppUtils.getUserAgentInfo(appContext));
     if (!PreferenceStore.getUserAuthToken(AppController.getInstance().getBaseContext()).equals("")) {

@@ -3,7 +3,7 @@ package app.net.request;
 import android.content.Context;
 import android.view.View;
 
-public class ErrorHandler implements c.b.b.n.a_2 {
+public class ErrorHandler implements com.android.volley.Response.ErrorListener {
   public final ApiClient owner;
   public final Context context;
 
@@ -16,7 +16,7 @@ public class ErrorHandler implements c.b.b.n.a_2 {
    * Progress is hidden first. Exceptions are swallowed, so a throwing handleAuthError also keeps
    * the listener from being called.
    */
-  @Override public void a(c.b.b.r error) {
+  @Override public void onErrorResponse(com.android.volley.VolleyError error) {
     try{
         String msg = "jsonObjReqOnErrorResponse"+error;
 

@@ -2,7 +2,7 @@ package app.net.request;
 
 import android.view.View;
 
-public class ErrorListener implements c.b.b.n.a_2 {
+public class ErrorListener implements com.android.volley.Response.ErrorListener {
   public final ImageUploader owner;
 
   public ErrorListener(ImageUploader owner) {
@@ -12,7 +12,7 @@ public class ErrorListener implements c.b.b.n.a_2 {
   /**
    * If the callback throws, the progress view is never hidden.
    */
-  @Override public void a(c.b.b.r e) {
+  @Override public void onErrorResponse(com.android.volley.VolleyError e) {
    
     e.printStackTrace();
     e.getLocalizedMessage();

@@ -1,6 +1,6 @@
 package app.net.request;
 
-public class FailureListener implements c.b.b.n.a_2 {
+public class FailureListener implements com.android.volley.Response.ErrorListener {
   public final ApiClient owner;
 
   public FailureListener(ApiClient owner) {
@@ -10,7 +10,7 @@ public class FailureListener implements c.b.b.n.a_2 {
   /**
    * Any exception thrown by the owner's listener is swallowed here.
    */
-  @Override public void a(c.b.b.r e) {
+  @Override public void onErrorResponse(com.android.volley.VolleyError e) {
     try{
      owner.listener.responseFailure(e);
       e.getMessage();

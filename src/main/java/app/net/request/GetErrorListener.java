@@ -21,7 +21,7 @@ public class GetErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Any exception from the dismiss or from the callback stops here and is not rethrown.
         try {
-            VolleyLog.b("InternetManager", "InternetManager Error: " + error.getMessage());
+            VolleyLog.e("InternetManager", "InternetManager Error: " + error.getMessage());
             if (owner.showProgress) owner.progressDialog.dismiss();
             if (owner.loadingView != null)
                 owner.loadingView.setVisibility(View.GONE);

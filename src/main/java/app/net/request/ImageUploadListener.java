@@ -10,7 +10,7 @@ import com.midoctor24h.midoctor24h.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ImageUploadListener implements c.b.b.n.b_2 {
+public class ImageUploadListener implements com.android.volley.Response.Listener {
   public final ImageUploader owner;
 
   public ImageUploadListener(ImageUploader owner) {
@@ -21,7 +21,7 @@ public class ImageUploadListener implements c.b.b.n.b_2 {
    * Hides progress first and toasts a message when status is false. It then always passes the raw
    * body on, even when the body was not JSON.
    */
-  @Override public void a(Object response) {
+  @Override public void onResponse(Object response) {
     String data = (String) response;
     owner.progressView.setVisibility(View.GONE);
 

@@ -59,7 +59,7 @@ public class ImageUploader {
                                                                            new ImageUploadListener(ImageUploader.this),
                                                                            new File(filePath),
                                                                            PreferenceStore.getUserAuthToken(activity));
-      multipartRequest.l_2 = new c.b.b.d_2(120000, 1, 1.0F);
+      multipartRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 1, 1.0F));
       AppController.getInstance().addToRequestQueue(multipartRequest, "string_req");
 
       return null;

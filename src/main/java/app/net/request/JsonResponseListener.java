@@ -73,7 +73,7 @@ public class JsonResponseListener
   }
 
   @Override
-  public void responseFailure(final c.b.b.r error) {
+  public void responseFailure(final com.android.volley.VolleyError error) {
         String contentTypeVal = "14Jul2017  responseFailure"+error;
      contentTypeVal = ""+error.getMessage();
 

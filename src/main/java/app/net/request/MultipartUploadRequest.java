@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.prefs.PreferenceStore;
-import b.h.b.f_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Multipart POST with the parts attachment, token, filename and mimeType. filename and mimeType
@@ -52,7 +52,7 @@ public class MultipartUploadRequest extends Request {
             entity.addPart("filename", new StringBody("myImage.png"));
             entity.addPart("mimeType", new StringBody("image/png"));
         } catch (UnsupportedEncodingException e) {
-            VolleyLog.c("UnsupportedEncodingException");
+            VolleyLog.e("UnsupportedEncodingException");
         }
     }
 
@@ -75,7 +75,7 @@ public class MultipartUploadRequest extends Request {
 
             }));
         } catch (IOException e) {
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         byte[] bytes = null;
         try {
@@ -113,15 +113,15 @@ public class MultipartUploadRequest extends Request {
     @Override
     public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            String json = new String(response.data, f_2.Y(response.headers));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             json = new JSONObject(json).toString();
 
 
-            return new Response<>(json, f_2.X(response));
+            return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return new Response<>(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return new Response<>(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 

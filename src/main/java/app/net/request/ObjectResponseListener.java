@@ -2,7 +2,7 @@ package app.net.request;
 
 import android.view.View;
 
-public class ObjectResponseListener implements c.b.b.n.b_2 {
+public class ObjectResponseListener implements com.android.volley.Response.Listener {
   public final ApiClient owner;
 
   public ObjectResponseListener(ApiClient owner) {
@@ -12,7 +12,7 @@ public class ObjectResponseListener implements c.b.b.n.b_2 {
   /**
    * Forwards any response type as its toString() text after hiding progress, with no 403 check.
    */
-  @Override public void a(final Object response) {
+  @Override public void onResponse(final Object response) {
     String msg = response.toString();
   
     if (owner.showProgress) {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ParamsResponseListener implements c.b.b.n.b_2 {
+public class ParamsResponseListener implements com.android.volley.Response.Listener {
   public final Activity activity;
   public final Map<String, String> params;
   public final ApiClient owner;
@@ -20,7 +20,7 @@ public class ParamsResponseListener implements c.b.b.n.b_2 {
    * A "403" code signs out without dismissing progress. If the activity is gone, nothing happens
    * and the listener is not called. Other responses hide progress and are then forwarded.
    */
-  @Override public void a(final Object o) {
+  @Override public void onResponse(final Object o) {
     JSONObject response = (JSONObject) o;
     String msg = "--> PARAMS " + params;
    

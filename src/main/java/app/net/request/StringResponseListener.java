@@ -10,7 +10,7 @@ import com.privonex.health.hppatient.controller.BaseActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StringResponseListener implements c.b.b.n.b_2 {
+public class StringResponseListener implements com.android.volley.Response.Listener {
   public final Activity activity;
   public final ApiClient owner;
 
@@ -18,7 +18,7 @@ public class StringResponseListener implements c.b.b.n.b_2 {
    * A body that is not JSON skips the 403 check and is still forwarded. A "403" code returns
    * before progress is hidden and signs out only for a live activity.
    */
-  @Override public void a(final Object o) {
+  @Override public void onResponse(final Object o) {
     String response = (String) o;
     try {
       JSONObject json = new JSONObject(response);

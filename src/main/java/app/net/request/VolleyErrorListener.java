@@ -2,7 +2,7 @@ package app.net.request;
 
 import android.view.View;
 
-public class VolleyErrorListener implements c.b.b.n.a_2 {
+public class VolleyErrorListener implements com.android.volley.Response.ErrorListener {
   public final ApiClient owner;
 
   public VolleyErrorListener(ApiClient owner) {
@@ -13,7 +13,7 @@ public class VolleyErrorListener implements c.b.b.n.a_2 {
    * Hides progress before forwarding. Any exception, including one from the listener, is
    * swallowed.
    */
-  @Override public void a(c.b.b.r volleyError) {
+  @Override public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     try{
         String msg = "Volley Error "+volleyError;
    

@@ -3,7 +3,7 @@ package app.polar.ui;
 import android.app.Activity;
 import android.widget.Toast;
 
-import c.b.b.r;
+import com.android.volley.VolleyError;
 import app.net.request.ApiClient;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
@@ -26,7 +26,7 @@ public class BulkUploadCallback implements ApiClient.ResponseCallback {
     public final String[] values;
 
     @Override
-    public void responseFailure(r networkError) {
+    public void responseFailure(VolleyError networkError) {
         String tag = activity.className;
 
         // keep the unsent readings as name/value pairs

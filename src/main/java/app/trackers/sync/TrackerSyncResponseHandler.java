@@ -3,7 +3,7 @@ package app.trackers.sync;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b.b.r;
+import com.android.volley.VolleyError;
 import app.net.request.ApiClient;
 import app.prefs.PreferenceStore;
 import app.sync.SyncCallbacks;
@@ -43,7 +43,7 @@ public final class TrackerSyncResponseHandler implements ApiClient.ResponseCallb
 
 
     @Override
-    public void responseFailure(r networkError) {
+    public void responseFailure(VolleyError networkError) {
         // SyncCallbacks.sensorCallback must be set before a response arrives.
         SyncCallbacks.sensorCallback.dataSyncFail();
     }

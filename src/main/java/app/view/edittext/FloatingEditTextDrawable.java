@@ -54,7 +54,7 @@ public class FloatingEditTextDrawable extends Drawable {
             editText.paint.setTextSize(FloatingEditText.dpToPx(10));
 
             float textX = editText.getCompoundPaddingLeft();
-            float textY = StringUtils2.scaleDivideInt(FloatingEditText.dpToPx(16),
+            float textY = StringUtils2.subtractDivideAdd(FloatingEditText.dpToPx(16),
                     editText.paint.getFontMetricsInt()
                             .top,
                     2, rect.bottom);

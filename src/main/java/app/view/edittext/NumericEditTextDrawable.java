@@ -54,7 +54,7 @@ public class NumericEditTextDrawable extends Drawable {
             editText.paint.setTextSize(NumericEditText.dpToPx(10));
 
             float textX = editText.getCompoundPaddingLeft();
-            float textY = StringUtils2.scaleDivideInt(NumericEditText.dpToPx(16),
+            float textY = StringUtils2.subtractDivideAdd(NumericEditText.dpToPx(16),
                     editText.paint.getFontMetricsInt()
                             .top,
                     2, rect.bottom);

@@ -158,14 +158,14 @@ public class ZalveTixAdapter extends BaseAdapter {
                 // The adapter's activity is cast to ZalveTixActivity here, so tapping the
                 // switch under any other host throws ClassCastException.
                 ZalveTixModel model = accounts.get(position);
-                // Example: member id 42 gives FAMILY_ACCOUNT_URL followed by "42/getToken?".
-                String url = ApiUrls.FAMILY_ACCOUNT_URL + model.getId() + "/getToken?";
-                BaseActivity baseActivity = familyActivity.baseActivity;
+                // Example: member id 42 gives relatedUserUrl followed by "42/getToken?".
+                String url = ApiUrls.relatedUserUrl + model.getId() + "/getToken?";
+                BaseActivity baseActivity = familyActivity.activity;
                 // If the family activity's baseActivity is null, the request runs with no progress
                 // view.
                 new ApiRequester(baseActivity, url, false,
                         baseActivity == null ? null : baseActivity.getProgressViewLayout())
-                        .execute(true, new AccessTokenResponseHandler(familyActivity, model));
+                        .fetch(true, new AccessTokenResponseHandler(familyActivity, model));
             }
         });
 

@@ -36,8 +36,8 @@ public class LoadingAccountNavigationTask implements Runnable {
                     activity.activity.setResult(-1);
                     activity.activity.startActivity(refresh);
                 } else {
-                    activity.loader = NotificationRouter.instance;
-                    activity.loader.routeNotification();
+                    activity.notificationRouter = NotificationRouter.instance;
+                    activity.notificationRouter.routeNotification();
                 }
 
                 // The activity is finished on either path. An exception thrown earlier skips

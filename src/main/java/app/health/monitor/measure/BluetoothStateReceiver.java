@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 
-import app.util.AppUtils;
+import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
 

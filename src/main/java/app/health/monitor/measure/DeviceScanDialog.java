@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.zendatro.whealthService.OnBLEService;
 import com.midoctor24h.midoctor24h.R;
-import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.widget.CustomRecyclerView;
+import com.privonex.health.hppatient.customview.recyclerview.CustomRecyclerView;
 
 import app.health.HealthDeviceManager;
 import app.health.HealthDeviceManagerHolder;

@@ -86,7 +86,7 @@ public class MonitoringPlanHealthTrackersFragment extends Fragment {
         // so it must stay the list handed to the adapter.
         trackables = new ArrayList<>();
         listView.setAdapter(new TrackableListAdapter(this, trackables, Q()));
-        listView.a();
+        listView.refreshList();
     }
 
     /**
@@ -107,6 +107,6 @@ public class MonitoringPlanHealthTrackersFragment extends Fragment {
         {
             listView.setVisibility(View.GONE);
         }
-        listView.a();
+        listView.refreshList();
     }
 }

@@ -48,7 +48,7 @@ public class PlanListResponseHandler implements ApiRequester.ResponseListener {
                     planList.subscriptions.addAll(response.getCcPackageSubscriptionList());
                 }
 
-                planList.packageList.a();
+                planList.packageList.refreshList();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -194,7 +194,7 @@ public class SubscriptionDetailsFragment extends Fragment {
                 // The shared list is replaced in place, so the adapter sees the new invoices.
                 invoices.clear();
                 invoices.addAll(subscription.getInvoices());
-                invoiceList.a();
+                invoiceList.refreshList();
             }
         }
 
@@ -279,7 +279,7 @@ public class SubscriptionDetailsFragment extends Fragment {
         currentSubscription.setVisibility(View.GONE);
         previousSubscriptions.setVisibility(View.GONE);
 
-        invoiceList.a();
+        invoiceList.refreshList();
 
         return view;
     }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import b.k.i_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
@@ -39,7 +39,6 @@ import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.ImageLoaderEngine;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
@@ -83,8 +82,8 @@ public class AppController extends MultiDexApplication implements Application.Ac
     private static boolean activityVisible;
     public static final boolean isUseCustomBleDevService = false;
     private static long lastPausedOn;
-    public static final i_2 isLogin = new i_2(false);
-    public static final i_2 isShowUploadButton = new i_2(false);
+    public static final ObservableBoolean isLogin = new ObservableBoolean(false);
+    public static final ObservableBoolean isShowUploadButton = new ObservableBoolean(false);
     private TestPaperDevice dnurseManager;
     private SignalManager socket;
     private BaseActivity activity;
@@ -100,18 +99,18 @@ public class AppController extends MultiDexApplication implements Application.Ac
      */
     public synchronized static ObjectMapper getObjectMapper() {
         if (objectMapper == null) {
-            ObjectMapper mapper = new ObjectMapper(null, null, null);
+            ObjectMapper mapper = new ObjectMapper();
             objectMapper = mapper;
             // enable ACCEPT_SINGLE_VALUE_AS_ARRAY on the deserialization config
             DeserializationFeature feature = DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY;
             // A new config object is made only when OR-ing in the feature bit changes the value.
             // If the bit was already set, the existing config is kept.
-            DeserializationConfig config = mapper.g;
-            int features = config.o;
-            int newFeatures = features | feature.b;
-            mapper.g = newFeatures != features
-                    ? new DeserializationConfig(config, config.a, newFeatures, config.p_2, config.q, config.r_2, config.s)
-                    : config;
+            DeserializationConfig config = mapper.getDeserializationConfig();
+            int features = config.getDeserializationFeatures();
+            int newFeatures = features | feature.getMask();
+            mapper.setConfig(newFeatures != features
+                    ? config.with(feature)
+                    : config);
         }
         return objectMapper;
     }
@@ -123,108 +122,26 @@ public class AppController extends MultiDexApplication implements Application.Ac
      */
     public static void initImageLoader(Context context) {
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
-        if (config.b != null || config.c_4 != null) {
-            L.c(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        config.f = 3;
-        config.g = true;
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
         Md5FileNameGenerator md5FileNameGenerator = new Md5FileNameGenerator();
-        if (config.k != null) {
-            L.c(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        config.l = md5FileNameGenerator;
-        if (config.k != null) {
-            L.c(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
+        config.diskCacheFileNameGenerator(md5FileNameGenerator);
         // This is read below as diskCacheSize: 50 * 1024 * 1024 = 52,428,800 bytes. Because it is
         // positive, the size-limited LRU disk cache is chosen.
-        config.i = 50 * 1024 * 1024;
+        config.diskCacheSize(50 * 1024 * 1024);
 
         QueueProcessingType processingType = QueueProcessingType.LIFO;
-        if (config.b != null || config.c_4 != null) {
-            L.c(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        config.h = processingType;
+        config.tasksProcessingOrder(processingType);
 
         com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // fill in defaults for everything left unset
-        if (config.b == null) {
-            config.b = c.f.a.c.a_2.s(3, config.f, config.h);
-        } else {
-            config.d = true;
-        }
-        if (config.c_4 == null) {
-            config.c_4 = c.f.a.c.a_2.s(3, config.f, config.h);
-        } else {
-            config.e = true;
-        }
-        if (config.k == null) {
-            if (config.l == null) {
-                config.l = new HashCodeFileNameGenerator();
-            }
-
-            Context context2 = config.a;
-            FileNameGenerator fileNameGenerator = config.l;
-            long diskCacheSize = config.i;
-            File cacheDir = c.f.a.c.a_2.F(context2, false);
-            File reserveCacheDir = new File(cacheDir, "uil-images");
-            // fall back to the cache root when the uil-images folder can't be created
-            if (!reserveCacheDir.exists() && !reserveCacheDir.mkdir()) {
-                reserveCacheDir = cacheDir;
-            }
-            // If the LRU cache cannot be opened (IOException), the error is logged and an
-            // unlimited cache in the same place is used instead, so a disk cache always exists.
-            DiskCache diskCache;
-            if (diskCacheSize > 0) {
-                File individualRootDir = c.f.a.c.a_2.F(context2, true);
-                File individualCacheDir = new File(individualRootDir, "uil-images");
-                if (!individualCacheDir.exists() && !individualCacheDir.mkdir()) {
-                    individualCacheDir = individualRootDir;
-                }
-                try {
-                    diskCache = new LruDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator, diskCacheSize, 0);
-                } catch (IOException e) {
-                    L.b(e);
-                    diskCache = new UnlimitedDiskCache(c.f.a.c.a_2.F(context2, true), reserveCacheDir, fileNameGenerator);
-                }
-            } else {
-                diskCache = new UnlimitedDiskCache(c.f.a.c.a_2.F(context2, true), reserveCacheDir, fileNameGenerator);
-            }
-            config.k = diskCache;
-        }
-        if (config.j == null) {
-            // An eighth of the maximum heap, for example 32 MiB on a 256 MiB heap.
-            int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
-            config.j = new LruMemoryCache(memoryCacheSize);
-        }
-        if (config.g) {
-            config.j = new FuzzyKeyMemoryCache(config.j, new c.l.a.c.d_2());
-        }
-        if (config.m == null) {
-            Context downloaderContext = config.a;
-            config.m = new BaseImageDownloader(downloaderContext);
-        }
-        if (config.n == null) {
-            config.n = new BaseImageDecoder(false);
-        }
-        if (config.o == null) {
-            config.o = new DisplayImageOptions.Builder().build();
-        }
-        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration(config, null);
+        // If the LRU cache cannot be opened (IOException), the error is logged and an
+        // unlimited cache in the same place is used instead, so a disk cache always exists.
+        // An eighth of the maximum heap, for example 32 MiB on a 256 MiB heap.
+        ImageLoaderConfiguration configuration = config.build();
         // Once a configuration is stored, later calls only log a warning and leave the running
         // engine and configuration unchanged.
-        synchronized (imageLoader) {
-            if (imageLoader.a == null) {
-                L.a("Initialize ImageLoader with configuration");
-                imageLoader.b = new ImageLoaderEngine(configuration);
-                imageLoader.a = configuration;
-            } else {
-                L.c(5, null,
-                        "Try to initialize ImageLoader which had already been initialized before. " + "To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-            }
-        }
+        imageLoader.init(configuration);
     }
 
     /**
@@ -262,7 +179,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
      * Tagged with TAG so that cancelPendingRequests(TAG) can cancel it later.
      */
     public <T> void addToRequestQueue(Request<T> req) {
-        req.n = TAG;
+        req.setTag(TAG);
         getRequestQueue().add(req);
     }
 
@@ -270,21 +187,18 @@ public class AppController extends MultiDexApplication implements Application.Ac
      * Tags are compared by reference (==), not equals(), so the caller must pass the same object
      * used when queuing. If no queue has been built yet, this returns without checking the tag.
      */
-    public void cancelPendingRequests(Object tag) {
+    public void cancelPendingRequests(final Object tag) {
         RequestQueue requestQueue = this.mRequestQueue;
         if (requestQueue != null) {
             if (tag == null) {
                 throw new IllegalArgumentException("Cannot cancelAll with a null tag");
             }
-            synchronized (requestQueue.c_4) {
-                Iterator<Request<?>> it = requestQueue.c_4.iterator();
-                while (it.hasNext()) {
-                    Request<?> request = it.next();
-                    if (request.n == tag) {
-                        request.i = true;
-                    }
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return request.getTag() == tag;
                 }
-            }
+            });
         }
     }
 
@@ -307,24 +221,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
             // each slot ends up with exactly one running thread.
             RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
             // stop any running dispatchers, then start new ones
-            CacheDispatcher cacheDispatcher = queue.j;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.e = true;
-                cacheDispatcher.interrupt();
-            }
-            for (int index = 0; index < queue.i.length; index++) {
-                if (queue.i[index] != null) {
-                    NetworkDispatcher runningDispatcher = queue.i[index];
-                    runningDispatcher.e = true;
-                    runningDispatcher.interrupt();
-                }
-            }
-            (queue.j = new CacheDispatcher(queue.d, queue.e, queue.f, queue.h)).start();
-            for (int index = 0; index < queue.i.length; index++) {
-                NetworkDispatcher networkDispatcher = new NetworkDispatcher(queue.e, queue.g, queue.f, queue.h);
-                queue.i[index] = networkDispatcher;
-                networkDispatcher.start();
-            }
+            queue.start();
             mRequestQueue = queue;
         }
         return mRequestQueue;
@@ -403,7 +300,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
 
         // Must run after SdkPreferences.preferences is set above. The value passed is true only
         // when a non-empty login_tk is stored.
-        isLogin.s(!TextUtils.isEmpty(SdkPreferences.getString("login_tk", "")));
+        isLogin.set(!TextUtils.isEmpty(SdkPreferences.getString("login_tk", "")));
 
         loadBundle();
         super.onCreate();
@@ -434,7 +331,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
 
     public <T> void addToRequestQueue(Request<T> req, String tag) {
         // A null or empty tag falls back to TAG.
-        req.n = TextUtils.isEmpty(tag) ? TAG : tag;
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
         getRequestQueue().add(req);
     }
 
@@ -458,8 +355,8 @@ public class AppController extends MultiDexApplication implements Application.Ac
     private void buildGoogleApiClient() {
         if (client == null) {
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-            builder.addApi(Fitness.c_4);
-            builder.addApi(Fitness.a);
+            builder.addApi(Fitness.BLE_API);
+            builder.addApi(Fitness.SENSORS_API);
             builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.body.write"));
             builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.location.write"));
             builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.nutrition.write"));

@@ -46,7 +46,7 @@ import app.analytics.Analytics;
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsProperty;
 import com.medical.patient.app.common.analytics.user.AnalyticsUser;
-import com.medical.patient.app.common.download.FileDownloadManager;
+import app.download.FileDownloadManager;
 import app.net.request.ApiClient;
 import app.net.request.ApiRequester;
 import app.notify.ActivityHolder;
@@ -56,7 +56,7 @@ import app.popup.PopupDismisser;
 import app.popup.PopupHelper;
 import app.prefs.PreferenceStore;
 import app.signal.SignalManager;
-import com.medical.patient.app.common.socket.SocketMessage;
+import app.patient.core.main.support.socket.SocketMessage;
 import app.util3.AppUtils;
 import app.util3.KeyboardHideListener;
 import app.consultation.dialogs.ConfirmDialog;
@@ -401,7 +401,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if (!PreferenceStore.getLanguage(getApplicationContext()).equalsIgnoreCase("en_US")) {
                 setLang("es-rES");
             } else {
-                com.shared.lib.utils.AppUtils.applyLocale(getApplicationContext(), Locale.US.toString());
+                AppUtils.applyLocale(getApplicationContext(), Locale.US.toString());
             }
     }
 
@@ -520,8 +520,8 @@ public abstract class BaseActivity extends AppCompatActivity
             String[] keys = new String[0];
             String[] values = new String[0];
             // tab goes into the query string unencoded, so it must already be URL-safe.
-            String url = ApiUrls.clearNotificationCountUrl + "&tab=" + tab + "&id=" + PreferenceStore.getUserId(holder.context);
-            new ApiClient(url, false, null).sendParams(holder.context, keys, values, new LoggingResponseCallback(holder));
+            String url = ApiUrls.clearNotificationCountUrl + "&tab=" + tab + "&id=" + PreferenceStore.getUserId(holder.activity);
+            new ApiClient(url, false, null).sendPost(holder.activity, keys, values, new LoggingResponseCallback(holder));
         } catch (Exception e) {
         }
     }
@@ -812,7 +812,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * The positive button opens this app's system settings page with request code 6002.
      */
     private void showVerifyPhoneNumberDialog(String message) {
-        Dialog dialog = new PermissionDialog(this, message, new PermissionDialog.DialogClickListener() {
+        Dialog dialog = new PermissionDialog(this, message, new PermissionDialog.PermissionDialogListener() {
             @Override
             public void negativeClicked() {
 
@@ -1127,7 +1127,7 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     public void LocaleHelperBaseActivity(String language) {
 
-        com.shared.lib.utils.AppUtils.applyLocale(this, language);
+        AppUtils.applyLocale(this, language);
         setLanguage(this, PreferenceStore.getLanguageCode(this));
         recreate();
     }
@@ -1267,7 +1267,7 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     public void setLang(String languageCode) {
         PreferenceStore.setLanguage(this, languageCode);
-        com.shared.lib.utils.AppUtils.applyLocale(getApplicationContext(), languageCode);
+        AppUtils.applyLocale(getApplicationContext(), languageCode);
         setPhoneCode(languageCode);
         setLanguage(this, PreferenceStore.getLanguageCode(this));
 

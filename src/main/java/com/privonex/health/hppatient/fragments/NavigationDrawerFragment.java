@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.o.a.a_2;
+import androidx.legacy.app.ActionBarDrawerToggle;
 
 import app.adapters.DrawerAdapter;
 import app.health.patient.core.drawer.DrawerItemClickListener;
@@ -46,8 +46,8 @@ import org.json.JSONObject;
  */
 public class NavigationDrawerFragment extends Fragment {
     public NavigationDrawerCallbacks callbacks;
-    public a_2 mDrawerToggle;
-    public DrawerLayout mDrawerLayout;
+    public ActionBarDrawerToggle drawerToggle;
+    public DrawerLayout drawerLayout;
     public CachedCircularImageView profileImageView;
 
     public ListView drawerListView;
@@ -75,8 +75,8 @@ public class NavigationDrawerFragment extends Fragment {
         if (drawerListView != null) {
             drawerListView.setItemChecked(currentSelectedPosition, true);
         }
-        if (mDrawerLayout != null) {
-            mDrawerLayout.closeDrawer(fragmentContainerView);
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
         // The token is joined with "&", so profileInfoUrl must already contain a query string.
         String requestUrl = ApiUrls.profileInfoUrl + "&token=" + PreferenceStore.getUserAuthToken(getActivity());
@@ -143,9 +143,7 @@ public class NavigationDrawerFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Reload the drawer image for the new configuration and resync the toggle
-        mDrawerToggle.e();
-        mDrawerToggle.e = mDrawerToggle.a.getDrawable(mDrawerToggle.g);
-        mDrawerToggle.f();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -162,8 +160,8 @@ public class NavigationDrawerFragment extends Fragment {
                 if (drawerListView != null) {
                     drawerListView.setItemChecked(position, true);
                 }
-                if (mDrawerLayout != null) {
-                    mDrawerLayout.closeDrawer(fragmentContainerView);
+                if (drawerLayout != null) {
+                    drawerLayout.closeDrawer(fragmentContainerView);
                 }
             }
         });
@@ -198,20 +196,20 @@ public class NavigationDrawerFragment extends Fragment {
 
         // List order fixes each row's position. The saved and restored selected position refers to
         // these indexes, so inserting or reordering items moves which row gets checked.
-        drawerItems.add(new DrawerListModel(R.drawable.bottom_bar_tab_my_phr, StringUtils2.getFragmentString(this, R.string.home_my_personal_health_record)));
-        drawerItems.add(new DrawerListModel(R.drawable.phr_family_android, StringUtils2.getFragmentString(this, R.string.fa_header)));
-        drawerItems.add(new DrawerListModel(R.drawable.pua_switch_account, StringUtils2.getFragmentString(this, R.string.fa_switch_account)));
-        drawerItems.add(new DrawerListModel(R.drawable.bottom_bar_tab_healthline, StringUtils2.getFragmentString(this, R.string.Health_Journal)));
-        drawerItems.add(new DrawerListModel(R.drawable.tracker_adherence_detail_view, StringUtils2.getFragmentString(this, R.string.Health_Trackers)));
-        drawerItems.add(new DrawerListModel(R.drawable.bb_remote_monitoring_sliding_menu, StringUtils2.getFragmentString(this, R.string.home_health_line)));
-        drawerItems.add(new DrawerListModel(R.drawable.bb_my_doctors_gray, StringUtils2.getFragmentString(this, R.string.home_contacts)));
-        drawerItems.add(new DrawerListModel(R.drawable.bb_my_consultations_gray, StringUtils2.getFragmentString(this, R.string.home_Clinic_Appointments)));
-        drawerItems.add(new DrawerListModel(R.drawable.bottom_bar_tab_blog, StringUtils2.getFragmentString(this, R.string.home_blog)));
-        drawerItems.add(new DrawerListModel(R.drawable.sliding_settings_sliding_menu, StringUtils2.getFragmentString(this, R.string.home_Settings)));
-        drawerItems.add(new DrawerListModel(R.drawable.sliding_connect_sliding_menu, StringUtils2.getFragmentString(this, R.string.home_My_devices)));
-        drawerItems.add(new DrawerListModel(R.drawable.phr_menu_credit_payment, StringUtils2.getFragmentString(this, R.string.my_payment)));
-        drawerItems.add(new DrawerListModel(R.drawable.hr_emergencycontact, StringUtils2.getFragmentString(this, R.string.add_emergecy_contact_title_bar_text)));
-        drawerItems.add(new DrawerListModel(R.drawable.sliding_logout_sliding_menu, StringUtils2.getFragmentString(this, R.string.home_Log_Out)));
+        drawerItems.add(new DrawerListModel(R.drawable.bottom_bar_tab_my_phr, StringUtils2.getDrawerString(this, R.string.home_my_personal_health_record)));
+        drawerItems.add(new DrawerListModel(R.drawable.phr_family_android, StringUtils2.getDrawerString(this, R.string.fa_header)));
+        drawerItems.add(new DrawerListModel(R.drawable.pua_switch_account, StringUtils2.getDrawerString(this, R.string.fa_switch_account)));
+        drawerItems.add(new DrawerListModel(R.drawable.bottom_bar_tab_healthline, StringUtils2.getDrawerString(this, R.string.Health_Journal)));
+        drawerItems.add(new DrawerListModel(R.drawable.tracker_adherence_detail_view, StringUtils2.getDrawerString(this, R.string.Health_Trackers)));
+        drawerItems.add(new DrawerListModel(R.drawable.bb_remote_monitoring_sliding_menu, StringUtils2.getDrawerString(this, R.string.home_health_line)));
+        drawerItems.add(new DrawerListModel(R.drawable.bb_my_doctors_gray, StringUtils2.getDrawerString(this, R.string.home_contacts)));
+        drawerItems.add(new DrawerListModel(R.drawable.bb_my_consultations_gray, StringUtils2.getDrawerString(this, R.string.home_Clinic_Appointments)));
+        drawerItems.add(new DrawerListModel(R.drawable.bottom_bar_tab_blog, StringUtils2.getDrawerString(this, R.string.home_blog)));
+        drawerItems.add(new DrawerListModel(R.drawable.sliding_settings_sliding_menu, StringUtils2.getDrawerString(this, R.string.home_Settings)));
+        drawerItems.add(new DrawerListModel(R.drawable.sliding_connect_sliding_menu, StringUtils2.getDrawerString(this, R.string.home_My_devices)));
+        drawerItems.add(new DrawerListModel(R.drawable.phr_menu_credit_payment, StringUtils2.getDrawerString(this, R.string.my_payment)));
+        drawerItems.add(new DrawerListModel(R.drawable.hr_emergencycontact, StringUtils2.getDrawerString(this, R.string.add_emergecy_contact_title_bar_text)));
+        drawerItems.add(new DrawerListModel(R.drawable.sliding_logout_sliding_menu, StringUtils2.getDrawerString(this, R.string.home_Log_Out)));
         return rootView;
     }
 
@@ -229,11 +227,11 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public void closeDrawer() {
-        mDrawerLayout.closeDrawer(fragmentContainerView);
+        drawerLayout.closeDrawer(fragmentContainerView);
     }
 
     public boolean isDrawerOpen() {
-        return mDrawerLayout != null && mDrawerLayout.isDrawerOpen(fragmentContainerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.privonex.health.hppatient.home;
 
-import b.m.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 public class FragmentCommitTask implements Runnable{
     public final TabSelectTask tabTask;
-    public final s transaction;
-    public FragmentCommitTask(TabSelectTask tabTask, s transaction){
+    public final FragmentTransaction transaction;
+    public FragmentCommitTask(TabSelectTask tabTask, FragmentTransaction transaction){
         this.tabTask=tabTask;
         this.transaction=transaction;
     }
@@ -14,7 +14,7 @@ public class FragmentCommitTask implements Runnable{
     public void run(){
         try{
             if(transaction!=null) {
-                transaction.c();
+                transaction.commit();
             }
             // Reset even when the transaction is null, so "TYPE" applies to a single consultation
             // switch.

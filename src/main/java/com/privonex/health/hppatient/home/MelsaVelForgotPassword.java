@@ -62,7 +62,7 @@ public class MelsaVelForgotPassword extends BaseActivity {
             }
         });
 
-        StringUtils2.setWindowBackgroundAlt(0, dialog.getWindow(), dialog);
+        StringUtils2.showConfirmDialog(0, dialog.getWindow(), dialog);
     }
 
     /**
@@ -91,10 +91,10 @@ public class MelsaVelForgotPassword extends BaseActivity {
                 refToActivity.requestEnabled = false;
 
                 // toolbarView is the toolbar progress view assigned in onCreate.
-                ApiRequester apiRequester = new ApiRequester(refToActivity, ApiUrls.FORGOT_PASSWORD_URL, false, refToActivity.toolbarView);
+                ApiRequester apiRequester = new ApiRequester(refToActivity, ApiUrls.forgotPasswordUrl, false, refToActivity.toolbarView);
                 // Keys and values are matched by position: "username" takes the entered text and
                 // "deviceId" takes the device id.
-                apiRequester.postForm(new String[]{"username", "deviceId"}, new String[]{refToActivity.usernameField.getText().toString(), AppUtils.getDeviceId(refToActivity)}, new ForgotPasswordResponseCallback(refToActivity));
+                apiRequester.uploadFiles(new String[]{"username", "deviceId"}, new String[]{refToActivity.usernameField.getText().toString(), AppUtils.getDeviceId(refToActivity)}, new ForgotPasswordResponseCallback(refToActivity));
             }
 
         } else {

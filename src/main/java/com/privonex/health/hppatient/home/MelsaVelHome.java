@@ -250,9 +250,9 @@ public class MelsaVelHome extends BaseActivity implements NavigationDrawerFragme
 		NotificationRouter router = new NotificationRouter(MelsaVelHome.this);
 		router.handleNotification(new HomeTabListener(MelsaVelHome.this));
 
-		// The parameter is appended with '&', so TRACKER_TEMPLATE_URL must already carry a query
+		// The parameter is appended with '&', so trackerTemplateUrl must already carry a query
 		// string.
-		ApiRequester apiRequester = new ApiRequester (MelsaVelHome.this,ApiUrls.TRACKER_TEMPLATE_URL+"&appCategory=android", false, progressLayout);
+		ApiRequester apiRequester = new ApiRequester (MelsaVelHome.this,ApiUrls.trackerTemplateUrl+"&appCategory=android", false, progressLayout);
 		apiRequester.fetch (false,new HomeTrackerTemplateCallback(MelsaVelHome.this));
 
 		AppUtils.fetchServerSettings(this);

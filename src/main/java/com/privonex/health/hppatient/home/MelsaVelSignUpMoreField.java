@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.d.a.c.i0.m;
-import c.d.a.c.r;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.api.ApiUrls;
 import app.analytics.Analytics;
@@ -280,7 +279,7 @@ public class MelsaVelSignUpMoreField extends BaseActivity {
     public void checkPhoneAvailability() {
         if (!AppUtils.isEmpty2(mobileField)) {
             //phone length validation check
-            if (!AppUtils.isPhoneNumber(mobileField.toString().trim())) {
+            if (!AppUtils.isPhoneNumber(mobileField.getText().toString().trim())) {
                 mobileField.setErrorState(false, getString(R.string.error_text_mobile_error_length));
                 infoText.setVisibility(View.INVISIBLE);
                 return;
@@ -301,6 +300,13 @@ public class MelsaVelSignUpMoreField extends BaseActivity {
             apiRequester.ignoreResponse = true;
             apiRequester.fetch(false, new MoreFieldResponseCallback(this));
         }
+    }
+
+    /**
+     * A new country code changes the number to check, so its availability is checked again.
+     */
+    public void onCountryCodeChanged() {
+        checkPhoneAvailability();
     }
 
     /**
@@ -342,7 +348,7 @@ public class MelsaVelSignUpMoreField extends BaseActivity {
         }
 
         if (attachmentIds.length() != 0) {
-            attachmentIds = StringUtils2.cropEnd(attachmentIds, 1, 0);
+            attachmentIds = StringUtils2.cutString(attachmentIds, 1, 0);
         }
 
         // With no attachments, the image URL is sent blank and identificationResourceId is sent as
@@ -457,11 +463,11 @@ public class MelsaVelSignUpMoreField extends BaseActivity {
 
                             // The full response is bound to UserSignup, and its status decides
                             // whether sign-up succeeded.
-                            r objectMapper = AppController.getObjectMapper();
+                            ObjectMapper objectMapper = AppController.getObjectMapper();
 
-                            UserSignup userSignUp = (UserSignup) objectMapper.d(
-                                    objectMapper.a.c(response),
-                                    objectMapper.b.b(null, UserSignup.class, m.e));
+                            UserSignup userSignUp = (UserSignup) objectMapper.readValue(
+                                    response,
+                                    UserSignup.class);
 
                             canSubmit = true;
 

@@ -3,9 +3,8 @@ package com.privonex.health.hppatient.home;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
-import b.m.a.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.patient.core.main.screens.content.blog.feed.BlogFragment;
 import app.util3.AppUtils;
@@ -101,19 +100,19 @@ public class TabSelectTask implements Runnable{
                 if(host.currentFragment==null){
                     return;
                 }
-                // Arguments are set only when m0() is false. Any exception is swallowed and the
+                // Arguments are set only when isAdded() is false. Any exception is swallowed and the
                 // transaction is still built.
-                if (!this.host.currentFragment.m0()){
+                if (!this.host.currentFragment.isAdded()){
                     this.host.currentFragment.setArguments(bundle);
                 }
             }catch( Exception e){}
 
 
-            k_2 fragmentManager = (k_2) host.getSupportFragmentManager();
+            FragmentManager fragmentManager = host.getSupportFragmentManager();
             // Throws NullPointerException if there is no fragment manager.
             fragmentManager = Objects.requireNonNull(fragmentManager);
-            s fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.e(R.id.container, this.host.currentFragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container, this.host.currentFragment);
 
             // Commit after a short delay so the tab switch animation can finish
             new Handler().postDelayed(new FragmentCommitTask(this,fragmentTransaction),500);

@@ -16,7 +16,7 @@ import app.patient.common.base.screens.login.AccountVerifyCallback;
 import app.patient.common.base.screens.login.ChooseAccountBackListener;
 import app.patient.common.base.screens.login.SignOutClickListener;
 import app.listeners.login.otp.OtpSender;
-import app.patient.common.base.screens.login.otp.OtpSender.OtpSenderCallback;
+import app.listeners.login.otp.OtpSender.OtpSenderCallback;
 import app.toolbar.ToolbarHelper;
 import app.prefs.PreferenceStore;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.b.r;
+import com.android.volley.VolleyError;
 import app.api.ApiUrls;
 import app.toolbar.ToolbarHelper;
 import app.health.patient.core.modules.prescriptions.adapter.PrescriptionMainListAdapter;
@@ -201,7 +201,7 @@ public class PrescriptionsMainListActivity extends BaseActivity {
 			}
 
 			@Override
-			public void responseFailure(r error) {
+			public void responseFailure(VolleyError error) {
 
 				String goToEmployeListfailureResponse = "goToEmployeListfailureResponse" + error;
 			}

@@ -20,7 +20,7 @@ import app.selectdoctor.listeners.ServiceConfigResponseListener;
 import app.selectdoctor.listeners.VideoRadioListener;
 import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
-import c.b.b.r;
+import com.android.volley.VolleyError;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -634,7 +634,7 @@ public class SelectDoctorMainList extends BaseActivity {
             }
 
             @Override
-            public void responseFailure(r error) {
+            public void responseFailure(VolleyError error) {
                 String message = "goToEmployeListfailureResponse" + error;
             }
         });

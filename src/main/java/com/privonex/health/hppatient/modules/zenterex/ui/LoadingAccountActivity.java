@@ -45,7 +45,7 @@ public class LoadingAccountActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         activity = this;
 
         messageView = (TextViewBase) findViewById(R.id.textViewMessage);

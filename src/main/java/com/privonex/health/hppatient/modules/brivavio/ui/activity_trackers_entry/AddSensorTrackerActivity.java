@@ -31,7 +31,7 @@ import app.text.StringUtils2;
 import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
-import c.b.b.r;
+import com.android.volley.VolleyError;
 import c.f.a.b.e.l.d_2;
 import c.f.a.b.e.l.h_2;
 import c.f.a.b.e.l.i_2;
@@ -453,7 +453,7 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
                     }
 
                     @Override
-                    public void responseFailure(r error) {
+                    public void responseFailure(VolleyError error) {
                         storeEntriesLocally(jsonParamNames, jsonParamValues);
                         dataSent = false;
                     }

@@ -24,7 +24,7 @@ import app.brivavio.entry.IndividualTrackerSyncClickListener;
 import app.brivavio.entry.SyncDialogClickListener;
 import app.health.patient.core.modules.trackers.log.adapter.TrackerLogAdapter;
 import app.toolbar.ToolbarHelper;
-import c.b.b.r;
+import com.android.volley.VolleyError;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -505,7 +505,7 @@ public class IndividualTrackerLogWithGraph extends BaseActivity {
             }
 
             @Override
-            public void responseFailure(r error) {
+            public void responseFailure(VolleyError error) {
                 AppUtils.showCustomToast(IndividualTrackerLogWithGraph.this, getString(R.string.err_failed_to_save_sensor_data), Toast.LENGTH_SHORT);
             }
         });

@@ -1,0 +1,9 @@
+package app.util2;
+
+/**
+ * Switch for the device screens' debug logging.
+ */
+public class DevLog {
+
+    public static boolean enabled;
+}

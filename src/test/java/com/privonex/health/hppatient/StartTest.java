@@ -1,0 +1,65 @@
+package com.privonex.health.hppatient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.controller.AppController;
+import com.privonex.health.hppatient.home.SplashActivity;
+import com.privonex.health.hppatient.home.VPSubscriptionExpiredActivity;
+import com.privonex.health.hppatient.home.login_flow.LoginPageWithSingleField;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ApiUrls;
+import standin.StandInServer;
+
+/** A1, A2 and the subscription check of A5. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends TestSupport {
+
+    @Test
+    public void splashOpensTheLoginScreenAfterThreeSeconds() {
+        Activity splash = launch();
+        assertTrue(splash instanceof SplashActivity);
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+
+        LoginPageWithSingleField login = startApp();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.editTextEmailIdOrPhone).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.loginButton).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.iconLanguageChange).getVisibility());
+    }
+
+    @Test
+    public void startUpReappliesTheOrganisationHostsSavedAtLogin() {
+        AppController app = (AppController) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MELSAVEL", 0).edit()
+                .putString("APP_BASE_URL", "http://localhost:8765")
+                .putString("APP_CC_URL", "http://localhost:8765/cc")
+                .putString("APP_OPERATIONS_URL", "http://localhost:8765/ops").commit();
+        app.onCreate();
+        assertEquals("http://localhost:8765/api/", ApiUrls.baseUrl);
+        assertEquals("http://localhost:8765/cc/", ApiUrls.ccApiUrl);
+        assertEquals("http://localhost:8765/ops/", ApiUrls.operationsBaseUrl);
+    }
+
+    @Test
+    public void restrictedSubscriptionBlocksTheLoginScreen() {
+        StandInServer.setRestricted(true);
+        final LoginPageWithSingleField login = startApp();
+        waitUntil("the subscription block", new Condition() {
+            public boolean holds() {
+                Intent next = shadowOf(login).peekNextStartedActivity();
+                return next != null && next.getComponent().getClassName().equals(VPSubscriptionExpiredActivity.class.getName());
+            }
+        });
+    }
+}
