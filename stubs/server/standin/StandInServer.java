@@ -121,6 +121,33 @@ public class StandInServer {
         }
     }
 
+    /** For tests: how many one-time codes were issued for this e-mail or phone. */
+    public static int otpCount(String username) {
+        synchronized (LOCK) {
+            Integer n = store == null ? null : store.otpCountByName.get(Store.nameKey(username));
+            return n == null ? 0 : n;
+        }
+    }
+
+    /** For tests: a copy of the first account of this e-mail or phone as the server keeps it, or null. */
+    public static Map<String, Object> account(String username) {
+        synchronized (LOCK) {
+            List<Map<String, Object>> found = data().findUsers(username, null);
+            return found.isEmpty() ? null : new LinkedHashMap<>(found.get(0));
+        }
+    }
+
+    /** For tests: one more organisation open for sign-up, named so (after the seeded ones in the list). */
+    public static void addOrganization(String name) {
+        synchronized (LOCK) {
+            Map<String, Object> org = new LinkedHashMap<>(data().orgs.get(0));
+            org.put("id", data().newId());
+            org.put("uuid", UUID.randomUUID().toString());
+            org.put("name", name);
+            data().orgs.add(org);
+        }
+    }
+
     /** For tests: marks every organisation's subscription as restricted (vpRestricted) or not. */
     public static void setRestricted(boolean restricted) {
         synchronized (LOCK) {
@@ -415,6 +442,8 @@ public class StandInServer {
                 return organizationContacts(r);
             case "patients/uploadAttachmentAvatar":
                 return uploadAvatar(r);
+            case "patients/uploadIdentificationImageForSignUp":
+                return uploadSignUpIdentification(r);
             default:
                 if (path.startsWith("files/") && "GET".equals(r.method)) {
                     return file(path.substring(6));
@@ -1050,6 +1079,15 @@ public class StandInServer {
         String id = store.storeFile(r.file, type);
         String title = !r.get("filename").isEmpty() ? r.get("filename") : r.fileName;
         return json(map("status", true, "id", id, "title", title, "link", fileUrl(id)));
+    }
+
+    /** The identification image of a sign-up form (no account yet, so no token). */
+    static Reply uploadSignUpIdentification(Req r) {
+        if (r.file == null || r.file.length == 0) {
+            return json(map("status", false, "msg", "No image was received."));
+        }
+        String id = store.storeFile(r.file, !r.get("mimeType").isEmpty() ? r.get("mimeType") : r.fileType);
+        return json(map("status", true, "attachmentId", id, "link", fileUrl(id)));
     }
 
     static Reply file(String id) {

@@ -8,9 +8,11 @@ import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -27,6 +29,7 @@ class Store {
     final Map<String, String> tokens = new HashMap<>();        // token -> user id
     final Map<String, String> otps = new HashMap<>();          // user id -> last OTP issued, until used
     final Map<String, String> lastOtpByName = new HashMap<>(); // e-mail / phone -> last OTP issued
+    final Map<String, Integer> otpCountByName = new HashMap<>(); // e-mail / phone -> codes issued
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
     int nextId = 1000;
@@ -199,10 +202,15 @@ class Store {
     String issueOtp(Map<String, Object> u, String sentTo) {
         String otp = String.format("%06d", RANDOM.nextInt(1000000));
         otps.put(s(u, "id"), otp);
+        Set<String> names = new HashSet<>();
         for (String key : new String[]{s(u, "email"), s(u, "phone"), s(u, "phoneCallingCode") + s(u, "phone"), sentTo}) {
             if (!nameKey(key).isEmpty()) {
-                lastOtpByName.put(nameKey(key), otp);
+                names.add(nameKey(key));
             }
+        }
+        for (String name : names) {
+            lastOtpByName.put(name, otp);
+            otpCountByName.put(name, otpCountByName.containsKey(name) ? otpCountByName.get(name) + 1 : 1);
         }
         System.out.println("[stand-in server] OTP for " + (sentTo.isEmpty() ? username(u) : sentTo)
                 + " (user " + s(u, "id") + ", organisation " + s(u, "organizationId") + "): " + otp);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.t.b.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -282,7 +282,7 @@ public class AppointmentsListFragment extends Fragment {
         adapter = new AppointmentsAdapter(this, (ArrayList<AppointmentsModel>) appointments);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         bookButton = (FloatingCircleButton) view.findViewById(R.id.circleBookAppointment);
         recyclerView.setRvState(CustomRecyclerView.RecyclerViewState.INI_LOAGING);
         PreferenceStore.isClinicStatus(getActivity());

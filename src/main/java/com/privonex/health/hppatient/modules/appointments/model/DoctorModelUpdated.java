@@ -21,6 +21,12 @@ public class DoctorModelUpdated implements Serializable {
     private String deptName;
     private String organizationId;
     private String typeDrOrOrg;
+    private String employeeDescription;
+    private String organizationName;
+    private String doctorEmail;
+    private String doctorPhone;
+    private String lastInviteSendOn;
+    private String specialityGroupName;
     private boolean hasQAndA;
     private boolean hasVideoOnMobile;
     private boolean appointments;
@@ -160,5 +166,53 @@ public class DoctorModelUpdated implements Serializable {
 
     public void setViewType(int viewType) {
         this.viewType = viewType;
+    }
+
+    public String getEmployeeDescription() {
+        return employeeDescription;
+    }
+
+    public void setEmployeeDescription(String employeeDescription) {
+        this.employeeDescription = employeeDescription;
+    }
+
+    public String getOrganizationName() {
+        return organizationName;
+    }
+
+    public void setOrganizationName(String organizationName) {
+        this.organizationName = organizationName;
+    }
+
+    public String getDoctorEmail() {
+        return doctorEmail;
+    }
+
+    public void setDoctorEmail(String doctorEmail) {
+        this.doctorEmail = doctorEmail;
+    }
+
+    public String getDoctorPhone() {
+        return doctorPhone;
+    }
+
+    public void setDoctorPhone(String doctorPhone) {
+        this.doctorPhone = doctorPhone;
+    }
+
+    public String getLastInviteSendOn() {
+        return lastInviteSendOn;
+    }
+
+    public void setLastInviteSendOn(String lastInviteSendOn) {
+        this.lastInviteSendOn = lastInviteSendOn;
+    }
+
+    public String getSpecialityGroupName() {
+        return specialityGroupName;
+    }
+
+    public void setSpecialityGroupName(String specialityGroupName) {
+        this.specialityGroupName = specialityGroupName;
     }
 }

@@ -1,0 +1,182 @@
+package com.privonex.health.hppatient.homescreen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.View.MeasureSpec;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.TestSupport;
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.home.login_flow.ChooseAccountActivity;
+import com.privonex.health.hppatient.home.login_flow.LoginPageWithOtpOrPassword;
+import com.privonex.health.hppatient.home.login_flow.LoginPageWithSingleField;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.melsavel.HealthDataDashboardFragment;
+import standin.StandInServer;
+
+/**
+ * The home screen tests start from the program's start and sign in through the real login
+ * screens (the phone state allowed, as the user does at the first question), then drive home.
+ */
+public abstract class HomeTest extends TestSupport {
+
+    static final String LAURA = "laura.martin@example.com";
+    static final String PABLO = "pablo.ruiz@example.com";
+    static final String LAURA_UUID = "7c4e2a10-0000-4000-8000-000000000101";
+    static final String LUCAS_UUID = "7c4e2a10-0000-4000-8000-000000000201";
+
+    @Before
+    public void allowPhoneState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The one-second guard against double starts keeps its last time across tests: forget it. */
+    @Before
+    public void forgetLastDebouncedStart() throws Exception {
+        Field last = app.util3.AppUtils.class.getDeclaredField("lastActivityStart");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** Lets the main looper's clock run on (the home screen posts its tab switches with delays). */
+    static void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits until the app started an activity of this class (others started before it are passed over). */
+    static Intent waitForStart(final Activity from, final Class<? extends Activity> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil(type.getSimpleName() + " to start", new Condition() {
+            public boolean holds() {
+                Intent next;
+                while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                    if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                        found[0] = next;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    static <A extends Activity> A open(Activity from, Class<A> type) {
+        return start(waitForStart(from, type));
+    }
+
+    /**
+     * Signs in with the password from the program's start; for a user with several accounts the
+     * first one (Central Health Clinic) is picked. Returns home once its health record tab shows.
+     */
+    static MelsaVelHome signIn(String username) {
+        LoginPageWithSingleField login = startApp();
+        ((TextView) login.findViewById(R.id.editTextEmailIdOrPhone)).setText(username);
+        login.findViewById(R.id.loginButton).performClick();
+        ChooseAccountActivity choose = open(login, ChooseAccountActivity.class);
+        if (LAURA.equals(username)) {
+            RecyclerView list = choose.recyclerView.getRecyclerViewCustom();
+            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        LoginPageWithOtpOrPassword page = open(choose, LoginPageWithOtpOrPassword.class);
+        ((TextView) page.findViewById(R.id.editTextPasswordOrOtp)).setText("Secret123");
+        page.findViewById(R.id.signinButton).performClick();
+        return showsHealthRecord(open(page, MelsaVelHome.class));
+    }
+
+    /** Runs home's delayed tab switch and waits until the health record tab shows its profile card. */
+    static MelsaVelHome showsHealthRecord(final MelsaVelHome home) {
+        advance(800);
+        waitUntil("the health record tab with its profile", new Condition() {
+            public boolean holds() {
+                return home.currentFragment instanceof HealthDataDashboardFragment && home.currentFragment.isAdded()
+                        && ((HealthDataDashboardFragment) home.currentFragment).profileJson != null;
+            }
+        });
+        drawFrames(home, 600);
+        return home;
+    }
+
+    /**
+     * Lets the screen run its frames for a while, as the device does: each frame every view
+     * computes its scroll, which is what moves animations such as the drawer sliding shut.
+     */
+    static void drawFrames(Activity screen, int millis) {
+        for (int t = 0; t < millis; t += 16) {
+            computeScroll(screen.getWindow().getDecorView());
+            advance(16);
+        }
+    }
+
+    static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Taps a bottom bar tab and runs the delayed tab switch and commit. */
+    static void tapTab(MelsaVelHome home, int tabId) {
+        home.findViewById(tabId).performClick();
+        advance(800);
+    }
+
+    /** Lays a list view out so that its rows exist. */
+    static ListView layOut(ListView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static void tapRow(ListView list, int position) {
+        layOut(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** What the stand-in server holds (read from its store, which it keeps to itself). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> serverList(String name) {
+        try {
+            Field storeField = StandInServer.class.getDeclaredField("store");
+            storeField.setAccessible(true);
+            Object store = storeField.get(null);
+            Field list = store.getClass().getDeclaredField(name);
+            list.setAccessible(true);
+            return (List<Map<String, Object>>) list.get(store);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Map<String, Object> serverUser(String id) {
+        for (Map<String, Object> user : serverList("users")) {
+            if (id.equals(String.valueOf(user.get("id")))) {
+                return user;
+            }
+        }
+        return null;
+    }
+}
