@@ -444,6 +444,14 @@ public class StandInServer {
                 return uploadAvatar(r);
             case "patients/uploadIdentificationImageForSignUp":
                 return uploadSignUpIdentification(r);
+            case "servicesClientApi/getAllVideoAppointments":
+                return appointments(r, "VIDEO_CONSULTATION");
+            case "servicesClientApi/getAllAppointments":
+                return appointments(r, "PHYSICAL_CONSULTATION");
+            case "questionClientApi/getAllAskedQuestions":
+                return askedQuestions(r);
+            case "monitorClientApi/getAllMelsaVelPackagesInfoForUser":
+                return carePlanSubscriptions(r);
             default:
                 if (path.startsWith("files/") && "GET".equals(r.method)) {
                     return file(path.substring(6));
@@ -463,6 +471,8 @@ public class StandInServer {
                 return appFeatures(r);
             case "api/v4/inapp/notification/unreadCount":
                 return unreadCount(r);
+            case "employee/search":
+                return employeeSearch(r);
             default:
                 break;
         }
@@ -1096,5 +1106,183 @@ public class StandInServer {
             return json(404, map("status", false, "err", "No such file."));
         }
         return new Reply(200, data, store.fileTypes.get(id));
+    }
+
+    // ---------------------------------------------------------------- consultations (issue 4: the lists the tabs show)
+
+    static Map<String, Object> byId(List<Map<String, Object>> records, String id) {
+        for (Map<String, Object> m : records) {
+            if (s(m, "id").equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** One appointment as the lists read it (api.md, getAllVideoAppointments item). */
+    static Map<String, Object> appointmentEntry(Map<String, Object> a) {
+        Map<String, Object> e = new LinkedHashMap<>(a);
+        Map<String, Object> doctor = byId(store.employees, s(a, "employeeId"));
+        Map<String, Object> branch = byId(store.branches, s(a, "branchId"));
+        Map<String, Object> service = byId(store.serviceOfferings, s(a, "serviceOfferingId"));
+        Map<String, Object> org = store.org(s(store.user(s(a, "userId")), "organizationId"));
+        if (doctor != null) {
+            e.put("requestedForEmployee", map("id", s(doctor, "id"), "uuid", s(doctor, "uuid"),
+                    "name", (s(doctor, "honorific") + " " + s(doctor, "firstName") + " " + s(doctor, "lastName")).trim(),
+                    "profileIcon", s(doctor, "profileIcon"), "gender", s(doctor, "gender")));
+        }
+        if (branch != null) {
+            e.put("branch", map("id", s(branch, "id"), "name", s(branch, "name")));
+        }
+        if (service != null) {
+            e.put("serviceOffering", map("id", s(service, "id"), "name", s(service, "name"),
+                    "offeringsType", s(service, "offeringsType"), "scheduledDurationInMins", service.get("scheduledDurationInMins")));
+        }
+        if (org != null) {
+            e.put("organization", map("id", s(org, "id"), "uuid", s(org, "uuid"), "name", s(org, "name"), "logo", s(org, "logo")));
+        }
+        return e;
+    }
+
+    /** The caller's appointments of one offering type, upcoming and past apart, a page of them (offset, max). */
+    static Reply appointments(Req r, String offeringsType) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        List<Object> upcoming = new ArrayList<>(), past = new ArrayList<>();
+        for (Map<String, Object> a : store.appointments) {
+            Map<String, Object> service = byId(store.serviceOfferings, s(a, "serviceOfferingId"));
+            if (s(a, "userId").equals(s(u, "id")) && offeringsType.equals(s(service, "offeringsType"))) {
+                (b(a, "isPastAppointment") ? past : upcoming).add(appointmentEntry(a));
+            }
+        }
+        int offset = Math.max(0, i(r.p, "offset"));
+        int max = r.get("max").isEmpty() ? upcoming.size() : i(r.p, "max");
+        List<Object> page = new ArrayList<>(upcoming.subList(Math.min(offset, upcoming.size()), Math.min(upcoming.size(), offset + Math.max(0, max))));
+        int orgDoctors = 0;
+        for (Map<String, Object> d : store.employees) {
+            if (s(d, "organizationId").equals(s(u, "organizationId"))) {
+                orgDoctors++;
+            }
+        }
+        return json(map("status", true, "totalCount", upcoming.size(), "totalOrgCount", orgDoctors,
+                "appointments", page, "pastAppointments", offset == 0 ? past : new ArrayList<Object>()));
+    }
+
+    /** The questions the caller asked (none are seeded; asking one is a later issue's job). */
+    static Reply askedQuestions(Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        List<Object> mine = new ArrayList<>();
+        for (Map<String, Object> q : store.questions) {
+            if (s(q, "userId").equals(s(u, "id"))) {
+                mine.add(q);
+            }
+        }
+        int orgDoctors = 0;
+        for (Map<String, Object> d : store.employees) {
+            if (s(d, "organizationId").equals(s(u, "organizationId"))) {
+                orgDoctors++;
+            }
+        }
+        return json(map("status", true, "questions", mine, "totalCount", mine.size(), "totalOrgCount", orgDoctors));
+    }
+
+    /** The caller's care plan subscriptions, each with its plan (melsaVelPackage) and the trackers it follows. */
+    static Reply carePlanSubscriptions(Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        List<Object> subscriptions = new ArrayList<>();
+        for (Map<String, Object> sub : store.carePlanSubscriptions) {
+            if (!s(sub, "userId").equals(s(u, "id"))) {
+                continue;
+            }
+            Map<String, Object> plan = null;
+            for (Map<String, Object> p : store.carePackages) {
+                if (s(p, "ccPackageId").equals(s(sub, "ccPackageId"))) {
+                    plan = p;
+                }
+            }
+            Map<String, Object> entry = new LinkedHashMap<>(sub);
+            entry.put("melsaVelPackage", plan == null ? map() : map("ccPackageId", s(plan, "ccPackageId"), "name", s(plan, "name"),
+                    "description", s(plan, "description")));
+            subscriptions.add(entry);
+        }
+        return json(map("status", true, "ccPackageSubscriptionList", subscriptions));
+    }
+
+    // ---------------------------------------------------------------- doctors (issue 4: the My Doctors tab)
+
+    /** A JSON array that came in the body, kept as its text ("[a, b]"), back as its items. */
+    static List<String> items(String text) {
+        List<String> out = new ArrayList<>();
+        String t = text.trim();
+        if (t.startsWith("[")) {
+            t = t.substring(1, t.length() - 1);
+        }
+        for (String part : t.split(",")) {
+            if (!part.trim().isEmpty()) {
+                out.add(part.trim());
+            }
+        }
+        return out;
+    }
+
+    static boolean anyIn(List<String> wanted, List<?> have) {
+        if (wanted.isEmpty()) {
+            return true;
+        }
+        for (Object h : have) {
+            if (wanted.contains(String.valueOf(h))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The organisation's providers matching the search (name, branches, departments, services, consultation types), a page of them. */
+    static Reply employeeSearch(Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        Map<String, Object> org = store.orgOf(r.get("organizationId"));
+        if (org == null) {
+            org = store.org(s(u, "organizationId"));
+        }
+        String key = r.get("searchKey").toLowerCase(Locale.ROOT);
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> e : store.employees) {
+            List<Object> branchIds = new ArrayList<>();
+            for (Map<String, Object> t : list(e, "timings")) {
+                branchIds.add(s(t, "branchId"));
+            }
+            String name = (s(e, "firstName") + " " + s(e, "lastName")).toLowerCase(Locale.ROOT);
+            if (!s(e, "organizationId").equals(s(org, "id")) || !name.contains(key)
+                    || !anyIn(items(r.get("branchIds")), branchIds)
+                    || !anyIn(items(r.get("departmentIds")), (List<?>) e.getOrDefault("departmentUuids", new ArrayList<>()))
+                    || !anyIn(items(r.get("serviceOfferingIds")), (List<?>) e.getOrDefault("serviceOfferingIds", new ArrayList<>()))
+                    || !anyIn(items(r.get("offeringTypes")), (List<?>) e.getOrDefault("offeringsTypes", new ArrayList<>()))) {
+                continue;
+            }
+            List<Object> departments = new ArrayList<>();
+            for (Map<String, Object> d : store.departments) {
+                if (((List<?>) e.getOrDefault("departmentUuids", new ArrayList<>())).contains(s(d, "uuid"))) {
+                    departments.add(map("uuid", s(d, "uuid"), "name", s(d, "name")));
+                }
+            }
+            found.add(map("id", s(e, "id"), "uuid", s(e, "uuid"), "firstName", s(e, "firstName"), "lastName", s(e, "lastName"),
+                    "honorific", s(e, "honorific"), "profileIcon", s(e, "profileIcon"), "designation", s(e, "designation"),
+                    "offeringsTypes", e.getOrDefault("offeringsTypes", new ArrayList<>()), "departments", departments));
+        }
+        int offset = Math.max(0, i(r.p, "offset"));
+        int rows = r.get("numberOfRows").isEmpty() ? found.size() : Math.max(0, i(r.p, "numberOfRows"));
+        List<Object> page = new ArrayList<>(found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + rows)));
+        return json(map("status", true, "totalCount", found.size(), "employees", page));
     }
 }

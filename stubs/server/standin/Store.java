@@ -26,6 +26,7 @@ class Store {
 
     final Map<String, Object> seed;
     final List<Map<String, Object>> orgs, users, relations, departments, branches, devices = new ArrayList<>();
+    final List<Map<String, Object>> employees, serviceOfferings, appointments, questions, carePackages, carePlanSubscriptions;
     final Map<String, String> tokens = new HashMap<>();        // token -> user id
     final Map<String, String> otps = new HashMap<>();          // user id -> last OTP issued, until used
     final Map<String, String> lastOtpByName = new HashMap<>(); // e-mail / phone -> last OTP issued
@@ -41,6 +42,12 @@ class Store {
         relations = list(seed, "relatedUsers");
         departments = list(seed, "departments");
         branches = list(seed, "branches");
+        employees = list(seed, "employees");
+        serviceOfferings = list(seed, "serviceOfferings");
+        appointments = list(seed, "appointments");
+        questions = list(seed, "questions");
+        carePackages = list(seed, "carePackages");
+        carePlanSubscriptions = list(seed, "carePlanSubscriptions");
     }
 
     /** Reads seed.json from the class path (test resources), else from stubs/server/standin/. */

@@ -82,19 +82,19 @@ public class ObriLioListFragment extends Fragment {
     public FileDownloadManager presenter;
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.activity_video_consultation_list_activity, container, false);
-        context = U();
-        activity = Q();
+        context = getContext();
+        activity = getActivity();
         fragment = this;
 
-        // Paused in I0 and resumed in L0.
+        // Paused in onPause and resumed in onResume.
         presenter = new FileDownloadManager((FragmentActivity) activity);
 
 
@@ -160,7 +160,7 @@ public class ObriLioListFragment extends Fragment {
             }
         }
 
-        // A reload resets offset to 0. If L0 also calls this while the request is still running,
+        // A reload resets offset to 0. If onResume also calls this while the request is still running,
         // that second reload is dropped.
         loadAppointments(true, false, false);
 
@@ -168,18 +168,18 @@ public class ObriLioListFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
-        C = true;
+    public void onPause() {
+        super.onPause();
 
         presenter.pause();
 
     }
 
     @Override
-    public void L0() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         presenter.resume();
-        // This runs every time L0 runs, so the list is rebuilt from the first page each time.
+        // This runs every time onResume runs, so the list is rebuilt from the first page each time.
         loadAppointments(true, false, false);
 
     }
@@ -296,7 +296,7 @@ public class ObriLioListFragment extends Fragment {
 
         Intent intent = new Intent(context, HPListTypeList.class);
         intent.putExtra("TYPE", "VIDEO_CONSULTATION");
-        AppUtils.startActivityDebounced((BaseActivity) Q(), intent);
+        AppUtils.startActivityDebounced((BaseActivity) getActivity(), intent);
     }
 
     /**
@@ -343,7 +343,7 @@ public class ObriLioListFragment extends Fragment {
                     + "&offset=" + offset
                     + "&max=" + pageSize;
         }
-        ApiRequester requester = new ApiRequester(activity, url, animate, (((BaseActivity) Q()).getProgressViewLayout()));
+        ApiRequester requester = new ApiRequester(activity, url, animate, (((BaseActivity) getActivity()).getProgressViewLayout()));
         ApiRequester.ResponseListener listener = new ApiRequester.ResponseListener() {
             @Override
             public void responseFromCache(String jstring) {
@@ -493,7 +493,7 @@ public class ObriLioListFragment extends Fragment {
                 } else {
                     recyclerView.setInfoText(new int[]{R.string.video_empty_text_1, R.string.video_empty_text_2, R.string.video_empty_buton_text});
                     recyclerView.doActionButtonView.setVisibility(View.GONE);
-                    recyclerView.setActionButtonClickListener(new BaseMonitorFragment(this));
+                    recyclerView.setActionButtonClickListener(new EmptyListListener(this));
                 }
             }
 

@@ -23,6 +23,6 @@ public class VideoListClickListener implements View.OnClickListener {
             i.putExtra("TYPE", "VIDEO_CONSULTATION");
             // The debounced start ignores rapid repeat taps; the host activity must be a
             // BaseActivity or the cast fails.
-            AppUtils.startActivityDebounced((BaseActivity) fragment.getHostActivity(), i);
+            AppUtils.startActivityDebounced((BaseActivity) fragment.getActivity(), i);
         }
     }

@@ -76,6 +76,29 @@ public abstract class TestSupport {
         return start(intent);
     }
 
+    /** Waits until the app started an activity of this class (others started before it are passed over). */
+    public static Intent waitForStart(final Activity from, final Class<? extends Activity> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil(type.getSimpleName() + " to start", new Condition() {
+            public boolean holds() {
+                Intent next;
+                while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                    if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                        found[0] = next;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    /** Starts the activity of this class once the app has started it. */
+    public static <A extends Activity> A open(Activity from, Class<A> type) {
+        return start(waitForStart(from, type));
+    }
+
     /** The launcher activity of the manifest, as the host starts it. */
     public static Activity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

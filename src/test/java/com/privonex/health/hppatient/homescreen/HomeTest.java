@@ -61,28 +61,6 @@ public abstract class HomeTest extends TestSupport {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Waits until the app started an activity of this class (others started before it are passed over). */
-    static Intent waitForStart(final Activity from, final Class<? extends Activity> type) {
-        final Intent[] found = new Intent[1];
-        waitUntil(type.getSimpleName() + " to start", new Condition() {
-            public boolean holds() {
-                Intent next;
-                while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-                    if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                        found[0] = next;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        return found[0];
-    }
-
-    static <A extends Activity> A open(Activity from, Class<A> type) {
-        return start(waitForStart(from, type));
-    }
-
     /**
      * Signs in with the password from the program's start; for a user with several accounts the
      * first one (Central Health Clinic) is picked. Returns home once its health record tab shows.

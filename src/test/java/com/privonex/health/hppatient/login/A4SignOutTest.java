@@ -38,7 +38,7 @@ public class A4SignOutTest extends LoginTest {
 
     /** Opens the login screen the app started and returns it. */
     static LoginPageWithSingleField landsOnLogin(BaseActivity from, int reason) {
-        Intent intent = LoginSteps.waitForStart(from, LoginPageWithSingleField.class);
+        Intent intent = TestSupport.waitForStart(from, LoginPageWithSingleField.class);
         assertEquals(reason, intent.getIntExtra(BaseActivity.AUTO_LOG_OUT_REASON, -1));
         assertEquals("", PreferenceStore.getUserAuthToken(from));
         LoginPageWithSingleField login = TestSupport.start(intent);
@@ -47,7 +47,7 @@ public class A4SignOutTest extends LoginTest {
     }
 
     static LoginPageWithOtpOrPassword signedInPage(String token) {
-        LoginPageWithOtpOrPassword page = LoginSteps.open(LoginSteps.lookup("pablo.ruiz@example.com"), LoginPageWithOtpOrPassword.class);
+        LoginPageWithOtpOrPassword page = TestSupport.open(LoginSteps.lookup("pablo.ruiz@example.com"), LoginPageWithOtpOrPassword.class);
         PreferenceStore.setUserAuthToken(token, page);
         return page;
     }
@@ -56,7 +56,7 @@ public class A4SignOutTest extends LoginTest {
     public void logOutOnTheSubscriptionScreenLandsOnTheLoginScreen() {
         StandInServer.setRestricted(true);
         LoginPageWithSingleField start = startApp();
-        VPSubscriptionExpiredActivity blocked = LoginSteps.open(start, VPSubscriptionExpiredActivity.class);
+        VPSubscriptionExpiredActivity blocked = TestSupport.open(start, VPSubscriptionExpiredActivity.class);
         PreferenceStore.setUserAuthToken("some-token", blocked);
         LoginSteps.tap(blocked, R.id.btnLogOut);
         landsOnLogin(blocked, 1899);
@@ -84,7 +84,7 @@ public class A4SignOutTest extends LoginTest {
 
     @Test
     public void comingBackAfterThirtyOneIdleMinutesSignsOut() {
-        LoginPageWithOtpOrPassword first = LoginSteps.open(LoginSteps.lookup("pablo.ruiz@example.com"), LoginPageWithOtpOrPassword.class);
+        LoginPageWithOtpOrPassword first = TestSupport.open(LoginSteps.lookup("pablo.ruiz@example.com"), LoginPageWithOtpOrPassword.class);
         ActivityController<LoginPageWithOtpOrPassword> controller =
                 Robolectric.buildActivity(LoginPageWithOtpOrPassword.class, first.getIntent()).setup();
         LoginPageWithOtpOrPassword page = controller.get();

@@ -37,7 +37,7 @@ public class A7LanguageTest extends LoginTest {
         Activity splash = launch();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         ActivityController<LoginPageWithSingleField> screen = Robolectric.buildActivity(LoginPageWithSingleField.class,
-                LoginSteps.waitForStart(splash, LoginPageWithSingleField.class)).setup();
+                TestSupport.waitForStart(splash, LoginPageWithSingleField.class)).setup();
         LoginPageWithSingleField login = screen.get();
         // with no language chosen yet the app starts in Spanish
         assertEquals("Continuar", login.loginButton.getText().toString());

@@ -42,7 +42,7 @@ public class B1AccountLookupTest extends LoginTest {
         assertEquals(3, list.getAdapter().getItemCount());
         LoginSteps.tapRow(list, 0);
         // a phone login goes on with the phone the code would be sent to
-        LoginPageWithOtpOrPassword page = LoginSteps.open(choose, LoginPageWithOtpOrPassword.class);
+        LoginPageWithOtpOrPassword page = TestSupport.open(choose, LoginPageWithOtpOrPassword.class);
         assertEquals("+34 600100200", page.mobileNumberText.getText().toString());
     }
 

@@ -46,7 +46,7 @@ public class B2AccountChoiceTest extends LoginTest {
         ApiUrls.updateBaseUrls("http://localhost:8765", "http://localhost:8765/cc", "http://localhost:8765/ops", "1");
         ChooseAccountActivity choose = LoginSteps.lookup(LAURA);
         LoginSteps.tapRow(list(choose), 0);
-        LoginPageWithOtpOrPassword page = LoginSteps.open(choose, LoginPageWithOtpOrPassword.class);
+        LoginPageWithOtpOrPassword page = TestSupport.open(choose, LoginPageWithOtpOrPassword.class);
         assertEquals("Central Health Clinic", page.titleText.getText().toString());
         assertEquals(LAURA, page.mobileNumberText.getText().toString());
         assertEquals(StandInServer.HOST + "/api/", ApiUrls.baseUrl);
@@ -59,7 +59,7 @@ public class B2AccountChoiceTest extends LoginTest {
     public void anUnverifiedAccountGetsACodeAndOpensTheVerification() {
         ChooseAccountActivity choose = LoginSteps.lookup(LAURA);
         LoginSteps.tapRow(list(choose), 1);
-        VerifiAccountWithOtp page = LoginSteps.open(choose, VerifiAccountWithOtp.class);
+        VerifiAccountWithOtp page = TestSupport.open(choose, VerifiAccountWithOtp.class);
         assertEquals("North Family Practice", page.titleText.getText().toString());
         waitForCode(LAURA);
     }
@@ -68,7 +68,7 @@ public class B2AccountChoiceTest extends LoginTest {
     public void anUnclaimedAccountGetsACodeAndOpensThePasswordCreation() {
         ChooseAccountActivity choose = LoginSteps.lookup(LAURA);
         LoginSteps.tapRow(list(choose), 2);
-        CreatePasswordWithOtp page = LoginSteps.open(choose, CreatePasswordWithOtp.class);
+        CreatePasswordWithOtp page = TestSupport.open(choose, CreatePasswordWithOtp.class);
         assertEquals("Seaside Medical Group", page.titleText.getText().toString());
         waitForCode(LAURA);
     }
@@ -76,7 +76,7 @@ public class B2AccountChoiceTest extends LoginTest {
     @Test
     public void aSingleAccountIsPickedWithoutShowingTheList() {
         ChooseAccountActivity choose = LoginSteps.lookup("pablo.ruiz@example.com");
-        LoginPageWithOtpOrPassword page = LoginSteps.open(choose, LoginPageWithOtpOrPassword.class);
+        LoginPageWithOtpOrPassword page = TestSupport.open(choose, LoginPageWithOtpOrPassword.class);
         assertNotNull(page.user);
         assertEquals("pablo.ruiz@example.com", page.mobileNumberText.getText().toString());
     }

@@ -29,7 +29,7 @@ public class B3PasswordOrOtpLoginTest extends LoginTest {
     static final String PABLO = "pablo.ruiz@example.com";
 
     static LoginPageWithOtpOrPassword passwordPage() {
-        return LoginSteps.open(LoginSteps.lookup(PABLO), LoginPageWithOtpOrPassword.class);
+        return TestSupport.open(LoginSteps.lookup(PABLO), LoginPageWithOtpOrPassword.class);
     }
 
     @Test
@@ -38,7 +38,7 @@ public class B3PasswordOrOtpLoginTest extends LoginTest {
         LoginSteps.type(page, R.id.editTextPasswordOrOtp, "Secret123");
         page.rememberMeCheckBox.setChecked(true);
         LoginSteps.tap(page, R.id.signinButton);
-        LoginSteps.waitForStart(page, MelsaVelHome.class);
+        TestSupport.waitForStart(page, MelsaVelHome.class);
         assertTrue(PreferenceStore.getUserAuthToken(page).length() > 0);
         assertTrue(page.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getBoolean("APP_REMEMBER_SESSION", false));
         assertEquals("104", PreferenceStore.getUserId(page));
@@ -69,21 +69,21 @@ public class B3PasswordOrOtpLoginTest extends LoginTest {
         });
         LoginSteps.type(page, R.id.editTextPasswordOrOtp, StandInServer.lastOtp(PABLO));
         LoginSteps.tap(page, R.id.signinButton);
-        LoginSteps.waitForStart(page, MelsaVelHome.class);
+        TestSupport.waitForStart(page, MelsaVelHome.class);
         assertTrue(PreferenceStore.getUserAuthToken(page).length() > 0);
     }
 
     @Test
     public void aPatientWhoHasNotAgreedToTheTermsAgreesBeforeHome() {
-        LoginPageWithOtpOrPassword page = LoginSteps.open(LoginSteps.lookup("marta.gil@example.com"), LoginPageWithOtpOrPassword.class);
+        LoginPageWithOtpOrPassword page = TestSupport.open(LoginSteps.lookup("marta.gil@example.com"), LoginPageWithOtpOrPassword.class);
         LoginSteps.type(page, R.id.editTextPasswordOrOtp, "Secret123");
         LoginSteps.tap(page, R.id.signinButton);
-        MelsaVelTerms terms = LoginSteps.open(page, MelsaVelTerms.class);
+        MelsaVelTerms terms = TestSupport.open(page, MelsaVelTerms.class);
         assertEquals("By creating an account you agree to the terms of use and the privacy policy of Central Health Clinic.",
                 terms.termsText.getText().toString());
         assertEquals("", PreferenceStore.getUserAuthToken(terms));
         LoginSteps.tap(terms, R.id.agreeButton);
-        LoginSteps.waitForStart(terms, MelsaVelHome.class);
+        TestSupport.waitForStart(terms, MelsaVelHome.class);
         assertTrue(PreferenceStore.getUserAuthToken(terms).length() > 0);
         assertEquals("107", PreferenceStore.getUserId(terms));
     }

@@ -23,7 +23,7 @@ public class B4VerifyAccountWithOtpTest extends LoginTest {
     static final String SOFIA = "sofia.navarro@example.com";
 
     static VerifiAccountWithOtp verifyPage() {
-        VerifiAccountWithOtp page = LoginSteps.open(LoginSteps.lookup(SOFIA), VerifiAccountWithOtp.class);
+        VerifiAccountWithOtp page = TestSupport.open(LoginSteps.lookup(SOFIA), VerifiAccountWithOtp.class);
         waitUntil("the code", new Condition() {
             public boolean holds() {
                 return StandInServer.lastOtp(SOFIA) != null;
@@ -42,7 +42,7 @@ public class B4VerifyAccountWithOtpTest extends LoginTest {
             }
         });
         LoginSteps.tap(page, R.id.signinButton);
-        LoginSteps.waitForStart(page, MelsaVelHome.class);
+        TestSupport.waitForStart(page, MelsaVelHome.class);
         assertTrue(PreferenceStore.getUserAuthToken(page).length() > 0);
         assertEquals("105", PreferenceStore.getUserId(page));
     }
@@ -83,6 +83,6 @@ public class B4VerifyAccountWithOtpTest extends LoginTest {
             }
         });
         LoginSteps.tap(page, R.id.signinButton);
-        LoginSteps.waitForStart(page, MelsaVelHome.class);
+        TestSupport.waitForStart(page, MelsaVelHome.class);
     }
 }

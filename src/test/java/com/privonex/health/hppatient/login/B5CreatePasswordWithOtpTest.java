@@ -23,7 +23,7 @@ public class B5CreatePasswordWithOtpTest extends LoginTest {
     static final String DIEGO = "diego.herrera@example.com";
 
     static CreatePasswordWithOtp createPage() {
-        final CreatePasswordWithOtp page = LoginSteps.open(LoginSteps.lookup(DIEGO), CreatePasswordWithOtp.class);
+        final CreatePasswordWithOtp page = TestSupport.open(LoginSteps.lookup(DIEGO), CreatePasswordWithOtp.class);
         waitUntil("the code", new Condition() {
             public boolean holds() {
                 return StandInServer.lastOtp(DIEGO) != null;
@@ -44,16 +44,16 @@ public class B5CreatePasswordWithOtpTest extends LoginTest {
         LoginSteps.type(page, R.id.editTextNewPassword, "Created123");
         LoginSteps.type(page, R.id.editTextConfirmPassword, "Created123");
         LoginSteps.tap(page, R.id.createPasswordButton);
-        LoginSteps.waitForStart(page, MelsaVelHome.class);
+        TestSupport.waitForStart(page, MelsaVelHome.class);
         assertTrue(PreferenceStore.getUserAuthToken(page).length() > 0);
         assertEquals("106", PreferenceStore.getUserId(page));
 
         // the account is claimed now: the next lookup opens the password login, and the password works
         PreferenceStore.setUserAuthToken("", page);
-        LoginPageWithOtpOrPassword login = LoginSteps.open(LoginSteps.lookup(DIEGO), LoginPageWithOtpOrPassword.class);
+        LoginPageWithOtpOrPassword login = TestSupport.open(LoginSteps.lookup(DIEGO), LoginPageWithOtpOrPassword.class);
         LoginSteps.type(login, R.id.editTextPasswordOrOtp, "Created123");
         LoginSteps.tap(login, R.id.signinButton);
-        LoginSteps.waitForStart(login, MelsaVelHome.class);
+        TestSupport.waitForStart(login, MelsaVelHome.class);
     }
 
     @Test

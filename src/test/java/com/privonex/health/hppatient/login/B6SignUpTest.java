@@ -42,7 +42,7 @@ public class B6SignUpTest extends LoginTest {
     static ChooseNewAccountActivity organisations(final int count) {
         LoginPageWithSingleField login = startApp();
         LoginSteps.tap(login, R.id.signupButton);
-        final ChooseNewAccountActivity choose = LoginSteps.open(login, ChooseNewAccountActivity.class);
+        final ChooseNewAccountActivity choose = TestSupport.open(login, ChooseNewAccountActivity.class);
         waitUntil("the organisation list", new Condition() {
             public boolean holds() {
                 return !choose.loading && choose.organizations.size() == count;
@@ -54,7 +54,7 @@ public class B6SignUpTest extends LoginTest {
     static MelsaVelSignUpMoreField signUpForm(int organisationRow) {
         ChooseNewAccountActivity choose = organisations(3);
         LoginSteps.tapRow(choose.recyclerView.recyclerView, organisationRow);
-        final MelsaVelSignUpMoreField form = LoginSteps.open(choose, MelsaVelSignUpMoreField.class);
+        final MelsaVelSignUpMoreField form = TestSupport.open(choose, MelsaVelSignUpMoreField.class);
         waitUntil("the organisation's sign-up settings", new Condition() {
             public boolean holds() {
                 return form.isLoading;
@@ -127,10 +127,10 @@ public class B6SignUpTest extends LoginTest {
         assertTrue(String.valueOf(account.get("identificationImage")).startsWith(StandInServer.HOST + "/api/files/"));
 
         // back on the login screen: the new account is not verified yet, so its code signs in
-        LoginPageWithSingleField login = TestSupport.start(LoginSteps.waitForStart(form, LoginPageWithSingleField.class));
+        LoginPageWithSingleField login = TestSupport.start(TestSupport.waitForStart(form, LoginPageWithSingleField.class));
         LoginSteps.type(login, R.id.editTextEmailIdOrPhone, "ana.lopez@example.com");
         LoginSteps.tap(login, R.id.loginButton);
-        final VerifiAccountWithOtp verify = LoginSteps.open(LoginSteps.open(login, com.privonex.health.hppatient.home.login_flow.ChooseAccountActivity.class), VerifiAccountWithOtp.class);
+        final VerifiAccountWithOtp verify = TestSupport.open(TestSupport.open(login, com.privonex.health.hppatient.home.login_flow.ChooseAccountActivity.class), VerifiAccountWithOtp.class);
         assertEquals("North Family Practice", verify.titleText.getText().toString());
         waitUntil("the code", new Condition() {
             public boolean holds() {
@@ -144,7 +144,7 @@ public class B6SignUpTest extends LoginTest {
             }
         });
         LoginSteps.tap(verify, R.id.signinButton);
-        LoginSteps.waitForStart(verify, MelsaVelHome.class);
+        TestSupport.waitForStart(verify, MelsaVelHome.class);
     }
 
     @Test

@@ -31,7 +31,7 @@ public class B7ForgotPasswordOldScreenTest extends LoginTest {
     public void aKnownEmailGetsTheResetMessage() {
         MelsaVelLogin login = Robolectric.buildActivity(MelsaVelLogin.class).setup().get();
         LoginSteps.tap(login, R.id.forgotPasswordLink);
-        MelsaVelForgotPassword page = LoginSteps.open(login, MelsaVelForgotPassword.class);
+        MelsaVelForgotPassword page = TestSupport.open(login, MelsaVelForgotPassword.class);
         LoginSteps.type(page, R.id.editTextUserName, "pablo.ruiz@example.com");
         LoginSteps.tap(page, R.id.submitFrgtPass);
         waitUntil("the reset message", new Condition() {

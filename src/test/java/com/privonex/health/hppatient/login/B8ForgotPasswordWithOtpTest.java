@@ -23,9 +23,9 @@ public class B8ForgotPasswordWithOtpTest extends LoginTest {
 
     @Test
     public void aCodeAndANewPasswordReplaceTheOldOne() {
-        LoginPageWithOtpOrPassword login = LoginSteps.open(LoginSteps.lookup(PABLO), LoginPageWithOtpOrPassword.class);
+        LoginPageWithOtpOrPassword login = TestSupport.open(LoginSteps.lookup(PABLO), LoginPageWithOtpOrPassword.class);
         LoginSteps.tap(login, R.id.forgotOtpOrPass);
-        final ForgotPasswordActivity forgot = LoginSteps.open(login, ForgotPasswordActivity.class);
+        final ForgotPasswordActivity forgot = TestSupport.open(login, ForgotPasswordActivity.class);
         LoginSteps.tap(forgot, R.id.sendOtp);
         waitUntil("the code", new Condition() {
             public boolean holds() {
@@ -46,7 +46,7 @@ public class B8ForgotPasswordWithOtpTest extends LoginTest {
         LoginSteps.waitForToast("The e-mail, phone number or password is not correct.");
         LoginSteps.type(login, R.id.editTextPasswordOrOtp, "Changed123");
         LoginSteps.tap(login, R.id.signinButton);
-        LoginSteps.waitForStart(login, MelsaVelHome.class);
+        TestSupport.waitForStart(login, MelsaVelHome.class);
         assertTrue(PreferenceStore.getUserAuthToken(login).length() > 0);
     }
 }

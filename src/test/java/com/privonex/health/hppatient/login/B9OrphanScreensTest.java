@@ -30,7 +30,7 @@ public class B9OrphanScreensTest extends LoginTest {
         LoginSteps.tap(login, R.id.loginButton);
         assertEquals(login.getString(R.string.signup_email_mobile_empty_dialog_det), login.usernameField.errorText);
         LoginSteps.tap(login, R.id.registerLink);
-        LoginSteps.waitForStart(login, MelsaVelSignUpMoreField.class);
+        TestSupport.waitForStart(login, MelsaVelSignUpMoreField.class);
 
         // the e-mail is checked with the server when the field is left
         final MelsaVelSignUp signUp = Robolectric.buildActivity(MelsaVelSignUp.class).setup().get();
@@ -52,7 +52,7 @@ public class B9OrphanScreensTest extends LoginTest {
             }
         });
         LoginSteps.tap(signUp, R.id.signUpButton);
-        LoginSteps.waitForStart(signUp, MelsaVelSignUpMoreField.class);
+        TestSupport.waitForStart(signUp, MelsaVelSignUpMoreField.class);
 
         // the older login stored the user before it opened the phone verification
         PreferenceStore.setUserId("104", login);

@@ -35,28 +35,6 @@ final class LoginSteps {
         screen.findViewById(id).performClick();
     }
 
-    /** Waits until the app started an activity of this class (others started before it are passed over). */
-    static Intent waitForStart(final Activity from, final Class<? extends Activity> type) {
-        final Intent[] found = new Intent[1];
-        TestSupport.waitUntil(type.getSimpleName() + " to start", new TestSupport.Condition() {
-            public boolean holds() {
-                Intent next;
-                while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-                    if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                        found[0] = next;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        return found[0];
-    }
-
-    static <A extends Activity> A open(Activity from, Class<A> type) {
-        return TestSupport.start(waitForStart(from, type));
-    }
-
     /** B1 from the program's start: the e-mail or phone typed on the login screen, then "continue". */
     static LoginPageWithSingleField typeUsername(String username) {
         LoginPageWithSingleField login = TestSupport.startApp();
@@ -66,7 +44,7 @@ final class LoginSteps {
     }
 
     static ChooseAccountActivity lookup(String username) {
-        return open(typeUsername(username), ChooseAccountActivity.class);
+        return TestSupport.open(typeUsername(username), ChooseAccountActivity.class);
     }
 
     /** Lays the list out so that its rows exist, then taps one. */

@@ -6,18 +6,18 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.health.patient.client.common.toolbar.DropDownSelectAdapter;
 import app.toolbar.ToolbarHelper;
-import app.health.patient.client.modules.trackers.entry.IntentFactory;
+import app.trackers.entry.IntentFactory;
 import app.monitoring.plan.fragment.MonitoringPlanDetailFragment;
 import app.health.patient.client.modules.monitoring.ui.dashboard.AskQuestionClickListener;
 import app.health.patient.client.modules.monitoring.ui.dashboard.DashboardFragmentListener;
 import app.health.patient.client.modules.monitoring.ui.dashboard.DashboardLoadCallback;
 import app.health.patient.client.modules.monitoring.ui.dashboard.TitleBarRefreshListener;
-import app.health.patient.client.modules.monitoring.ui.dashboard.loader.PackageLoaderSingleton;
+import app.monitoring.loader.PackageLoaderSingleton;
 import app.health.patient.client.modules.monitoring.ui.dashboard.fragments.MonitoringDashboardFragment;
 import app.monitoring.logs.TrackerLogFragment;
 import app.prefs.PreferenceStore;
@@ -114,18 +114,18 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
                 }
             }
         }
-        k_2 fragmentManager = (k_2) getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         monitoringDashboardFragment = new MonitoringDashboardFragment();
         Bundle args = new Bundle();
         // The fragment gets the same "1" and "2" keys as the intent. selectedPackage is null here
         // when a "GCMMODEL" extra was present.
         args.putSerializable("1", selectedPackage);
         args.putSerializable("2", packageId);
-        monitoringDashboardFragment.c1(args);
+        monitoringDashboardFragment.setArguments(args);
         monitoringDashboardFragment.listener = new DashboardFragmentListener(NewRemoteMonitoringOnDashboard.this);
-        fragmentTransaction.e(R.id.containerMonitoringr_n, monitoringDashboardFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.containerMonitoringr_n, monitoringDashboardFragment);
+        fragmentTransaction.commit();
 
         containerView = findViewById(R.id.containerMonitoringr_n);
         askQuestionButton = findViewById(R.id.btnAskQuestion);
@@ -245,7 +245,7 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (monitoringDashboardFragment == null || !(monitoringDashboardFragment.currentFragment instanceof TrackerLogFragment) || !monitoringDashboardFragment.currentFragment.m0()) {
+                if (monitoringDashboardFragment == null || !(monitoringDashboardFragment.currentFragment instanceof TrackerLogFragment) || !monitoringDashboardFragment.currentFragment.isResumed()) {
                     scheduleRetry();
                 } else {
                     ((TrackerLogFragment) monitoringDashboardFragment.currentFragment).refreshForPackage(currentPackage, true);
