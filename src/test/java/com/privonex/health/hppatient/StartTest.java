@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.api.ApiUrls;
+import app.consultation.dialogs.MandatoryUpdateDialog;
 import standin.StandInServer;
 
-/** A1, A2 and the subscription check of A5. */
+/** A1, A2 and the checks of A5: the forced update and the subscription block. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends TestSupport {
 
@@ -49,6 +51,21 @@ public class StartTest extends TestSupport {
         assertEquals("http://localhost:8765/api/", ApiUrls.baseUrl);
         assertEquals("http://localhost:8765/cc/", ApiUrls.ccApiUrl);
         assertEquals("http://localhost:8765/ops/", ApiUrls.operationsBaseUrl);
+    }
+
+    @Test
+    public void aForcedUpdateKeepsTheUpdateDialogUpOnTheLoginScreen() {
+        StandInServer.setMandatoryVersion("99.0");
+        startApp();
+        waitUntil("the update dialog", new Condition() {
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() instanceof MandatoryUpdateDialog
+                        && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        MandatoryUpdateDialog dialog = (MandatoryUpdateDialog) ShadowDialog.getLatestDialog();
+        dialog.positiveButton.performClick();
+        assertTrue(dialog.isShowing());
     }
 
     @Test
