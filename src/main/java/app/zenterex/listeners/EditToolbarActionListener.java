@@ -1,6 +1,5 @@
 package app.zenterex.listeners;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,11 +8,9 @@ import app.net.request.ApiClient;
 import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
-import com.android.volley.VolleyError;
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.zenterex.ui.EditAccountActivity;
 
-import org.json.JSONObject;
 
 /**
  * Title bar of the edit-family-member screen: back closes it (with RESULT_OK when the account was
@@ -44,25 +41,6 @@ public class EditToolbarActionListener implements ToolbarHelper.ActivityCallback
         String url = ApiUrls.relatedUserUrl + activity.account.getId();
         String[] keys = {"relationshipType", "note", "password"};
         String[] values = {activity.relationCode, note, activity.passwordEdit.getText().toString()};
-        new ApiClient(url, false, activity.progressViewLayout).postForm(activity, keys, values, new ApiClient.ResponseCallback() {
-            @Override
-            public void responseSuccess(String result) {
-                try {
-                    JSONObject response = new JSONObject(result);
-                    if (response.optBoolean("status")) {
-                        activity.setResult(Activity.RESULT_OK);
-                        activity.finish();
-                    } else {
-                        AppUtils.showCustomToast(activity, response.optString("err"), Toast.LENGTH_SHORT);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void responseFailure(VolleyError error) {
-            }
-        });
+        new ApiClient(url, false, activity.progressViewLayout).postForm(activity, keys, values, new AccountSavedCallback(activity));
     }
 }

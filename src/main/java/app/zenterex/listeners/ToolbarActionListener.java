@@ -1,6 +1,5 @@
 package app.zenterex.listeners;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -10,11 +9,9 @@ import app.prefs.PreferenceStore;
 import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
-import com.android.volley.VolleyError;
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.zenterex.ui.AddAccountActivity;
 
-import org.json.JSONObject;
 
 /**
  * Title bar of the add-family-member screen: back closes it, the save icon sends the new member
@@ -63,25 +60,6 @@ public class ToolbarActionListener implements ToolbarHelper.ActivityCallback {
         String[] keys = {"firstName", "lastName", "dateOfBirth", "gender", "relationshipType", "note", "password", "profileIcon"};
         String[] values = {activity.firstName, activity.lastName, dob, activity.genderCode, activity.relationCode, note,
                 activity.passwordEdit.getText().toString(), profileIcon};
-        new ApiClient(url, false, activity.progressViewLayout).postForm(activity, keys, values, new ApiClient.ResponseCallback() {
-            @Override
-            public void responseSuccess(String result) {
-                try {
-                    JSONObject response = new JSONObject(result);
-                    if (response.optBoolean("status")) {
-                        activity.setResult(Activity.RESULT_OK);
-                        activity.finish();
-                    } else {
-                        AppUtils.showCustomToast(activity, response.optString("err"), Toast.LENGTH_SHORT);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void responseFailure(VolleyError error) {
-            }
-        });
+        new ApiClient(url, false, activity.progressViewLayout).postForm(activity, keys, values, new AccountSavedCallback(activity));
     }
 }
