@@ -859,7 +859,12 @@ public class StandInServer {
         if (u == null) {
             return denied(r);
         }
-        return json(map("status", true, "features", list(store.org(s(u, "organizationId")), "features")));
+        // The app looks a feature up by its dotted path (AppUtils.isFeatureEnabled), so the
+        // organisation's flags are sent as nested objects beside the status.
+        @SuppressWarnings("unchecked")
+        Map<String, Object> reply = new LinkedHashMap<String, Object>((Map<String, Object>) store.org(s(u, "organizationId")).get("features"));
+        reply.put("status", true);
+        return json(reply);
     }
 
     /** Unread in-app notifications of the user named by userId (a uuid), JSON POST. */

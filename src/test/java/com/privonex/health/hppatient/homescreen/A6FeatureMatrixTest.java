@@ -1,7 +1,6 @@
 package com.privonex.health.hppatient.homescreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +9,6 @@ import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.home.aboutcontinuouscare.AboutMelsaVel;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 public class A6FeatureMatrixTest extends HomeTest {
 
     @Test
-    public void homeStoresTheFeatureMatrixOfTheOrganisation() throws Exception {
+    public void homeStoresTheOrganisationsFeatureMatrixAndAboutFollowsIt() {
         final MelsaVelHome home = signIn(LAURA);
         waitUntil("the feature matrix", new Condition() {
             public boolean holds() {
                 return home.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("FEATURE_MATRIX", "").length() > 0;
             }
         });
-        JSONObject matrix = new JSONObject(home.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("FEATURE_MATRIX", ""));
-        assertTrue(matrix.toString().contains("FAMILY_ACCOUNTS"));
+        AboutMelsaVel about = Robolectric.buildActivity(AboutMelsaVel.class).setup().get();
+        assertEquals(View.VISIBLE, about.poweredByView.getVisibility());
         for (int id : new int[]{R.id.tabPHR, R.id.tabConsultation, R.id.tabBelmeVex, R.id.tabAppointments,
                 R.id.tabHealthLine, R.id.tabRemoteMonitoring, R.id.tabContacts, R.id.tabBlog}) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
@@ -41,12 +39,8 @@ public class A6FeatureMatrixTest extends HomeTest {
     }
 
     @Test
-    public void aboutShowsPoweredByOnlyWithItsFeature() {
+    public void withoutTheFeatureAboutHidesPoweredBy() {
         MelsaVelHome home = signIn(LAURA);
-        home.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).edit()
-                .putString("FEATURE_MATRIX", "{\"core_settings\":{\"provider_patient_poweredby\":true}}").commit();
-        AboutMelsaVel on = Robolectric.buildActivity(AboutMelsaVel.class).setup().get();
-        assertEquals(View.VISIBLE, on.poweredByView.getVisibility());
         home.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).edit()
                 .putString("FEATURE_MATRIX", "{\"core_settings\":{\"provider_patient_poweredby\":false}}").commit();
         AboutMelsaVel off = Robolectric.buildActivity(AboutMelsaVel.class).setup().get();
