@@ -400,7 +400,22 @@ public class StandInServer {
         if (path.startsWith("/cc/")) {
             return cc(r, path.substring(4));
         }
-        return json(404, map("status", false, "err", "Not found: " + path));
+        int slash = path.indexOf('/', 1);
+        Reply reply = slash < 0 ? null : areas(r, path.substring(1, slash), path.substring(slash + 1));
+        return reply != null ? reply : json(404, map("status", false, "err", "Not found: " + path));
+    }
+
+    /** The endpoints of each part of the app, each in its own class; null when none serves this base and path. */
+    static Reply areas(Req r, String base, String path) {
+        Reply reply = DoctorsApi.route(r, base, path);
+        reply = reply != null ? reply : ConsultationsApi.route(r, base, path);
+        reply = reply != null ? reply : HealthRecordApi.route(r, base, path);
+        reply = reply != null ? reply : NotesAndJournalApi.route(r, base, path);
+        reply = reply != null ? reply : TrackersApi.route(r, base, path);
+        reply = reply != null ? reply : DevicesApi.route(r, base, path);
+        reply = reply != null ? reply : MonitoringApi.route(r, base, path);
+        reply = reply != null ? reply : NetworkApi.route(r, base, path);
+        return reply;
     }
 
     static Reply api(Req r, String path) {
@@ -456,7 +471,8 @@ public class StandInServer {
                 if (path.startsWith("files/") && "GET".equals(r.method)) {
                     return file(path.substring(6));
                 }
-                return json(404, map("status", false, "err", "Not found: /api/" + path));
+                Reply reply = areas(r, "api", path);
+                return reply != null ? reply : json(404, map("status", false, "err", "Not found: /api/" + path));
         }
     }
 
@@ -497,7 +513,8 @@ public class StandInServer {
                 return editRelatedUser(r, rest[0]);
             }
         }
-        return json(404, map("status", false, "err", "Not found: /cc/" + path));
+        Reply reply = areas(r, "cc", path);
+        return reply != null ? reply : json(404, map("status", false, "err", "Not found: /cc/" + path));
     }
 
     // ---------------------------------------------------------------- start: server settings

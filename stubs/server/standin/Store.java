@@ -34,6 +34,8 @@ class Store {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
     int nextId = 1000;
+    /** Each part's own records (its *Api class keeps them here, so that a reset reseeds them too). */
+    final Map<String, Object> parts = new HashMap<>();
 
     Store() {
         seed = loadSeed();
@@ -52,8 +54,13 @@ class Store {
 
     /** Reads seed.json from the class path (test resources), else from stubs/server/standin/. */
     static Map<String, Object> loadSeed() {
+        return loadSeed("seed.json");
+    }
+
+    /** Reads a seed file of this folder (seed.json or a part's own seed-*.json). */
+    static Map<String, Object> loadSeed(String name) {
         try {
-            InputStream in = Store.class.getResourceAsStream("seed.json");
+            InputStream in = Store.class.getResourceAsStream(name);
             if (in != null) {
                 try {
                     return JSON.readValue(in, Map.class);
@@ -61,10 +68,11 @@ class Store {
                     in.close();
                 }
             }
-            String path = System.getProperty("standin.seed", "stubs/server/standin/seed.json");
+            String path = "seed.json".equals(name) ? System.getProperty("standin.seed", "stubs/server/standin/seed.json")
+                    : "stubs/server/standin/" + name;
             return JSON.readValue(new File(path), Map.class);
         } catch (Exception e) {
-            throw new IllegalStateException("stand-in server: cannot read seed.json", e);
+            throw new IllegalStateException("stand-in server: cannot read " + name, e);
         }
     }
 
