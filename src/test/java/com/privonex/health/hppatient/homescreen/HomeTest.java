@@ -38,10 +38,10 @@ import standin.StandInServer;
  */
 public abstract class HomeTest extends TestSupport {
 
-    static final String LAURA = "laura.martin@example.com";
-    static final String PABLO = "pablo.ruiz@example.com";
-    static final String LAURA_UUID = "7c4e2a10-0000-4000-8000-000000000101";
-    static final String LUCAS_UUID = "7c4e2a10-0000-4000-8000-000000000201";
+    public static final String LAURA = "laura.martin@example.com";
+    public static final String PABLO = "pablo.ruiz@example.com";
+    public static final String LAURA_UUID = "7c4e2a10-0000-4000-8000-000000000101";
+    public static final String LUCAS_UUID = "7c4e2a10-0000-4000-8000-000000000201";
 
     @Before
     public void allowPhoneState() {
@@ -57,7 +57,7 @@ public abstract class HomeTest extends TestSupport {
     }
 
     /** Lets the main looper's clock run on (the home screen posts its tab switches with delays). */
-    static void advance(long millis) {
+    public static void advance(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
@@ -65,7 +65,7 @@ public abstract class HomeTest extends TestSupport {
      * Signs in with the password from the program's start; for a user with several accounts the
      * first one (Central Health Clinic) is picked. Returns home once its health record tab shows.
      */
-    static MelsaVelHome signIn(String username) {
+    public static MelsaVelHome signIn(String username) {
         LoginPageWithSingleField login = startApp();
         ((TextView) login.findViewById(R.id.editTextEmailIdOrPhone)).setText(username);
         login.findViewById(R.id.loginButton).performClick();
@@ -83,7 +83,7 @@ public abstract class HomeTest extends TestSupport {
     }
 
     /** Runs home's delayed tab switch and waits until the health record tab shows its profile card. */
-    static MelsaVelHome showsHealthRecord(final MelsaVelHome home) {
+    public static MelsaVelHome showsHealthRecord(final MelsaVelHome home) {
         advance(800);
         waitUntil("the health record tab with its profile", new Condition() {
             public boolean holds() {
@@ -99,14 +99,14 @@ public abstract class HomeTest extends TestSupport {
      * Lets the screen run its frames for a while, as the device does: each frame every view
      * computes its scroll, which is what moves animations such as the drawer sliding shut.
      */
-    static void drawFrames(Activity screen, int millis) {
+    public static void drawFrames(Activity screen, int millis) {
         for (int t = 0; t < millis; t += 16) {
             computeScroll(screen.getWindow().getDecorView());
             advance(16);
         }
     }
 
-    static void computeScroll(View view) {
+    public static void computeScroll(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -116,19 +116,19 @@ public abstract class HomeTest extends TestSupport {
     }
 
     /** Taps a bottom bar tab and runs the delayed tab switch and commit. */
-    static void tapTab(MelsaVelHome home, int tabId) {
+    public static void tapTab(MelsaVelHome home, int tabId) {
         home.findViewById(tabId).performClick();
         advance(800);
     }
 
     /** Lays a list view out so that its rows exist. */
-    static ListView layOut(ListView list) {
+    public static ListView layOut(ListView list) {
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
     }
 
-    static void tapRow(ListView list, int position) {
+    public static void tapRow(ListView list, int position) {
         layOut(list);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -136,7 +136,7 @@ public abstract class HomeTest extends TestSupport {
 
     /** What the stand-in server holds (read from its store, which it keeps to itself). */
     @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> serverList(String name) {
+    public static List<Map<String, Object>> serverList(String name) {
         try {
             Field storeField = StandInServer.class.getDeclaredField("store");
             storeField.setAccessible(true);
@@ -149,7 +149,7 @@ public abstract class HomeTest extends TestSupport {
         }
     }
 
-    static Map<String, Object> serverUser(String id) {
+    public static Map<String, Object> serverUser(String id) {
         for (Map<String, Object> user : serverList("users")) {
             if (id.equals(String.valueOf(user.get("id")))) {
                 return user;
