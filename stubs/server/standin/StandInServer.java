@@ -45,6 +45,7 @@ public class StandInServer {
     static final Object LOCK = new Object();
 
     static HttpServer server;
+    static SocketFront front;
     static ExecutorService executor;
     static Thread holder;
     static Store store;
@@ -70,7 +71,8 @@ public class StandInServer {
             }
         }
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 50);
+            front = new SocketFront(PORT, server.getAddress().getPort(), StandInServer::socketMessage);
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server: cannot listen on " + HOST, e);
         }
@@ -98,6 +100,7 @@ public class StandInServer {
         if (server == null) {
             return;
         }
+        front.close();
         server.stop(0);
         executor.shutdownNow();
         server = null;
@@ -134,6 +137,21 @@ public class StandInServer {
         synchronized (LOCK) {
             List<Map<String, Object>> found = data().findUsers(username, null);
             return found.isEmpty() ? null : new LinkedHashMap<>(found.get(0));
+        }
+    }
+
+    /** What the app sent on its signalling socket (each text frame, in order), kept until a reset. */
+    static void socketMessage(String text) {
+        synchronized (LOCK) {
+            data().socketMessages.add(text);
+        }
+        System.out.println("[stand-in server] socket message: " + text);
+    }
+
+    /** For tests: a copy of what the app sent on its signalling socket since the last reset. */
+    public static List<String> socketMessages() {
+        synchronized (LOCK) {
+            return new ArrayList<>(data().socketMessages);
         }
     }
 

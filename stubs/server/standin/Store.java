@@ -33,6 +33,7 @@ class Store {
     final Map<String, Integer> otpCountByName = new HashMap<>(); // e-mail / phone -> codes issued
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
+    final List<String> socketMessages = new ArrayList<>();
     int nextId = 1000;
     /** Each part's own records (its *Api class keeps them here, so that a reset reseeds them too). */
     final Map<String, Object> parts = new HashMap<>();
