@@ -58,7 +58,7 @@ public class DeleteJournalClickListener implements View.OnClickListener {
                             // requestType is set to 3 on the shared presenter before the request
                             // is made.
                             presenter.requestType = 3;
-                            presenter.makeRequest(ApiUrls.deleteJournalCommentUrl,
+                            presenter.makeRequest(ApiUrls.deleteDailyLogUrl,
                                     keys.toArray(new String[keys.size()]),
                                     values.toArray(new String[values.size()]));
                         }

@@ -147,6 +147,9 @@ public class FileUploadView extends LinearLayout {
         TextView row = new TextView(getContext());
         row.setText(model.getImageFilePath());
         fileListLayout.addView(row);
+        if (imageModelListener != null) {
+            imageModelListener.onImageModelChanged(uploadList);
+        }
     }
 
     public boolean hasFiles() {
@@ -179,5 +182,50 @@ public class FileUploadView extends LinearLayout {
         });
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
+    }
+
+    /** Told each time the list of attachments changes. */
+    public interface OnImageModelListener {
+        void onImageModelChanged(ArrayList<AttachImageModel> uploadList);
+    }
+
+    public OnImageModelListener imageModelListener;
+
+    public void setOnImageModelListner(OnImageModelListener listener) {
+        this.imageModelListener = listener;
+    }
+
+    /** Readies the view on a signed-in screen: picked files go to the patient's attachment upload. */
+    public void initialize() {
+        uploadUrl = ApiUrls.uploadAttachmentUrl;
+    }
+
+    public void onResult(int requestCode, int resultCode, Intent data) {
+        handleActivityResult(requestCode, resultCode, data);
+    }
+
+    /** Files uploaded on this screen and not yet saved with what they belong to. */
+    public boolean hasPendingUploads() {
+        for (AttachImageModel model : uploadList) {
+            if (model.getIsTempImage()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Shows the attachments that are already saved. */
+    public void setAttachments(ArrayList<AttachImageModel> attachments) {
+        for (AttachImageModel model : attachments) {
+            addAttachment(model);
+        }
+    }
+
+    public void clear() {
+        uploadList.clear();
+        fileListLayout.removeAllViews();
+        if (imageModelListener != null) {
+            imageModelListener.onImageModelChanged(uploadList);
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.core.shared.main.modules.journal.presenter.JournalPresenter;
+import app.selrelor.presenter.JournalPresenter;
 import app.core.shared.main.modules.journal.listener.AttachClickListener;
 import app.core.shared.main.modules.journal.listener.HeaderBackListener;
 import app.core.shared.main.modules.journal.listener.ImageModelListener;

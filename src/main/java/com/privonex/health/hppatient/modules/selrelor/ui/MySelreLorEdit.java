@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.core.shared.main.modules.journal.presenter.JournalPresenter;
+import app.selrelor.presenter.JournalPresenter;
 import app.core.shared.main.modules.journal.listener.EditAttachClickListener;
 import app.core.shared.main.modules.journal.listener.EditBackListener;
 import app.core.shared.main.modules.journal.listener.EditImageModelListener;
@@ -14,7 +14,7 @@ import app.core.shared.main.modules.journal.listener.EditTextWatcher;
 import app.core.shared.main.modules.journal.listener.SubmitCommentClickListener;
 
 import app.toolbar.ToolbarHelper;
-import app.core.shared.main.config.AppConstants;
+import app.api.ApiUrls;
 import app.prefs.PreferenceStore;
 
 import com.midoctor24h.midoctor24h.R;
@@ -88,7 +88,7 @@ public class MySelreLorEdit extends BaseActivity {
 
         // Prefix shared by all attachment URLs; each attachment's id is appended. For example,
         // commentId 42 and attachment id 7 end in "&commentId=42&attachmentId=7".
-        String partialDownloadURL = AppConstants.GET_HEALTH_JRNL_ATTC_URL + "token=" + token
+        String partialDownloadURL = ApiUrls.razorResponseMobileUrl + "token=" + token
                 + "&commentId=" + journalModel.getCommentID() + "&attachmentId=";
 
         List<SelreLorAttachment> attachments = journalModel.getAttachment();
