@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+@SuppressWarnings("unchecked")
 final class NotesAndJournalApi {
     private NotesAndJournalApi() {
     }
@@ -38,9 +39,19 @@ final class NotesAndJournalApi {
                     return uploadAttachment(r);
                 case "patients/getCommentsAttachment":
                     return journalAttachment(r);
+                case "logConsultationClientApi/getLogConsultationsList":
+                    return consultationLog(r);
+                case "logConsultationClientApi/getLogConsultationSummary":
+                    return consultationSummary(r);
                 default:
+                    if (path.startsWith("logConsultationClientApi/logConsultationSummaryPdfLink/")) {
+                        return summaryPdf(r, path.substring(path.lastIndexOf('/') + 1));
+                    }
                     return null;
             }
+        }
+        if ("cc".equals(base) && "api/medical/lab/order/list".equals(path)) {
+            return labOrders(r);
         }
         return null;
     }
@@ -201,5 +212,146 @@ final class NotesAndJournalApi {
             }
         }
         return StandInServer.json(404, map("status", false, "err", "No such attachment."));
+    }
+
+    // ---------------------------------------------------------------- consultation notes
+
+    static List<Map<String, Object>> encounters() {
+        return list(data(), "encounters");
+    }
+
+    /** The caller's encounter with this id (or uuid), or null. */
+    static Map<String, Object> ownEncounter(Map<String, Object> u, String key, String value) {
+        for (Map<String, Object> e : encounters()) {
+            if (s(e, key).equals(value) && s(e, "userId").equals(s(u, "id"))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** An encounter as the consultation log shows it (the fields of the app's Encounter). */
+    static Map<String, Object> encounterEntry(Map<String, Object> e, Map<String, Object> u) {
+        LocalDateTime created = LocalDateTime.parse(s(e, "created"));
+        Map<String, Object> doctor = StandInServer.byId(StandInServer.store.employees, s(e, "employeeId"));
+        Map<String, Object> org = StandInServer.store.org(s(u, "organizationId"));
+        return map("id", s(e, "id"), "uuid", s(e, "uuid"), "type", s(e, "type"), "typeTxt", s(e, "typeTxt"),
+                "publishStatus", s(e, "publishStatus"), "dateCreatedTimezone", created.format(TIME) + ", " + created.format(DAY),
+                "doctor", map("name", doctor == null ? "" : s(doctor, "honorific") + " " + s(doctor, "firstName") + " " + s(doctor, "lastName")),
+                "consultation", map("organizationName", s(org, "name")),
+                "patient", map("id", s(u, "id"), "fullName", Store.fullName(u)),
+                "billInvoice", map("paymentStatus", e.get("paymentStatus")));
+    }
+
+    /** The caller's encounters, newest first, from offset (max of them), grouped by day. */
+    static StandInServer.Reply consultationLog(StandInServer.Req r) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> e : encounters()) {
+            if (s(e, "userId").equals(s(u, "id"))) {
+                mine.add(e);
+            }
+        }
+        mine.sort(Comparator.comparing((Map<String, Object> e) -> s(e, "created")).reversed());
+        int offset = r.get("offset").isEmpty() ? 0 : Integer.parseInt(r.get("offset"));
+        int max = r.get("max").isEmpty() ? mine.size() : Integer.parseInt(r.get("max"));
+        List<Map<String, Object>> page = mine.subList(Math.min(offset, mine.size()), Math.min(mine.size(), offset + max));
+        Map<String, List<Object>> days = new LinkedHashMap<>();
+        for (Map<String, Object> e : page) {
+            days.computeIfAbsent(LocalDateTime.parse(s(e, "created")).format(DAY), k -> new ArrayList<>()).add(encounterEntry(e, u));
+        }
+        List<Object> encounters = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> d : days.entrySet()) {
+            encounters.add(map("date", d.getKey(), "value", d.getValue()));
+        }
+        return StandInServer.json(map("count", page.size(), "encounters", encounters));
+    }
+
+    /** One encounter of the caller with its appointment, bill, goals, clinical note and medicines. */
+    static StandInServer.Reply consultationSummary(StandInServer.Req r) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        Map<String, Object> e = ownEncounter(u, "id", r.get("encounterId"));
+        if (e == null) {
+            return StandInServer.json(404, map("status", false, "err", "No such consultation note."));
+        }
+        Map<String, Object> encounter = encounterEntry(e, u);
+        encounter.put("reason", s(e, "reason"));
+        encounter.put("labOrderCount", String.valueOf(list(e, "labOrders").size()));
+        List<Object> notes = new ArrayList<>();
+        if (!s(e, "clinicalNote").isEmpty()) {
+            notes.add(map("id", s(e, "id"), "isPatientVisible", 1, "messageText", s(e, "clinicalNote"), "history", e.get("noteHistory")));
+        }
+        encounter.put("reviewNotes", notes);
+        encounter.put("attachments", new ArrayList<>());
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> m : list(e, "medicines")) {
+            items.add(map("dosage", s(m, "dosage"), "quantity", s(m, "quantity"), "medication",
+                    map("name", s(m, "name"), "dosageStrength", s(m, "dosageStrength"), "medStr", s(m, "medStr"), "howTaken", s(m, "howTaken"))));
+        }
+        Map<String, Object> appointment = null;
+        if (e.get("appointment") != null) {
+            appointment = new LinkedHashMap<>((Map<String, Object>) e.get("appointment"));
+            appointment.put("organization", map("name", s(StandInServer.store.org(s(u, "organizationId")), "name")));
+        }
+        return StandInServer.json(map("encounter", encounter, "appointment", appointment, "billingInvoice", e.get("bill"),
+                "goals", e.get("goals"), "prescription", items.isEmpty() ? null : map("items", items)));
+    }
+
+    /** The lab orders of the caller's encounter with this uuid (the app sends the token as a header only). */
+    static StandInServer.Reply labOrders(StandInServer.Req r) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        Map<String, Object> e = ownEncounter(u, "uuid", r.get("encounterId"));
+        List<Object> orders = new ArrayList<>();
+        if (e != null && !list(e, "labOrders").isEmpty()) {
+            orders.add(map("labOrderItems", e.get("labOrders")));
+        }
+        return StandInServer.json(map("status", true, "labOrderList", orders));
+    }
+
+    /** The summary of the caller's encounter as a small PDF. */
+    static StandInServer.Reply summaryPdf(StandInServer.Req r, String encounterId) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        Map<String, Object> e = ownEncounter(u, "id", encounterId);
+        if (e == null) {
+            return StandInServer.json(404, map("status", false, "err", "No such consultation note."));
+        }
+        return new StandInServer.Reply(200, pdf(s(e, "typeTxt") + " - " + s(e, "created") + " - " + s(e, "reason")), "application/pdf");
+    }
+
+    /** A one-page PDF with one line of text (ASCII). */
+    static byte[] pdf(String line) {
+        String text = line.replaceAll("[^ -~]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+        String stream = "BT /F1 12 Tf 50 780 Td (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int k = 0; k < objects.length; k++) {
+            offsets.add(out.length());
+            out.append(k + 1).append(" 0 obj\n").append(objects[k]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 }

@@ -203,7 +203,7 @@ public class ConsultationAdapter extends RecyclerView.Adapter {
                         // Draft rows get a tint and a draft badge. The else branch clears both
                         // explicitly, because a recycled holder still carries the previous row's
                         // state.
-                        reportViewHolder.imageView.setColorFilter(AppUtils.getColorCompat(fragment.U(), R.color.consultation_log_draft));
+                        reportViewHolder.imageView.setColorFilter(AppUtils.getColorCompat(fragment.getContext(), R.color.consultation_log_draft));
                         reportViewHolder.draftLayout.setVisibility(View.VISIBLE);
                     } else {
                         reportViewHolder.imageView.setColorFilter(0);

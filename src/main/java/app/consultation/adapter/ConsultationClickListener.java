@@ -30,7 +30,7 @@ public class ConsultationClickListener implements View.OnClickListener {
         if (adapter.fragment instanceof ConsultationLogFragment) {
             Fragment fragment = adapter.fragment;
             EncounterAdapterModel model = adapter.encounters.get(position);
-            Intent intent = new Intent(fragment.Q(), LogConsultationDetal.class);
+            Intent intent = new Intent(fragment.getActivity(), LogConsultationDetal.class);
             // The whole row model goes into the "MODEL" extra.
             intent.putExtra("MODEL", model);
             fragment.startActivity(intent);

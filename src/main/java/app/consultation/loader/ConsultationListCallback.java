@@ -1,7 +1,5 @@
 package app.consultation.loader;
 
-import c.d.a.c.i0.m;
-
 import com.privonex.health.hppatient.modules.consultation.model.LogConsultationsList;
 
 import app.net.request.ApiRequester;
@@ -40,9 +38,7 @@ public class ConsultationListCallback implements ApiRequester.ResponseListener {
         // Any exception during parsing is printed and reported through onError, so onLoaded only
         // ever gets a parsed object.
         try {
-            LogConsultationsList list = (LogConsultationsList) service.mapper.d(
-                    service.mapper.a.c(results),
-                    service.mapper.b.b(null, LogConsultationsList.class, m.e));
+            LogConsultationsList list = (LogConsultationsList) service.mapper.readValue(results, LogConsultationsList.class);
 
             callback.onLoaded(list);
         } catch (Exception ex){

@@ -1,6 +1,6 @@
 package app.consultation.loader;
 
-import c.d.a.c.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.privonex.health.hppatient.controller.AppController;
 
@@ -22,7 +22,7 @@ public class ConsultationLoader {
     }
 
     public ObjectMapper mapper;
-    public ApiRequester loader;
+    public ApiRequester requester;
 
     public ConsultationLoader(){
         mapper = AppController.getObjectMapper();

@@ -1,7 +1,5 @@
 package app.consultation.loader;
 
-import c.d.a.c.i0.m;
-
 import com.privonex.health.hppatient.modules.consultation.model.LogConsultationSummary;
 
 import app.net.request.ApiRequester;
@@ -39,9 +37,7 @@ public class ConsultationSummaryCallback implements ApiRequester.ResponseListene
         // Any exception during parsing is printed and reported through onError, so onLoaded only
         // ever gets a parsed object.
         try {
-            LogConsultationSummary record = (LogConsultationSummary) service.mapper.d(
-                    service.mapper.a.c(value),
-                    service.mapper.b.b(null, LogConsultationSummary.class, m.e));
+            LogConsultationSummary record = (LogConsultationSummary) service.mapper.readValue(value, LogConsultationSummary.class);
 
             callback.onLoaded(record);
         } catch (Exception ex){

@@ -45,7 +45,7 @@ public class ConsultationActions implements ToolbarHelper.ActivityCallback {
                     .append("/")
                     .append(fragment.encounterModel.getEncounter().getId())
                     .append("?token=")
-                    .append(PreferenceStore.getToken(fragment))
+                    .append(PreferenceStore.getUserAuthToken(fragment))
                     .append("&")
                     .append("lang")
                     .append("=")

@@ -22,7 +22,7 @@ import com.privonex.health.hppatient.modules.consultation.model.LogConsultations
 import app.api.ApiUrls;
 import app.consultation.adapter.ConsultationAdapter;
 import app.consultation.loader.ConsultationLoader;
-import app.consultation.loader.ConsultationResponseListener;
+import app.consultation.loader.ConsultationListCallback;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 
@@ -49,8 +49,8 @@ public class ConsultationLogFragment extends Fragment {
         return view;
     }
     @Override
-    public void L0() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         loadEncounters();
     }
     @Override
@@ -58,7 +58,7 @@ public class ConsultationLogFragment extends Fragment {
         filterButton=view.findViewById(R.id.imageViewFilterButtonBase);
         BlackTextView filtertext=view.findViewById(R.id.txtSearchTextFIlter);
        listView = view.findViewById(R.id.lstLog);
-        listView.getRecyclerViewCustom().setLayoutManager(new LinearLayoutManager(U()));
+        listView.getRecyclerViewCustom().setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setEmptyCaseImage(R.drawable.patient_log_consultation_empty_case_image);
         listView.setInfoText(R.string.all_Consultation_Logs_list_text_main_1, R.string.all_Consultation_Logs_list__text_main_2, R.string.all_Consultation_Logs_list_main_buton_text);
         listView.getDoActionButtonVList().setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class ConsultationLogFragment extends Fragment {
         ConsultationLoader loader = ConsultationLoader.getInstance();
         // Throws ClassCastException unless this returns a BaseActivity, whose progress view the
         // request uses.
-        BaseActivity activity = (BaseActivity) Q();
+        BaseActivity activity = (BaseActivity) getActivity();
         ConsultationLoader.LoadCallback callback = new ConsultationLoader.LoadCallback() {
             @Override
             public void onLoaded(Object parsedData) {
@@ -128,6 +128,6 @@ public class ConsultationLogFragment extends Fragment {
         Objects.requireNonNull(loader);
         // Each call replaces the loader's requester, which is shared through getInstance.
         loader.requester = new ApiRequester(activity, url, false, activity.getProgressViewLayout());
-        loader.requester.execute(true, new ConsultationResponseListener(loader, callback));
+        loader.requester.fetch(true, new ConsultationListCallback(loader, callback));
     }
 }

@@ -3,15 +3,18 @@ package com.privonex.health.hppatient.notes;
 import android.view.View;
 import android.widget.ListView;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.homescreen.HomeTest;
+import com.privonex.health.hppatient.modules.consultation.ui.ConsultationLogListActivity;
 import com.privonex.health.hppatient.modules.selrelor.ui.MySelreLor;
 
-import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
-
-import standin.StandInServer;
 
 /** Steps the notes and journal tests share: the journal opened from the drawer, and this part's records on the server. */
 public abstract class NotesTest extends HomeTest {
@@ -32,6 +35,30 @@ public abstract class NotesTest extends HomeTest {
         return journal;
     }
 
+    /**
+     * Signs in and opens the consultation log as the health record tab's consultation-notes row
+     * does (row 6 of HealthDataDashboardFragment starts this intent, with no extras; that tab's
+     * rows are wired by another part of the work, so the test starts the intent the row builds).
+     */
+    public static ConsultationLogListActivity openConsultationLog() {
+        MelsaVelHome home = signIn(LAURA);
+        final ConsultationLogListActivity log = start(new Intent(home, ConsultationLogListActivity.class));
+        waitUntil("the consultation notes", new Condition() {
+            public boolean holds() {
+                return !log.listFragment.encounterItems.isEmpty();
+            }
+        });
+        return log;
+    }
+
+    /** The consultation log's list laid out, so that its rows exist. */
+    public static RecyclerView logRows(ConsultationLogListActivity log) {
+        RecyclerView list = log.listFragment.listView.getRecyclerViewCustom();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** The journal list laid out, so that its rows exist. */
     public static ListView journalRows(MySelreLor journal) {
         return layOut(journal.journalListView.getListViewCustom());
@@ -46,13 +73,9 @@ public abstract class NotesTest extends HomeTest {
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> notesServer(String name) {
         try {
-            Field storeField = StandInServer.class.getDeclaredField("store");
-            storeField.setAccessible(true);
-            Object store = storeField.get(null);
-            Field parts = store.getClass().getDeclaredField("parts");
-            parts.setAccessible(true);
-            Map<String, Object> notes = (Map<String, Object>) ((Map<String, Object>) parts.get(store)).get("notes");
-            return notes == null ? null : (List<Map<String, Object>>) notes.get(name);
+            Method data = Class.forName("standin.NotesAndJournalApi").getDeclaredMethod("data");
+            data.setAccessible(true);
+            return (List<Map<String, Object>>) ((Map<String, Object>) data.invoke(null)).get(name);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

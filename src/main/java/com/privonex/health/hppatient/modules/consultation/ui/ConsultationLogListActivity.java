@@ -2,8 +2,8 @@ package com.privonex.health.hppatient.modules.consultation.ui;
 
 import android.os.Bundle;
 
-import b.m.a.BackStackRecord;
-import b.m.a.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.consultation.logdetail.ConsultationLogCallback;
 import app.consultation.logdetail.ConsultationLogFragment;
@@ -35,13 +35,13 @@ public class ConsultationLogListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         listFragment = new ConsultationLogFragment();
         Bundle bundle = new Bundle();
-        listFragment.c1(bundle);
+        listFragment.setArguments(bundle);
 
-        FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
-        ft.e(R.id.fragmentContainer, listFragment);
-        ft.i();
+        ft.replace(R.id.fragmentContainer, listFragment);
+        ft.commit();
 
         ToolbarHelper toolbarHelper = new ToolbarHelper(this);
         toolbarHelper.setIcons(R.drawable.logo_back, 0,0,0);

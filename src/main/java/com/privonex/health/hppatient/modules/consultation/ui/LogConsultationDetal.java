@@ -21,7 +21,7 @@ import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 
-import app.adapter.AttachmentImageAdapter;
+import app.attachments.AttachmentImageAdapter;
 import app.toolbar.ToolbarHelper;
 
 import com.midoctor24h.midoctor24h.R;
