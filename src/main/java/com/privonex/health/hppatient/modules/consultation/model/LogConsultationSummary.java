@@ -57,7 +57,7 @@ public class LogConsultationSummary implements Serializable {
 
     /**
      * The appointment of the encounter: its state, the requested and scheduled date (text) and
-     * time (epoch ms as text), time zone, organisation and reason.
+     * time (minutes after midnight, as text), time zone, organisation and reason.
      */
     public static class Appointment implements Serializable {
         private String state;
