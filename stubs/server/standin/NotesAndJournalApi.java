@@ -53,6 +53,9 @@ final class NotesAndJournalApi {
         if ("cc".equals(base) && "api/medical/lab/order/list".equals(path)) {
             return labOrders(r);
         }
+        if ("cc".equals(base) && "prescription/list".equals(path)) {
+            return prescriptions(r);
+        }
         return null;
     }
 
@@ -353,5 +356,81 @@ final class NotesAndJournalApi {
         }
         out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    // ---------------------------------------------------------------- prescriptions
+
+    /** A doctor's signature image: a small solid PNG (a dark stroke colour on one row). */
+    static byte[] signaturePng() {
+        try {
+            java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+            for (int y = 0; y < 16; y++) {
+                raw.write(0);
+                for (int x = 0; x < 48; x++) {
+                    int v = y == 8 ? 0x20 : 0xFF;
+                    raw.write(v);
+                    raw.write(v);
+                    raw.write(v);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(48).putInt(16).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+            pngChunk(out, "IHDR", header.array());
+            java.io.ByteArrayOutputStream packed = new java.io.ByteArrayOutputStream();
+            java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(packed);
+            z.write(raw.toByteArray());
+            z.close();
+            pngChunk(out, "IDAT", packed.toByteArray());
+            pngChunk(out, "IEND", new byte[0]);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void pngChunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    /**
+     * The prescriptions of patientId (the caller's own uuid), newest first, from offset (max of
+     * them); status 1 as the app expects. The signature image and the PDF are files of this server.
+     */
+    static StandInServer.Reply prescriptions(StandInServer.Req r) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        if (!r.get("patientId").equals(s(u, "uuid"))) {
+            return StandInServer.json(map("status", 0, "prescriptions", new ArrayList<>()));
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> p : list(data(), "prescriptions")) {
+            if (s(p, "userId").equals(s(u, "id"))) {
+                mine.add(p);
+            }
+        }
+        int offset = r.get("offset").isEmpty() ? 0 : Integer.parseInt(r.get("offset"));
+        int max = r.get("max").isEmpty() ? mine.size() : Integer.parseInt(r.get("max"));
+        List<Object> reply = new ArrayList<>();
+        for (Map<String, Object> p : mine.subList(Math.min(offset, mine.size()), Math.min(mine.size(), offset + max))) {
+            Map<String, Object> doctor = StandInServer.byId(StandInServer.store.employees, s(p, "employeeId"));
+            String signature = Boolean.TRUE.equals(p.get("signature"))
+                    ? StandInServer.fileUrl(StandInServer.store.storeFile(signaturePng(), "image/png")) : "";
+            String pdfLink = Boolean.TRUE.equals(p.get("pdf"))
+                    ? StandInServer.fileUrl(StandInServer.store.storeFile(pdf("Prescription " + s(p, "prescriptionDate")), "application/pdf")) : "";
+            reply.add(map("prescriptionDate", s(p, "prescriptionDate"), "prescriptionTime", s(p, "prescriptionTime"), "pdfLink", pdfLink,
+                    "doctor", map("name", s(doctor, "honorific") + " " + s(doctor, "firstName") + " " + s(doctor, "lastName"),
+                            "profileImg", s(doctor, "profileIcon"), "digitalSignature", signature),
+                    "prescriptionItems", p.get("prescriptionItems")));
+        }
+        return StandInServer.json(map("status", 1, "prescriptions", reply));
     }
 }

@@ -71,7 +71,7 @@ public class PrescriptionsMainListActivity extends BaseActivity {
 		listView.setInfoText(new int[]{R.string.phr_sub_heading_prescriptions,R.string.tracker_text_prescriptions_1,R.string.tracker_text_prescriptions_1});
 		listView.setMinCount(0);
 
-		prescriptionList=c.b.a.a.a_2.Z(listView, 8);
+		prescriptionList=new ArrayList<PrescriptionMainListModel>();
 
 		adapter=new PrescriptionMainListAdapter(PrescriptionsMainListActivity.this, prescriptionList);
 		listView.setAdapter(adapter);
@@ -88,11 +88,11 @@ public class PrescriptionsMainListActivity extends BaseActivity {
 		// keys and values are paired by position, so "offset" takes values[2] and "max" takes
 		// values[3]; both arrays must keep the same order and length.
 		String keys[]={"organizationId","patientId","offset","max"};
-		String values[]={PreferenceStore.getOrganizationUuid(this), PreferenceStore.getUserUuid(this),c.b.a.a.a_2.x0(offset,""),c.b.a.a.a_2.x0(pageSize,"")};
+		String values[]={PreferenceStore.getOrganizationUuid(this), PreferenceStore.getUserUuid(this),String.valueOf(offset)+"",String.valueOf(pageSize)+""};
 		String url= ApiUrls.prescriptionListUrl;
 		for(int i=0;i<values.length;i++)
 		{
-			c.b.a.a.a_2.U("name").append(keys).toString();
+			new StringBuilder().append("name").append(keys).toString();
 			String valueText="value"+values;
 		}
 
