@@ -50,7 +50,7 @@ public class BranchSelectListener implements DropDownView.DropDownSelectionListe
         activity.setListeners();
         // Both requests read branchId, so the field assignments above must come first.
         activity.updateFee(activity.serviceOfferingId, activity.branchId);
-        activity.loadTimeSlots(activity.serviceOfferingId, activity.branchId);
+        activity.loadAvailableDates(activity.serviceOfferingId, activity.branchId);
         final Object branchObject = model.getObject();
         if (branchObject != null) {
             activity.doctorLabelText.setText((((BranchModel) model.getObject()).getName()));
@@ -73,7 +73,7 @@ public class BranchSelectListener implements DropDownView.DropDownSelectionListe
                             activity.priceLayout.setVisibility(View.GONE);
                             activity.paymentLayout.setVisibility(View.GONE);
             activity.updateFee(activity.serviceOfferingId, activity.branchId);
-            activity.loadTimeSlots(activity.serviceOfferingId, activity.branchId);
+            activity.loadAvailableDates(activity.serviceOfferingId, activity.branchId);
         }
     }
 }

@@ -56,7 +56,7 @@ public class EmployeeDetailsResponseListener implements ApiRequester.ResponseLis
 
 		Log.v("LOG", "responseFromApi"+ PreferenceStore.getEmployeeDetails(screen.getApplicationContext()));
 
-		EmployeeModel employee = AppUtils.parseEmployee(response);
+		EmployeeModel employee = AppUtils.parseEmployeeModel(response);
 		try {
 			// If building the titled, capitalised name throws, a plain first and last name is used
 			// instead.
@@ -66,9 +66,9 @@ public class EmployeeDetailsResponseListener implements ApiRequester.ResponseLis
 			screen.doctorName = employee.getFirstName() + " " + employee.getLastName();
 		}
 		screen.designation = employee.getDesignation();
-		screen.academics = employee.getAcadamics();
+		screen.qualification = employee.getAcadamics();
 		screen.doctorNameText.setText(screen.doctorName);
-		screen.designationText.setText(screen.designation);
+		screen.departmentText.setText(screen.designation);
 		screen.academicsText.setText(employee.getAcadamics());
 		// The literal text "null" counts as having no icon, and the avatar placeholder is used
 		// then.
@@ -79,7 +79,7 @@ public class EmployeeDetailsResponseListener implements ApiRequester.ResponseLis
 			profileImage.defaultResId = R.drawable.intersex_doc_avatar_sq_icon;
 			profileImage.loadingResId = R.drawable.loading;
 		}
-		screen.onProfileLoaded();
+		screen.setListeners();
 
 		ArrayList services = AppUtils.parseServices(response, screen.consultationType);
 		screen.dropDownItems = new ArrayList<DropDownModel>();

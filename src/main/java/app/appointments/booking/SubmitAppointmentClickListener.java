@@ -12,6 +12,7 @@ import com.privonex.health.hppatient.customview.edittext.FloatingEditText;
 import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointmentUpdated;
 
 import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.LocalDate;
 
 /**
  * Click handler for the submit button of the updated booking form. It checks the fields in order
@@ -43,7 +44,7 @@ public final class SubmitAppointmentClickListener implements View.OnClickListene
             this.appointment.updateDateState(BookNewAppointmentUpdated.DateState.NOT_SELECTED);
             return;
         } else if (this.appointment.selectedTimeslot == null) {
-            this.appointment.setTimingsState(BookNewAppointmentUpdated.TimingsState.NOT_SELECTED);
+            this.appointment.updateTimingsState(BookNewAppointmentUpdated.TimingsState.NOT_SELECTED);
             return;
         } else {
             this.appointment.setMixPanelEntry(new String[][] {
@@ -56,7 +57,7 @@ public final class SubmitAppointmentClickListener implements View.OnClickListene
             // four-digit year. This is the form the next conversion call receives.
             String date = DateTimeFormatter
                     .ofPattern("dd-MM-yyyy")
-                    .format(this.appointment.selectedDate.date);
+                    .format(LocalDate.of(this.appointment.selectedDate.getYear(), this.appointment.selectedDate.getMonth() + 1, this.appointment.selectedDate.getDay()));
             ApiRequester apiRequester = new ApiRequester(this.appointment, ApiUrls.bookAppointmentUrl, false, this.appointment.loadingView);
             String appointmentDate = AppUtils.convertDateWithLocale(date, "dd/MM/yyyy", "dd-MM-yyyy");
             // Values are positional. Index i pairs with the i-th name in strArr2, so both arrays
@@ -81,7 +82,7 @@ public final class SubmitAppointmentClickListener implements View.OnClickListene
             strArr[13] = AppUtils.getTimezoneOffset();
             strArr[14] = "false";
             strArr[15] = this.appointment.reasonEditText.getText().toString();
-            strArr[16] = PreferenceStore.getToken(this.appointment);
+            strArr[16] = PreferenceStore.getUserAuthToken(this.appointment);
             // payOnline is "1" for video consultations. Otherwise it is the payment type's string
             // form.
             strArr[17] = this.appointment.consultationType.equalsIgnoreCase("VIDEO_CONSULTATION") ? "1" : this.appointment.paymentType.toString();

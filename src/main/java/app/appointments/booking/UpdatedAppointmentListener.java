@@ -4,8 +4,8 @@ import app.appointments.AppointmentCallbacks;
 import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointmentUpdated;
 
 /**
- * Appointment callback bound to a BookNewAppointmentUpdated screen. It declares no methods of its
- * own.
+ * Appointment callback bound to a BookNewAppointmentUpdated screen: the slot picked in the grid
+ * becomes the screen's chosen time slot.
  */
 public final class UpdatedAppointmentListener implements AppointmentCallbacks.AppointmentCallback {
 
@@ -13,5 +13,10 @@ public final class UpdatedAppointmentListener implements AppointmentCallbacks.Ap
 
     public UpdatedAppointmentListener(BookNewAppointmentUpdated appointment) {
         this.appointment = appointment;
+    }
+
+    @Override
+    public void onTimeslotSelected(Integer minutes) {
+        appointment.selectedTimeslot = minutes;
     }
 }

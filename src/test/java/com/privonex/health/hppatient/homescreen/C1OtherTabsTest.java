@@ -34,10 +34,10 @@ public class C1OtherTabsTest extends HomeTest {
         assertTrue(home.currentFragment instanceof HpListFragment && home.currentFragment.isAdded());
         final HpListFragment doctors = (HpListFragment) home.currentFragment;
         assertTrue(doctors.adapter != null);
-        // The organisation's two doctors from the server, each in its row.
+        // The organisation's three doctors from the server, each in its row.
         waitUntil("the doctors", new Condition() {
             public boolean holds() {
-                return doctors.adapter.getCount() == 2;
+                return doctors.adapter.getCount() == 3;
             }
         });
         ListView list = layOut(doctors.listView.getListViewCustom());

@@ -22,36 +22,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.appointments.booking.AddServicesToAdapterTask;
 import app.appointments.booking.BookingFinishListener;
 import app.appointments.booking.BranchSelectListener;
-import app.health.patient.core.modules.appointments.booking.ClinicFreePaymentLayoutTask;
-import app.health.patient.core.modules.appointments.booking.ClinicPaymentLayoutTask;
-import app.health.patient.core.modules.appointments.booking.DataNoTimeslotTask;
-import app.health.patient.core.modules.appointments.booking.DataProgressTask;
-import app.health.patient.core.modules.appointments.booking.DataTimingsErrorTask;
-import app.health.patient.core.modules.appointments.booking.DataTimingsLayoutTask;
+import app.appointments.booking.HideGroupViewRunnable;
+import app.appointments.booking.HideNoTimeslotTextTask;
+import app.appointments.booking.HideSecondaryPanelAltRunnable;
+import app.appointments.booking.HidePaymentPanelBRunnable;
+import app.appointments.booking.ShowTimingsLayoutTask;
 import app.appointments.booking.EmployeeDetailsResponseListener;
-import app.health.patient.core.modules.appointments.booking.EmptyNoTimeslotTask;
-import app.health.patient.core.modules.appointments.booking.EmptyProgressTask;
-import app.health.patient.core.modules.appointments.booking.EmptyTimingsErrorTask;
-import app.health.patient.core.modules.appointments.booking.EmptyTimingsLayoutTask;
+import app.appointments.booking.ShowStatusPanelRunnable;
+import app.appointments.booking.HideSecondaryPanelRunnable;
+import app.appointments.booking.HidePaymentPanelAltRunnable;
+import app.appointments.booking.HideBannerTask;
 import app.appointments.booking.FinishOnClickListener;
-import app.health.patient.core.modules.appointments.booking.LoadingNoTimeslotTask;
-import app.health.patient.core.modules.appointments.booking.LoadingProgressTask;
-import app.health.patient.core.modules.appointments.booking.LoadingTimingsErrorTask;
-import app.health.patient.core.modules.appointments.booking.LoadingTimingsLayoutTask;
-import app.health.patient.core.modules.appointments.booking.NoDateNoTimeslotTask;
-import app.health.patient.core.modules.appointments.booking.NoDateProgressTask;
-import app.health.patient.core.modules.appointments.booking.NoDateTimingsErrorTask;
-import app.health.patient.core.modules.appointments.booking.NoDateTimingsLayoutTask;
-import app.health.patient.core.modules.appointments.booking.NoFeePaymentLayoutTask;
-import app.health.patient.core.modules.appointments.booking.NoTimingsErrorTask;
-import app.health.patient.core.modules.appointments.booking.NoTimingsLayoutTask;
-import app.health.patient.core.modules.appointments.booking.NoTimingsNoTimeslotTask;
-import app.health.patient.core.modules.appointments.booking.NoTimingsProgressTask;
-import app.health.patient.core.modules.appointments.booking.NotSelectedNoTimeslotTask;
-import app.health.patient.core.modules.appointments.booking.NotSelectedProgressTask;
-import app.health.patient.core.modules.appointments.booking.NotSelectedTimingsErrorTask;
-import app.health.patient.core.modules.appointments.booking.NotSelectedTimingsLayoutTask;
-import app.health.patient.core.modules.appointments.booking.PriceLayoutTask;
+import app.appointments.booking.HideStatusPanelRunnable;
+import app.appointments.booking.ShowSecondaryPanelRunnable;
+import app.appointments.booking.HidePaymentPanelRunnable;
+import app.appointments.booking.HideSlotPanelRunnable;
+import app.appointments.booking.HideNoTimeslotTextAfterSaveTask;
+import app.appointments.booking.HideTimingsProgressAfterSaveTask;
+import app.appointments.booking.HideProgressRunnable;
+import app.appointments.booking.HideStatusTask;
+import app.appointments.booking.HideTimerTask;
+import app.appointments.booking.HideNoticeTask;
+import app.appointments.booking.ShowProgressTask;
+import app.appointments.booking.HideMessageTask;
+import app.appointments.booking.HideProgressTask;
+import app.appointments.booking.HideTimingsProgressTask;
+import app.appointments.booking.ShowPaymentPanelRunnable;
+import app.appointments.booking.ShowTimingsLayoutAfterLoadTask;
+import app.appointments.booking.ShowPriceLayoutTask;
 import app.appointments.booking.ScrollToggleClickListener;
 import app.appointments.booking.ScrollViewListener;
 import app.appointments.booking.SetLayoutManagerTask;
@@ -59,8 +57,6 @@ import app.appointments.booking.ShowFieldTask;
 import app.appointments.booking.ShowGroupViewRunnable;
 import app.appointments.booking.SubmitAppointmentClickListener;
 import app.appointments.booking.UpdatedAppointmentListener;
-import app.health.patient.core.modules.appointments.booking.VideoFreePaymentLayoutTask;
-import app.health.patient.core.modules.appointments.booking.VideoPaymentLayoutTask;
 import app.health.patient.core.modules.shared.list.adapter.ListViewAdapter;
 
 import com.midoctor24h.midoctor24h.R;
@@ -91,14 +87,16 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.threeten.bp.LocalDate;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import org.threeten.bp.format.DateTimeFormatter;
 
 import app.util3.AppUtils;
 import app.toolbar.ToolbarHelper;
 import app.api.ApiUrls;
 import app.consultation.dialogs.CalendarDialog;
-import app.health.patient.core.modules.appointments.adapter.AppointmentCallbacks;
-import app.health.patient.core.utils.common.CommonUtils;
+import app.appointments.AppointmentCallbacks;
+import app.common.CommonUtils;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 
@@ -148,6 +146,8 @@ public class BookNewAppointmentUpdated extends BaseActivity {
     public String employeeId = "";
     public ArrayList<ConsultationTimingsModel> consultationTimings = new ArrayList<>();
     public String employeeIdValue;
+    /** The employee details reply, read again for the services offered at a location. */
+    public String pendingSelection;
     public ArrayList<DropDownModel> dropDownItems;
     /**
      * 0 means pay at the practice location and 1 means pay online. updateFee sets 1 whenever it
@@ -213,7 +213,7 @@ public class BookNewAppointmentUpdated extends BaseActivity {
     public ImageViewBase nextImage;
     public TextViewBase noDateText;
     public CustomHorizontalScrollView horizontalScrollView;
-    public c.n.a.b_2 selectedDate;
+    public CalendarDay selectedDate;
     public View loadingView;
 
 
@@ -279,7 +279,7 @@ public class BookNewAppointmentUpdated extends BaseActivity {
         RelativeLayout locationViewLayout = (RelativeLayout) findViewById(R.id.relativeLayout6);
         locationButton = (RipplesButton) findViewById(R.id.imageViewLocation);
         profileImage = (CachedBoxImageView) findViewById(R.id.ivProfile);
-        c.l.a.b.d_2.e();
+        ImageLoader.getInstance();
 
         MediumTextViewSecondary drSpecializationTV = (MediumTextViewSecondary) findViewById(R.id.textViewSpecialization);
 
@@ -447,17 +447,17 @@ public class BookNewAppointmentUpdated extends BaseActivity {
         // EMPTY_DATE.
         selectedDate = null;
         if (!consultationTimings.isEmpty()) {
-            c.n.a.b_2 selected = c.n.a.b_2.a(LocalDate.now()); //get the date
+            CalendarDay selected = CalendarDay.today(); //get the date
             all:
             for (int i = 0; i < 7; i++) {
                 for(ConsultationTimingsModel timings : consultationTimings) { //get the consultation whih matches date day of week
                     // The timing's day must equal the DayOfWeek enum name, an upper-case English
                     // name such as "MONDAY", or it never matches.
-                    if (timings.getDayOfWeek().equals(selected.a.plusDays(i).getDayOfWeek().name())) {
-                        selectedDate = c.n.a.b_2.a(selected.a.plusDays(i));
+                    if (timings.getDayOfWeek().equals(LocalDate.of(selected.getYear(), selected.getMonth() + 1, selected.getDay()).plusDays(i).getDayOfWeek().name())) {
+                        selectedDate = CalendarDay.from(LocalDate.of(selected.getYear(), selected.getMonth() + 1, selected.getDay()).plusDays(i).getYear(), LocalDate.of(selected.getYear(), selected.getMonth() + 1, selected.getDay()).plusDays(i).getMonthValue() - 1, LocalDate.of(selected.getYear(), selected.getMonth() + 1, selected.getDay()).plusDays(i).getDayOfMonth());
                         // The pattern begins with a space and does not pad the day, so day 7 shows
                         // as " 7" followed by the short month name and the four-digit year.
-                        dateText.setText(DateTimeFormatter.ofPattern(" d MMM yyyy").format(selected.a.plusDays(i)));
+                        dateText.setText(DateTimeFormatter.ofPattern(" d MMM yyyy").format(LocalDate.of(selected.getYear(), selected.getMonth() + 1, selected.getDay()).plusDays(i)));
                         loadTimeslots();
                         // The labeled break leaves both loops, so timeslots are requested for the
                         // earliest matching day only.
@@ -485,7 +485,7 @@ public class BookNewAppointmentUpdated extends BaseActivity {
         DateTimeFormatter format = DateTimeFormatter.ofPattern("dd-MM-yyyy");
         // The same day is sent as both start and end date, so the request covers one day only. The
         // same string also picks that day out of the response.
-        String formattedDate = format.format(selectedDate.a);
+        String formattedDate = format.format(LocalDate.of(selectedDate.getYear(), selectedDate.getMonth() + 1, selectedDate.getDay()));
         StringBuilder detailsBuilder = new StringBuilder();
         detailsBuilder.append(ApiUrls.availableSlotsUrl);
         detailsBuilder.append("branchId=");
@@ -508,7 +508,7 @@ public class BookNewAppointmentUpdated extends BaseActivity {
 
         String timingsURL = detailsBuilder.toString();
 
-        new ApiRequester(this, timingsURL,false, loadingView).fetch(false, new ApiRequester.ResponseListener() {
+        new ApiRequester(this, timingsURL,false, loadingView).fetch(false, new ServicesHolder(this) {
             @Override
             public void responseFromCache(String response) {
 
@@ -766,26 +766,26 @@ public class BookNewAppointmentUpdated extends BaseActivity {
             case LOADING:
                 selectedTimeslot = null;
                 timingsAdapter.clearTimings();
-                timingsProgress.post(new LoadingProgressTask(this));
-                timingsLayout.post(new LoadingTimingsLayoutTask(this));
-                noTimeslotText.post(new LoadingNoTimeslotTask(this));
-                timingsErrorText.post(new LoadingTimingsErrorTask(this));
+                timingsProgress.post(new ShowSecondaryPanelRunnable(this));
+                timingsLayout.post(new HideSlotPanelRunnable(this));
+                noTimeslotText.post(new HideStatusPanelRunnable(this));
+                timingsErrorText.post(new HidePaymentPanelRunnable(this));
                 break;
             case EMPTY:
                 selectedTimeslot = null;
                 timingsAdapter.clearTimings();
-                timingsProgress.post(new EmptyProgressTask(this));
-                timingsLayout.post(new EmptyTimingsLayoutTask(this));
+                timingsProgress.post(new HideSecondaryPanelRunnable(this));
+                timingsLayout.post(new HideBannerTask(this));
                 colorId = R.color.app_label_color_secondary;
                 noTimeslotText.setTextColor(ContextCompat.getColor(getApplicationContext(), colorId));
-                noTimeslotText.post(new EmptyNoTimeslotTask(this));
-                timingsErrorText.post(new EmptyTimingsErrorTask(this));
+                noTimeslotText.post(new ShowStatusPanelRunnable(this));
+                timingsErrorText.post(new HidePaymentPanelAltRunnable(this));
                 break;
             case DATA:
-                timingsProgress.post(new DataProgressTask(this));
-                timingsLayout.post(new DataTimingsLayoutTask(this));
-                noTimeslotText.post(new DataNoTimeslotTask(this));
-                timingsErrorText.post(new DataTimingsErrorTask(this));
+                timingsProgress.post(new HideSecondaryPanelAltRunnable(this));
+                timingsLayout.post(new ShowTimingsLayoutTask(this));
+                noTimeslotText.post(new HideNoTimeslotTextTask(this));
+                timingsErrorText.post(new HidePaymentPanelBRunnable(this));
                 break;
             case NOT_SELECTED:
                 // With no slots loaded, NOT_SELECTED shows the no-timeslot text in the error
@@ -793,24 +793,24 @@ public class BookNewAppointmentUpdated extends BaseActivity {
                 if (timingsAdapter.getTimingsCount() == 0) {
                     colorId = R.color.floating_edit_text_error_color;
                     noTimeslotText.setTextColor(ContextCompat.getColor(getApplicationContext(), colorId));
-                    noTimeslotText.post(new NoTimingsNoTimeslotTask(this));
-                    timingsProgress.post(new NoTimingsProgressTask(this));
-                    timingsLayout.post(new NoTimingsLayoutTask(this));
-                    timingsErrorText.post(new NoTimingsErrorTask(this));
+                    noTimeslotText.post(new ShowProgressTask(this));
+                    timingsProgress.post(new HideMessageTask(this));
+                    timingsLayout.post(new HideNoticeTask(this));
+                    timingsErrorText.post(new HideTimerTask(this));
                 } else {
-                    timingsProgress.post(new NotSelectedProgressTask(this));
-                    timingsLayout.post(new NotSelectedTimingsLayoutTask(this));
-                    noTimeslotText.post(new NotSelectedNoTimeslotTask(this));
-                    timingsErrorText.post(new NotSelectedTimingsErrorTask(this));
+                    timingsProgress.post(new HideTimingsProgressTask(this));
+                    timingsLayout.post(new ShowTimingsLayoutAfterLoadTask(this));
+                    noTimeslotText.post(new HideProgressTask(this));
+                    timingsErrorText.post(new ShowPaymentPanelRunnable(this));
                 }
                 break;
             case NO_DATE_AVAILABLE:
                 selectedTimeslot = null;
                 timingsAdapter.clearTimings();
-                timingsProgress.post(new NoDateProgressTask(this));
-                timingsLayout.post(new NoDateTimingsLayoutTask(this));
-                noTimeslotText.post(new NoDateNoTimeslotTask(this));
-                timingsErrorText.post(new NoDateTimingsErrorTask(this));
+                timingsProgress.post(new HideTimingsProgressAfterSaveTask(this));
+                timingsLayout.post(new HideStatusTask(this));
+                noTimeslotText.post(new HideNoTimeslotTextAfterSaveTask(this));
+                timingsErrorText.post(new HideProgressRunnable(this));
                 break;
         }
     }
@@ -826,14 +826,14 @@ public class BookNewAppointmentUpdated extends BaseActivity {
             // The currency is looked up with the branchId field, which selectBranch sets to the
             // same value it passes in here.
             String currencyCode = AppUtils.parseCurrencyCode(PreferenceStore.getEmployeeDetails(getApplicationContext()), this.branchId); //currency of the selected branch
-            priceLayout.post(new PriceLayoutTask(this));
+            priceLayout.post(new ShowPriceLayoutTask(this));
             paymentLayout.post(new ShowGroupViewRunnable(this));
             if (consultationType.equals("PHYSICAL_CONSULTATION")) {
                 // With shouldShowPrice false, the two tasks posted above still run, but the fee
                 // text and payment type are left as they were.
                 if(!shouldShowPrice) return;
                 priceTypeText.setText(getResources().getString(R.string.CLINIC_CONSULTATION_FEE));
-                paymentLayout.post(new ClinicPaymentLayoutTask(this));
+                paymentLayout.post(new ShowGroupViewRunnable(this));
                 // Each clinic fee refresh resets the choice to online payment.
                 payOnlineRadio.setChecked(true);
                 payAtLocationRadio.setChecked(false);
@@ -841,7 +841,7 @@ public class BookNewAppointmentUpdated extends BaseActivity {
                 // Any string that parses to zero, such as "0" or "0.00", counts as free.
                 if (Float.valueOf(sOfferingCost) == 0.00) {
                     feeText.setText(getResources().getString(R.string.video_consultation_FREE));
-                    paymentLayout.post(new ClinicFreePaymentLayoutTask(this));
+                    paymentLayout.post(new HideGroupViewRunnable(this));
                 } else {
                     // Kept so that switching back to online payment can restore the priced text.
                     feeText.setText(currencyCode + " " + sOfferingCost);
@@ -849,10 +849,10 @@ public class BookNewAppointmentUpdated extends BaseActivity {
                 }
             } else if(consultationType.equals("VIDEO_CONSULTATION")) {
                 priceTypeText.setText(getResources().getString(R.string.VIDEO_CONSULTATION_FEE));
-                paymentLayout.post(new VideoPaymentLayoutTask(this));
+                paymentLayout.post(new HideGroupViewRunnable(this));
                 if (Float.valueOf(sOfferingCost) == 0.00) {
                     feeText.setText(getResources().getString(R.string.video_consultation_FREE));
-                    paymentLayout.post(new VideoFreePaymentLayoutTask(this));
+                    paymentLayout.post(new HideGroupViewRunnable(this));
                 } else {
                     feeText.setText(currencyCode + " " + sOfferingCost);
                 }
@@ -863,7 +863,7 @@ public class BookNewAppointmentUpdated extends BaseActivity {
             } else if (consultationType.equals("VIDEO_CONSULTATION")) {
                 priceTypeText.setText(getResources().getString(R.string.VIDEO_CONSULTATION_FEE));
             }
-            paymentLayout.post(new NoFeePaymentLayoutTask(this));
+            paymentLayout.post(new HideGroupViewRunnable(this));
             feeText.setText(R.string.Free_smallcaps);
             priceLayout.post(new ShowFieldTask(this));
         }
@@ -901,6 +901,15 @@ public class BookNewAppointmentUpdated extends BaseActivity {
     }
 
 
+
+    /** The answer to the slot query, holding this screen for the tasks that fill the slot grid. */
+    public abstract static class ServicesHolder implements ApiRequester.ResponseListener {
+        public final BookNewAppointmentUpdated screen;
+
+        public ServicesHolder(BookNewAppointmentUpdated screen) {
+            this.screen = screen;
+        }
+    }
 
     public static void setNote(BookNewAppointmentUpdated bookNewAppointmentUpdated, String noteMessage) {
         Log.v("LOG","setNote"+noteMessage);
