@@ -3,8 +3,8 @@ package app.hplist.ui;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * Both callbacks return false, leaving the search view's default handling. The query text is not
- * used here.
+ * A submitted query becomes the list's search key, and the list starts again from its first page.
+ * Both callbacks return false, leaving the search view's default handling.
  */
 public class SearchQueryListener implements SearchView.OnQueryTextListener{
 
@@ -18,6 +18,8 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener{
 
     @Override
     public boolean onQueryTextSubmit(String query) {
+        listFragment.searchKey = query;
+        new HpListRefreshListener(listFragment).onRefresh();
         return false;
     }
 

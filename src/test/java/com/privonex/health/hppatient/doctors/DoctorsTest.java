@@ -43,7 +43,9 @@ public abstract class DoctorsTest extends HomeTest {
         return doctors;
     }
 
+    /** The row at this position, bound anew (the organisation's service flags may have come after the first binding). */
     public static View row(HpListFragment doctors, int position) {
+        doctors.adapter.notifyDataSetChanged();
         ListView list = layOut(doctors.listView.getListViewCustom());
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }

@@ -1,11 +1,9 @@
 package com.privonex.health.hppatient.doctors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.midoctor24h.midoctor24h.R;

@@ -3,8 +3,8 @@ package com.privonex.health.hppatient.modules.appointments.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvents;
@@ -83,10 +83,10 @@ public class AppointmentsListMain extends BaseActivity {
 		listBundle.putBoolean("isvalue",isValueSent );
 		listFragment.setArguments(listBundle);
 
-		k_2 fm = (k_2) getSupportFragmentManager();
-		a_2 ft = new a_2(fm);
-		ft.e(R.id.fragmentContainer, listFragment);
-		ft.i();
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.replace(R.id.fragmentContainer, listFragment);
+		ft.commitAllowingStateLoss();
 
 		final ToolbarHelper toolbarHelper = new ToolbarHelper(this);
 		toolbarHelper.setIcon(R.drawable.logo_back, 0, 0, 0);

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.hplist.ui.HpListFragment;
 import app.core.shared.main.modules.providers.ui.TypeSelectionListener;
@@ -44,11 +44,11 @@ public class HPListTypeList extends BaseActivity {
 
             currentFragment = new HpListFragment();
 
-            k_2 fm = (k_2) getSupportFragmentManager();
-            a_2 transaction = new a_2(fm);
-            transaction.e(R.id.fragmentContainer, currentFragment);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.fragmentContainer, currentFragment);
 
-            transaction.i();
+            transaction.commitAllowingStateLoss();
 
         }
     }
@@ -75,11 +75,11 @@ public class HPListTypeList extends BaseActivity {
 
         currentFragment = new HpListFragment();
 
-        k_2 fm = (k_2) getSupportFragmentManager();
-        a_2 transaction = new a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.e(R.id.fragmentContainer, currentFragment);
-        transaction.i();
+        transaction.replace(R.id.fragmentContainer, currentFragment);
+        transaction.commitAllowingStateLoss();
 
 
         titleBar = new ToolbarHelper(this);
