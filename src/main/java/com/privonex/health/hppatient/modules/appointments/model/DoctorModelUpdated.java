@@ -72,7 +72,11 @@ public class DoctorModelUpdated implements Serializable {
         this.honorofic = honorofic;
     }
 
+    /** The display name; when none was set, the honorific and the names (as the details reply gives them). */
     public String getDrName() {
+        if (drName == null && (firstName != null || lastName != null)) {
+            return ((honorofic == null ? "" : honorofic + " ") + (firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+        }
         return drName;
     }
 
