@@ -51,6 +51,22 @@ final class DoctorsApi {
         return null;
     }
 
+    /** The kinds of consultation (PHYSICAL_CONSULTATION, VIDEO_CONSULTATION) some doctor offers at this branch. */
+    static List<String> offeringTypesAt(String branchId) {
+        List<String> types = new ArrayList<>();
+        for (Map<String, Object> e : StandInServer.store.employees) {
+            for (Map<String, Object> t : list(e, "timings")) {
+                for (Object id : (List<?>) t.get("serviceOfferingIds")) {
+                    String type = s(StandInServer.byId(StandInServer.store.serviceOfferings, String.valueOf(id)), "offeringsType");
+                    if (s(t, "branchId").equals(branchId) && !types.contains(type)) {
+                        types.add(type);
+                    }
+                }
+            }
+        }
+        return types;
+    }
+
     static int minutes(String hhmm) {
         LocalTime t = LocalTime.parse(hhmm);
         return t.getHour() * 60 + t.getMinute();
@@ -73,7 +89,7 @@ final class DoctorsApi {
                 branchIds.add(b);
                 slotsByBranch.put(b, new ArrayList<>());
             }
-            slotsByBranch.get(b).add(map("dayOfWeek", s(t, "dayOfWeek"), "startTime", minutes(s(t, "startTime")),
+            slotsByBranch.get(b).add(map("branchId", b, "dayOfWeek", s(t, "dayOfWeek"), "startTime", minutes(s(t, "startTime")),
                     "endTime", minutes(s(t, "endTime")), "serviceOfferingIds", t.get("serviceOfferingIds"), "type", "WORKING"));
         }
         List<Object> timings = new ArrayList<>();

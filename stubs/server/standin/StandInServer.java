@@ -1069,7 +1069,8 @@ public class StandInServer {
             if (s(br, "organizationId").equals(s(org, "id"))) {
                 branches.add(map("id", s(br, "id"), "name", s(br, "name"), "address", s(br, "address"), "zip", s(br, "zip"),
                         "city", s(br, "city"), "state", s(br, "state"), "country", s(br, "country"),
-                        "latitude", s(br, "latitude"), "longitude", s(br, "longitude"), "currencyCode", s(br, "currencyCode")));
+                        "latitude", s(br, "latitude"), "longitude", s(br, "longitude"), "currencyCode", s(br, "currencyCode"),
+                        "availableOfferingTypes", DoctorsApi.offeringTypesAt(s(br, "id"))));
             }
         }
         return json(map("questionsEnabled", b(org, "questionsEnabled"),

@@ -1,0 +1,29 @@
+package com.privonex.health.hppatient.doctors;
+
+import static org.junit.Assert.assertEquals;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointmentUpdated;
+import com.privonex.health.hppatient.modules.appointments.ui.ConsultationTimings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E5: the booking screen's "see timings" shows the doctor's weekly hours for the chosen service and location. */
+@RunWith(RobolectricTestRunner.class)
+public class E5ConsultationTimingsTest extends DoctorsTest {
+
+    @Test
+    public void theWeeklyTimingsOfTheChosenServiceAndLocation() {
+        MelsaVelHome home = signIn(LAURA);
+        row(myDoctors(home, 3), 1).findViewById(R.id.imageViewAppointment).performClick();
+        BookNewAppointmentUpdated booking = slotsShown((BookNewAppointmentUpdated) start(waitForStart(home, BookNewAppointmentUpdated.class)));
+        booking.findViewById(R.id.tvSeeTimings).performClick();
+        ConsultationTimings timings = start(waitForStart(booking, ConsultationTimings.class));
+        assertEquals("Cardiology check-up", timings.serviceText.getText().toString());
+        assertEquals("Central Clinic - Norte", timings.practiceLocationText.getText().toString());
+        assertEquals(": \t10:00 AM - 02:00 PM", timings.tuesdayText.getText().toString());
+    }
+}
