@@ -39,6 +39,9 @@ final class DoctorsApi {
         if ("api".equals(base) && "servicesClientApi/bookAppointment".equals(path)) {
             return book(r);
         }
+        if ("api".equals(base) && "search/organizationProfileAdvanced".equals(path)) {
+            return searchProfiles(r);
+        }
         return null;
     }
 
@@ -178,6 +181,47 @@ final class DoctorsApi {
             reply.put(DAY.format(day), free);
         }
         return StandInServer.json(reply);
+    }
+
+    /**
+     * The free-text search of providers in the caller's organisation (form: query, pageNum, max,
+     * filters "a,<code>,..." where code 100 searches names and 010 designations and departments).
+     */
+    static StandInServer.Reply searchProfiles(StandInServer.Req r) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        String query = r.get("query").toLowerCase(Locale.ROOT);
+        String[] filters = r.get("filters").split(",");
+        boolean byName = filters.length > 1 && "100".equals(filters[1]);
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> e : StandInServer.store.employees) {
+            if (!s(e, "organizationId").equals(s(u, "organizationId"))) {
+                continue;
+            }
+            String department = "";
+            for (Map<String, Object> d : StandInServer.store.departments) {
+                if (((List<?>) e.getOrDefault("departmentUuids", new ArrayList<>())).contains(s(d, "uuid"))) {
+                    department = s(d, "name");
+                }
+            }
+            String name = (s(e, "honorific") + " " + s(e, "firstName") + " " + s(e, "lastName")).trim();
+            String text = byName ? name : s(e, "designation") + " " + department;
+            if (!text.toLowerCase(Locale.ROOT).contains(query)) {
+                continue;
+            }
+            List<?> types = (List<?>) e.getOrDefault("offeringsTypes", new ArrayList<>());
+            found.add(map("orgType", "emp", "name", name, "designation", s(e, "designation"), "specialityGroupName", department,
+                    "qualifications", "", "profileImg", s(e, "profileIcon"), "orgId", s(e, "uuid"),
+                    "hasAppointment", types.contains("PHYSICAL_CONSULTATION") ? "1" : "0",
+                    "hasVideoAppointment", types.contains("VIDEO_CONSULTATION") ? "1" : "0",
+                    "hasQandA", types.contains("QUESTIONS") ? "1" : "0"));
+        }
+        int max = r.get("max").isEmpty() ? found.size() : Math.max(1, i(r.p, "max"));
+        int from = Math.max(0, (Math.max(1, i(r.p, "pageNum")) - 1) * max);
+        List<Object> page = new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(found.size(), from + max)));
+        return StandInServer.json(map("status", true, "result", map("offset", from, "total", found.size(), "orgList", page)));
     }
 
     /** The organisation's online payment option for this kind of consultation ("ENABLED", "DISABLED" ...). */

@@ -27,6 +27,8 @@ import app.util3.AppUtils;
  */
 public class DoctorListAdapter extends BaseAdapter {
     public boolean loadMoreEnabled = false;
+    /** Set once a search reply has filled the list. */
+    public boolean loaded = false;
     public LayoutInflater inflater;
     public BaseActivity activity;
     public ArrayList<DoctorModelUpdated> doctors;

@@ -144,13 +144,13 @@ titleBar.titleBarListener = new VisibilityCallback(this);
                 "-1",
                 PreferenceStore.getOrganizationId(getApplicationContext()),
                 new JSONArray(Arrays.asList(roleNames)),
-                PreferenceStore.getToken(getApplication()),
+                PreferenceStore.getUserAuthToken(getApplication()),
                 "50",
                 "6",
                 PreferenceStore.getOrganizationId(getApplicationContext())
         };
 
-        String urlStr = ApiUrls.SEARCH_EMPLOYEES_URL;
+        String urlStr = ApiUrls.employeeSearchUrl;
 
         // Builds the parameter strings without using them
         for(int i=0; i< valueList.length; i++){
@@ -162,7 +162,7 @@ titleBar.titleBarListener = new VisibilityCallback(this);
         ApiClient http = new ApiClient(urlStr, true, null);
         // The request always starts at offset 0 and asks for 50 rows. EmployeeListCallback
         // receives the response.
-        http.sendRequest(getApplicationContext(),paramList, valueList, new EmployeeListCallback(this));
+        http.postJson(getApplicationContext(),paramList, valueList, new EmployeeListCallback(this));
 
 
     }
