@@ -692,10 +692,10 @@ public class ObriLioFragment extends Fragment
   public void onStreamCreated(final PublisherKit publisherKit, final Stream stream) {
     String appointmentId = consultationDto.getSessionId();
 
-    String request = ApiUrls.STREAM_CREATED_URL
+    String request = ApiUrls.startVideoSessionUrl
         + appointmentId
         + "&token="
-        + PreferenceStore.getToken(activity)
+        + PreferenceStore.getUserAuthToken(activity)
         + "&actor="
         + "patient"; // A flag to identify doc / patient.
 
@@ -982,8 +982,8 @@ public class ObriLioFragment extends Fragment
    */
   public void reportSessionTime(String appointmentId) {
     String url =
-        ApiUrls.SESSION_TIME_URL + appointmentId + "&sessionSeconds=" +
-            consultationDto.getSessionSeconds() + "&token=" + PreferenceStore.getToken(getActivity());
+        ApiUrls.liveVideoSessionUrl + appointmentId + "&sessionSeconds=" +
+            consultationDto.getSessionSeconds() + "&token=" + PreferenceStore.getUserAuthToken(getActivity());
 
     new ApiRequester(getActivity(), url, false, null)
         .fetch(
@@ -1092,6 +1092,12 @@ public class ObriLioFragment extends Fragment
 
   @Override
   public void onDisconnected(final SubscriberKit subscriberKit) {
+  }
+
+  // Subscriber callback
+  @Override
+  public void onError(final SubscriberKit subscriberKit, final OpentokError exception) {
+    localParticipant.setErrorCode(exception.getErrorCode().getErrorCode());
   }
 
   /**

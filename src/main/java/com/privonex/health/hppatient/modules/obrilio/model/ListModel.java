@@ -41,7 +41,7 @@ public class ListModel implements Serializable {
     private String sessionDuration;
     private String sessionSeconds;
     private String state;
-    private String stateId;
+    private String stateId = "";
     private String timeDifference;
     private String timezone;
     private String uuid;

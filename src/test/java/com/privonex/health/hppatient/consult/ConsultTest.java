@@ -1,0 +1,93 @@
+package com.privonex.health.hppatient.consult;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.homescreen.HomeTest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.consultation.logdetail.ConsultationServiceFragment;
+import app.priralin.list.ObriLioListFragment;
+
+/** The steps the consultation tests share: the Consultation tab's sub-tabs and their rows, and the server's records. */
+public abstract class ConsultTest extends HomeTest {
+
+    /** Opens the Consultation tab and waits until its three sub-tabs are made. */
+    public static ConsultationServiceFragment openConsultation(MelsaVelHome home) {
+        tapTab(home, R.id.tabConsultation);
+        final ConsultationServiceFragment consultation = (ConsultationServiceFragment) home.currentFragment;
+        waitUntil("the consultation tabs", new Condition() {
+            public boolean holds() {
+                return consultation.fragments != null && consultation.fragments.size() == 3 && consultation.fragments.get(0).isAdded();
+            }
+        });
+        return consultation;
+    }
+
+    /** The video sub-tab once it shows the given number of rows. */
+    public static ObriLioListFragment videoList(MelsaVelHome home, final int rows) {
+        final ObriLioListFragment video = (ObriLioListFragment) openConsultation(home).fragments.get(0);
+        waitUntil(rows + " rows of video consultations", new Condition() {
+            public boolean holds() {
+                return video.adapter.getItemCount() == rows;
+            }
+        });
+        return video;
+    }
+
+    public static RecyclerView layOut(RecyclerView rows) {
+        rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
+    /** The view of the row at this position, laid out. */
+    public static View row(RecyclerView rows, int position) {
+        return layOut(rows).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Every screen the activity started since last asked. */
+    public static List<Intent> started(Activity from) {
+        List<Intent> all = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            all.add(next);
+        }
+        return all;
+    }
+
+    public static Intent find(List<Intent> intents, Class<? extends Activity> type) {
+        for (Intent intent : intents) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** A record the stand-in server holds ("appointments", "questions" ...), by its id. */
+    public static Map<String, Object> record(String list, String id) {
+        for (Map<String, Object> m : serverList(list)) {
+            if (id.equals(String.valueOf(m.get("id")))) {
+                return m;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video service SDK's inner Connection (com.opentok.android.v3; see Session.java here).
+package com.opentok.android.v3;
+
+public class Connection {
+}
