@@ -38,6 +38,18 @@ public class Session {
     public void resume() {
     }
 
+    public void publish(Publisher publisher) throws SessionException {
+    }
+
+    public void unpublish(Publisher publisher) throws SessionException {
+    }
+
+    public void subscribe(Subscriber subscriber) throws SessionException {
+    }
+
+    public void unsubscribe(Subscriber subscriber) throws SessionException {
+    }
+
     public void sendSignal(String type, String data) throws SessionException {
     }
 
@@ -54,7 +66,7 @@ public class Session {
         public boolean canPublish;
     }
 
-    public static class SessionException extends Exception {
+    public static class SessionException extends OpentokException {
         public final int errorCode;
 
         public SessionException(int errorCode) {

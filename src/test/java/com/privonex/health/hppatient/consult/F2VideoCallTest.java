@@ -1,0 +1,108 @@
+package com.privonex.health.hppatient.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.modules.obrilio.model.ObriLioFragmentDTO;
+import com.privonex.health.hppatient.modules.obrilio.ui.ObriLioActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+import app.obrilio.ObriLioFragment;
+import app.obrilio.config.VideoConfig;
+import app.priralin.list.ObriLioListFragment;
+
+/**
+ * F2: joining a video consultation from the list. The video service can't be reached from here:
+ * the server hands out a session of its own making, the SDK's connect fails and its error
+ * callback runs the screen's error path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class F2VideoCallTest extends ConsultTest {
+
+    @Before
+    public void allowCameraAndMicrophone() {
+        // The host's clock starts in 1970; today's consultation needs today's date.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET, Manifest.permission.BLUETOOTH);
+    }
+
+    /** Today's confirmed consultation offers Start; the call screen opens with the server's session and shows the failed connection. */
+    @Test
+    public void startTodaysConsultation() {
+        Map<String, Object> appointment = record("appointments", "701");
+        appointment.put("requestedDate", new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(new Date()));
+        MelsaVelHome home = signIn(LAURA);
+        ObriLioListFragment video = videoList(home, 5);
+        View today = row(video.recyclerView.getRecyclerView(), 3);
+        assertEquals("Start session", text(today, R.id.textViewThree));
+        today.findViewById(R.id.textViewThree).performClick();
+
+        Intent intent = waitForStart(home, ObriLioActivity.class);
+        ObriLioFragmentDTO dto = (ObriLioFragmentDTO) intent.getSerializableExtra("model");
+        assertEquals("701", dto.getSessionId());
+        // The server made a session for the appointment and marked it ongoing.
+        assertEquals("7", appointment.get("stateId"));
+        assertTrue(VideoConfig.sessionId.startsWith("2_") && !VideoConfig.token.isEmpty());
+
+        ObriLioActivity call = start(intent);
+        final ObriLioFragment screen = call.fragment;
+        assertEquals("Session with Dr. Elena Castro", screen.subscriberNameLabel.getText().toString());
+        assertEquals("20:00 min", screen.timerLabel.getText().toString());
+        waitUntil("the SDK's error callback", new Condition() {
+            public boolean holds() {
+                return screen.connectionState == -6;
+            }
+        });
+        assertEquals("Could not connect to the video service.", screen.warningLabel.getText().toString());
+        assertEquals(View.VISIBLE, screen.warningLabel.getVisibility());
+
+        // Until the doctor's stream arrives, the microphone and camera take no taps; stop asks nothing yet.
+        assertFalse(screen.micButton.hasOnClickListeners());
+        assertFalse(screen.cameraButton.hasOnClickListeners());
+        assertTrue(screen.stopButton.hasOnClickListeners());
+        screen.stopButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(screen.session);
+    }
+
+    /** A consultation that is not confirmed can't be joined: the server refuses a session. */
+    @Test
+    public void pendingConsultationGetsNoSession() {
+        Map<String, Object> appointment = record("appointments", "701");
+        appointment.put("requestedDate", new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(new Date()));
+        appointment.put("stateId", "7");
+        MelsaVelHome home = signIn(LAURA);
+        ObriLioListFragment video = videoList(home, 5);
+        View row = row(video.recyclerView.getRecyclerView(), 3);
+        assertEquals("Resume session", text(row, R.id.textViewThree));
+        appointment.put("stateId", "1");
+        row.findViewById(R.id.textViewThree).performClick();
+        advance(2000);
+        for (Intent started : started(home)) {
+            assertFalse(ObriLioActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertEquals("1", appointment.get("stateId"));
+    }
+}
