@@ -10,8 +10,11 @@ import static standin.Store.RANDOM;
 import static standin.Store.map;
 import static standin.Store.s;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @SuppressWarnings("unchecked")
@@ -21,10 +24,22 @@ final class ConsultationsApi {
 
     /** The reply for this base ("api", "cc", "app", "ops", "health") and path, or null when this part has none. */
     static StandInServer.Reply route(StandInServer.Req r, String base, String path) {
+        if ("cc".equals(base)) {
+            String[] seg = path.split("/");
+            if (seg.length == 2 && "employee".equals(seg[0])) {
+                return employee(r, seg[1]);
+            }
+            if (path.startsWith("c/api/v1/serviceOffering/textConsultation/") && seg.length == 8) {
+                return textConsultation(r, seg[7]);
+            }
+            return null;
+        }
         if (!"api".equals(base)) {
             return null;
         }
         switch (path) {
+            case "questionClientApi/addQuestion":
+                return addQuestion(r);
             case "obriLioClientApi/getObriLioSession":
                 return videoSession(r);
             case "obriLioClientApi/startVideoSession":
@@ -36,11 +51,15 @@ final class ConsultationsApi {
         }
     }
 
-    /** This part's records in the store (a reset reseeds them): the video sessions handed out. */
+    /**
+     * This part's records in the store (a reset reseeds them): the doctors' text consultation
+     * offerings (seed-consult.json) and the video sessions handed out.
+     */
     static Map<String, Object> data() {
         Map<String, Object> d = (Map<String, Object>) store.parts.get("consult");
         if (d == null) {
-            d = map("sessions", new ArrayList<Object>());
+            d = Store.loadSeed("seed-consult.json");
+            d.put("sessions", new ArrayList<Object>());
             store.parts.put("consult", d);
         }
         return d;
@@ -66,6 +85,108 @@ final class ConsultationsApi {
             }
         }
         return null;
+    }
+
+    static Map<String, Object> doctor(String idOrUuid) {
+        for (Map<String, Object> e : store.employees) {
+            if (s(e, "id").equals(idOrUuid) || s(e, "uuid").equals(idOrUuid)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    static String doctorName(Map<String, Object> doctor) {
+        return doctor == null ? "" : (s(doctor, "honorific") + " " + s(doctor, "firstName") + " " + s(doctor, "lastName")).trim();
+    }
+
+    static Map<String, Object> textConsultationOf(Map<String, Object> doctor) {
+        for (Map<String, Object> t : Store.list(data(), "textConsultations")) {
+            if (s(t, "employeeId").equals(s(doctor, "id"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- questions (G1..G4)
+
+    /** A doctor's details as the question form reads them (employee/{uuid}). */
+    static StandInServer.Reply employee(StandInServer.Req r, String uuid) {
+        if (caller(r) == null) {
+            return denied(r);
+        }
+        Map<String, Object> e = doctor(uuid);
+        if (e == null) {
+            return StandInServer.json(404, map("status", false, "err", "No such doctor."));
+        }
+        List<Object> departments = new ArrayList<>();
+        for (Map<String, Object> d : store.departments) {
+            if (((List<?>) e.getOrDefault("departmentUuids", new ArrayList<>())).contains(s(d, "uuid"))) {
+                departments.add(map("uuid", s(d, "uuid"), "name", s(d, "name")));
+            }
+        }
+        return json(map("id", s(e, "id"), "uuid", s(e, "uuid"), "firstName", s(e, "firstName"), "lastName", s(e, "lastName"),
+                "honorific", s(e, "honorific"), "designation", s(e, "designation"), "profileIcon", s(e, "profileIcon"),
+                "employeeDescription", s(e, "employeeDescription"), "timezoneId", s(e, "timezoneId"),
+                "offeringsTypes", e.getOrDefault("offeringsTypes", new ArrayList<>()), "departments", departments,
+                "acadamics", e.getOrDefault("acadamics", new ArrayList<>())));
+    }
+
+    /** The doctor's text consultation offering and its price. */
+    static StandInServer.Reply textConsultation(StandInServer.Req r, String doctorId) {
+        if (caller(r) == null) {
+            return denied(r);
+        }
+        Map<String, Object> t = textConsultationOf(doctor(doctorId));
+        if (t == null) {
+            return fail("This doctor does not answer questions.");
+        }
+        return json(map("status", true, "serviceOffering", map("id", s(t, "id"), "name", s(t, "name"), "cost", s(t, "cost"),
+                "currencyCode", s(t, "currencyCode"), "offeringsType", "QUESTIONS"), "note", s(t, "note")));
+    }
+
+    static final SimpleDateFormat WHEN = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ROOT);
+
+    /**
+     * A new question to a doctor: refused when empty, or for someone else without an age. At a
+     * price it waits as the user's draft (one at a time) until it is paid; a free one goes to the
+     * doctor at once.
+     */
+    static StandInServer.Reply addQuestion(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        String text = r.get("question");
+        if (text.isEmpty()) {
+            return fail("The question is empty.");
+        }
+        if ("other".equals(r.get("relation")) && Store.i(r.p, "age") <= 0) {
+            return fail("The age of the person the question is for is missing.");
+        }
+        Map<String, Object> doctor = doctor(r.get("employeeId"));
+        Map<String, Object> offering = textConsultationOf(doctor);
+        if (doctor == null || offering == null) {
+            return fail("This doctor does not answer questions.");
+        }
+        boolean paid = Double.parseDouble(s(offering, "cost").isEmpty() ? "0" : s(offering, "cost")) > 0;
+        if (paid) {
+            store.questions.removeIf(q -> s(q, "userId").equals(s(u, "id")) && "DRAFT".equals(s(q, "questionStatusPatientDisplay")));
+        }
+        Map<String, Object> org = store.org(s(u, "organizationId"));
+        Map<String, Object> q = map("id", store.newId(), "userId", s(u, "id"), "employeeId", s(doctor, "id"),
+                "title", text, "question", text, "relation", r.get("relation").isEmpty() ? "self" : r.get("relation"),
+                "age", r.get("age"), "gender", r.get("gender"), "attachmentIds", r.get("attachmentIds"),
+                "questionStatus", paid ? "1" : "2", "questionStatusName", paid ? "DRAFT" : "SUBMITTED",
+                "questionStatusPatientDisplay", paid ? "DRAFT" : "SUBMITTED", "thankDoctor", false, "questionType", 1,
+                "approvedStatus", 1, "isOverDue", false, "dateCreatedTimezone", WHEN.format(new Date()),
+                "organization", map("id", s(org, "id"), "name", s(org, "name"), "logo", s(org, "logo")),
+                "assignedTo", map("name", doctorName(doctor), "profileImg", s(doctor, "profileIcon")),
+                "cost", s(offering, "cost"), "currencyCode", s(offering, "currencyCode"),
+                "reminders", 0, "recommended", false, "answers", new ArrayList<Object>());
+        store.questions.add(q);
+        return json(map("status", true, "question", q, "paymentRequired", paid));
     }
 
     // ---------------------------------------------------------------- video sessions (F2)

@@ -463,6 +463,10 @@ public class PreferenceStore implements ActivityCallbacks {
         StringUtils2.putPreference(context, "MELSAVEL", privateMode, "ORGANIZATION_NAME", organizationName);
     }
 
+    public static void clearOrganizationName(Context context) {
+        context.getSharedPreferences("MELSAVEL", privateMode).edit().remove("ORGANIZATION_NAME").commit();
+    }
+
     public static void setSessionToken(Context context, String token) {
         SharedPreferences.Editor editor = context.getSharedPreferences("MELSAVEL", privateMode).edit();
         editor.putString("SESSION_TOKEN", token);

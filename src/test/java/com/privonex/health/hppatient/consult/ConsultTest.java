@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.homescreen.HomeTest;
+import com.privonex.health.hppatient.modules.askquestions.ui.AskNewQuestion;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.consultation.logdetail.ConsultationServiceFragment;
+import app.hplist.ui.HpListFragment;
 import app.priralin.list.ObriLioListFragment;
 
 /** The steps the consultation tests share: the Consultation tab's sub-tabs and their rows, and the server's records. */
@@ -60,6 +66,44 @@ public abstract class ConsultTest extends HomeTest {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The question form, opened from the My Doctors tab's ask button of the first doctor (Dr. Elena Castro). */
+    public static AskNewQuestion askFromMyDoctors(MelsaVelHome home) {
+        return askFormFromMyDoctors(home).get();
+    }
+
+    /** The same, with the host's control of the form's life (to close it as the system does). */
+    public static ActivityController<AskNewQuestion> askFormFromMyDoctors(MelsaVelHome home) {
+        tapTab(home, R.id.tabBelmeVex);
+        final HpListFragment doctors = (HpListFragment) home.currentFragment;
+        waitUntil("the doctors", new Condition() {
+            public boolean holds() {
+                return doctors.adapter != null && doctors.adapter.getCount() == 2;
+            }
+        });
+        ListView list = layOut(doctors.listView.getListViewCustom());
+        list.getChildAt(0).findViewById(R.id.imageViewAskQuestion).performClick();
+        ActivityController<AskNewQuestion> controller = Robolectric.buildActivity(AskNewQuestion.class,
+                waitForStart(home, AskNewQuestion.class)).setup();
+        final AskNewQuestion form = controller.get();
+        waitUntil("the doctor and the price on the form", new Condition() {
+            public boolean holds() {
+                return form.doctorNameText.getText().length() > 0 && form.priceText.getText().length() > 0;
+            }
+        });
+        return controller;
+    }
+
+    /** The questions the server holds for a user. */
+    public static List<Map<String, Object>> questionsOf(String userId) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> q : serverList("questions")) {
+            if (userId.equals(String.valueOf(q.get("userId")))) {
+                mine.add(q);
+            }
+        }
+        return mine;
     }
 
     /** Every screen the activity started since last asked. */

@@ -39,6 +39,8 @@ public class FileUploadView extends LinearLayout {
     public ArrayList<AttachImageModel> uploadList = new ArrayList<AttachImageModel>();
     public String uploadUrl = ApiUrls.uploadIdentificationSignUpUrl;
 
+    public OnImageModelListener imageModelListener;
+
     public TextView attachButton;
     public LinearLayout fileListLayout;
     public ProgressBar progressBar;
@@ -50,6 +52,13 @@ public class FileUploadView extends LinearLayout {
         void positiveClicked();
 
         void negativeClicked();
+    }
+
+    /**
+     * Hears the list of uploaded files after each change.
+     */
+    public interface OnImageModelListener {
+        void onImageModelsChanged(ArrayList<AttachImageModel> images);
     }
 
     public FileUploadView(Context context) {
@@ -147,6 +156,19 @@ public class FileUploadView extends LinearLayout {
         TextView row = new TextView(getContext());
         row.setText(model.getImageFilePath());
         fileListLayout.addView(row);
+        if (imageModelListener != null) {
+            imageModelListener.onImageModelsChanged(uploadList);
+        }
+    }
+
+    public void setOnImageModelListner(OnImageModelListener listener) {
+        imageModelListener = listener;
+    }
+
+    /** Drops every file of the list (the uploads stay on the server). */
+    public void clear() {
+        uploadList.clear();
+        fileListLayout.removeAllViews();
     }
 
     public boolean hasFiles() {

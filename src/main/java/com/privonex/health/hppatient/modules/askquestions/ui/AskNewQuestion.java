@@ -104,7 +104,7 @@ public class AskNewQuestion extends BaseActivity{
      */
     public final void handleBack() {
 
-        if (fileUploadView.hasAttachments()) {
+        if (fileUploadView.hasFiles()) {
             fileUploadView.showConfirmDialog(AskNewQuestion.this, new FileUploadView.ConfirmDialogListener() {
                 @Override
                 public void positiveClicked() {
@@ -274,7 +274,7 @@ public class AskNewQuestion extends BaseActivity{
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        fileUploadView.onActivityResultHandled(requestCode, resultCode, data);
+        fileUploadView.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**
