@@ -40,6 +40,20 @@ final class ConsultationsApi {
         switch (path) {
             case "questionClientApi/addQuestion":
                 return addQuestion(r);
+            case "questionClientApi/getQuestionDetails":
+                return questionDetails(r);
+            case "questionClientApi/addFollowupQuestion":
+                return followup(r);
+            case "questionClientApi/sendReminder":
+                return reminder(r);
+            case "questionClientApi/thankDoctor":
+                return thankDoctor(r);
+            case "questionClientApi/saveUserTestimony":
+                return testimony(r);
+            case "questionClientApi/getDraftQuestionAskedByUser":
+                return draft(r);
+            case "questionClientApi/discardDraftQuestionAskedByUser":
+                return discardDraft(r);
             case "obriLioClientApi/getObriLioSession":
                 return videoSession(r);
             case "obriLioClientApi/startVideoSession":
@@ -184,9 +198,155 @@ final class ConsultationsApi {
                 "organization", map("id", s(org, "id"), "name", s(org, "name"), "logo", s(org, "logo")),
                 "assignedTo", map("name", doctorName(doctor), "profileImg", s(doctor, "profileIcon")),
                 "cost", s(offering, "cost"), "currencyCode", s(offering, "currencyCode"),
-                "reminders", 0, "recommended", false, "answers", new ArrayList<Object>());
+                "reminders", 0, "recommended", false, "conversation", new ArrayList<Object>());
+        conversation(q).add(map("type", "1", "text", text, "dateCreatedTimezone", s(q, "dateCreatedTimezone"),
+                "attachments", attachments(r.get("attachmentIds"))));
         store.questions.add(q);
         return json(map("status", true, "question", q, "paymentRequired", paid));
+    }
+
+    static List<Map<String, Object>> conversation(Map<String, Object> q) {
+        return (List<Map<String, Object>>) q.get("conversation");
+    }
+
+    /** The uploaded files named by a comma list of ids, as the conversation shows them. */
+    static List<Object> attachments(String ids) {
+        List<Object> out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (!id.trim().isEmpty()) {
+                out.add(map("attachmentId", id.trim(), "link", StandInServer.fileUrl(id.trim())));
+            }
+        }
+        return out;
+    }
+
+    /** The caller's question named by questionId. */
+    static Map<String, Object> myQuestion(Map<String, Object> u, String id) {
+        for (Map<String, Object> q : store.questions) {
+            if (s(q, "id").equals(id) && s(q, "userId").equals(s(u, "id"))) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** The question and its conversation (the patient's posts type "1", the doctor's "2"). */
+    static StandInServer.Reply questionDetails(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        Map<String, Object> q = myQuestion(u, r.get("questionId"));
+        if (q == null) {
+            return fail("No such question.");
+        }
+        return json(map("status", true, "question", q, "conversation", conversation(q)));
+    }
+
+    /** A follow-up question once the doctor has answered or waits for the patient: it goes back to the doctor. */
+    static StandInServer.Reply followup(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        Map<String, Object> q = myQuestion(u, r.get("questionId"));
+        if (q == null) {
+            return fail("No such question.");
+        }
+        if (r.get("question").isEmpty()) {
+            return fail("The question is empty.");
+        }
+        if (!"4".equals(s(q, "questionStatus")) && !"6".equals(s(q, "questionStatus"))) {
+            return fail("The doctor has not answered yet.");
+        }
+        conversation(q).add(map("type", "1", "text", r.get("question"), "dateCreatedTimezone", WHEN.format(new Date()),
+                "attachments", attachments(r.get("attachmentIds"))));
+        q.put("questionStatus", "3");
+        q.put("questionStatusName", "ASSIGNED");
+        q.put("questionStatusPatientDisplay", "FOLLOW-UP SENT");
+        return json(map("status", true, "question", q));
+    }
+
+    /** A reminder to the doctor of an overdue question; it is no longer overdue. */
+    static StandInServer.Reply reminder(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        Map<String, Object> q = myQuestion(u, r.get("questionId"));
+        if (q == null || !Store.b(q, "isOverDue")) {
+            return fail("No reminder is due for this question.");
+        }
+        q.put("reminders", Store.i(q, "reminders") + 1);
+        q.put("isOverDue", false);
+        return json(map("status", true));
+    }
+
+    /** Thanks to the doctor for an answered question. */
+    static StandInServer.Reply thankDoctor(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        Map<String, Object> q = myQuestion(u, r.get("questionId"));
+        if (q == null) {
+            return fail("No such question.");
+        }
+        q.put("thankDoctor", true);
+        return json(map("status", true));
+    }
+
+    /** The user's recommendation of the doctor who answered the question. */
+    static StandInServer.Reply testimony(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        Map<String, Object> q = myQuestion(u, r.get("questionId"));
+        if (q == null || r.get("testimony").isEmpty()) {
+            return fail("Nothing to save.");
+        }
+        q.put("recommended", true);
+        q.put("testimony", r.get("testimony"));
+        return json(map("status", true));
+    }
+
+    static Map<String, Object> myDraft(Map<String, Object> u) {
+        for (Map<String, Object> q : store.questions) {
+            if (s(q, "userId").equals(s(u, "id")) && "DRAFT".equals(s(q, "questionStatusPatientDisplay"))) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** The user's draft question (the one waiting for its payment), with the doctor it is for. */
+    static StandInServer.Reply draft(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        Map<String, Object> q = myDraft(u);
+        if (q == null) {
+            return fail("There is no draft question.");
+        }
+        Map<String, Object> doctor = doctor(s(q, "employeeId"));
+        return json(map("status", true, "question", q, "attachments", conversation(q).get(0).get("attachments"),
+                "employee", map("id", s(doctor, "id"), "uuid", s(doctor, "uuid"), "name", doctorName(doctor),
+                        "designation", s(doctor, "designation"), "profileIcon", s(doctor, "profileIcon"))));
+    }
+
+    static StandInServer.Reply discardDraft(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        Map<String, Object> q = myDraft(u);
+        if (q == null) {
+            return fail("There is no draft question.");
+        }
+        store.questions.remove(q);
+        return json(map("status", true));
     }
 
     // ---------------------------------------------------------------- video sessions (F2)

@@ -596,6 +596,10 @@ public class StringUtils2 {
         return entry.getIntent().getExtras().getString(key);
     }
 
+    public static void setTextResource(final Activity activity, final int id, final TextView view) {
+        view.setText(activity.getResources().getString(id));
+    }
+
     public static boolean equalsResourceString(final Activity activity, final int id, final String s) {
         // The comparison ignores case, and s is the receiver, so a null s throws
         // NullPointerException.

@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiUrls;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
+import app.ui.adapter.AskQuestionAdapter;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
@@ -27,15 +28,17 @@ import org.json.JSONObject;
 
 /**
  * The questions tab of the consultation screen: the questions the user asked, from
- * getAllAskedQuestions, pageSize at a time. lastLoadedCount is the list size at which the next
- * page was last asked for (the list adapters ask when the last row shows).
+ * getAllAskedQuestions, pageSize at a time, in AskQuestionAdapter's rows with their actions.
+ * lastLoadedCount is the list size at which the next page was last asked for (the adapter asks
+ * when the last row shows). The question, draft and payment screens reload the list when they
+ * close (request codes 1986 and 1987).
  */
 public class AskQuestionFragment extends Fragment {
     public Activity activity;
     public Context context;
     public VerticalListView listView;
     public ArrayList<AskQuestionModel> questions = new ArrayList<>();
-    public ArrayAdapter<String> titles;
+    public AskQuestionAdapter adapter;
     public int pageSize = 10;
     public int lastLoadedCount = 0;
 
@@ -47,8 +50,9 @@ public class AskQuestionFragment extends Fragment {
         listView = (VerticalListView) rootView.findViewById(R.id.listView);
         listView.setInfoText(new int[]{R.string.ask_empty_text_1, R.string.ask_empty_text_2, 0});
         listView.getDoActionButtonVList().setVisibility(View.GONE);
-        titles = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        listView.setAdapter(titles);
+        adapter = new AskQuestionAdapter(this, listView.getListViewCustom(), questions);
+        adapter.listener = new AskQuestionCallback(this);
+        listView.setAdapter(adapter);
         loadQuestions(0, pageSize, false, true);
         return rootView;
     }
@@ -87,10 +91,20 @@ public class AskQuestionFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        titles.clear();
-        for (AskQuestionModel question : questions) {
-            titles.add(question.title);
-        }
+        adapter.notifyDataSetChanged();
         listView.refreshList();
+    }
+
+    /** Loads the rows shown so far again, from the first. */
+    public void reload() {
+        loadQuestions(0, Math.max(pageSize, questions.size()), false, false);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1986 || requestCode == 1987) {
+            reload();
+        }
     }
 }

@@ -40,6 +40,8 @@ public class MonitoringQuestionsFragment extends Fragment {
     public CCPackageModel ccPackage;
     public String packageId;
     public int pageSize = 20;
+    /** The list size at which the next page was last asked for (AskQuestionAdapter asks when the last row shows). */
+    public int lastLoadedCount = 0;
     public boolean isLoading = false;
     public int currentOffset = 0;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.health.patient.main.modules.askquestions.api.AskQuestionApi;
+import app.askquestions.api.AskQuestionApi;
 import app.askquestions.listener.AskQuestionFragment;
 import app.monitoring.logs.MonitoringQuestionsFragment;
 import app.text.StringUtils2;
@@ -36,17 +36,17 @@ public class ActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The label is compared case-insensitively with each action's string resource. The first
 		// match decides the action.
-		if (StringUtils2.equalsResourceIgnoreCase(adapter.activity, R.string.ask_empty_buton_text_RECOMMEND, ((TextView) v).getText().toString())) {
+		if (StringUtils2.equalsResourceString(adapter.activity, R.string.ask_empty_buton_text_RECOMMEND, ((TextView) v).getText().toString())) {
 			Intent intent = new Intent(adapter.activity, RecommendDoctor.class);
 			intent.putExtra("MODEL", model);
 			adapter.activity.startActivity(intent);
-		} else if (StringUtils2.equalsResourceIgnoreCase(adapter.activity, R.string.ask_empty_buton_text_SEND_REMINDER, ((TextView) v).getText().toString())) {
+		} else if (StringUtils2.equalsResourceString(adapter.activity, R.string.ask_empty_buton_text_SEND_REMINDER, ((TextView) v).getText().toString())) {
 			AskQuestionApi api = new AskQuestionApi(adapter.activity);
 			api.sendReminder(model, new ReminderCallback(this));
-		} else if (StringUtils2.equalsResourceIgnoreCase(adapter.activity, R.string.ask_empty_buton_text_THANK, ((TextView) v).getText().toString())) {
+		} else if (StringUtils2.equalsResourceString(adapter.activity, R.string.ask_empty_buton_text_THANK, ((TextView) v).getText().toString())) {
 			AskQuestionApi api = new AskQuestionApi(adapter.fragment,adapter.activity);
 			api.thankDoctor(model);
-		} else if (StringUtils2.equalsResourceIgnoreCase(adapter.activity, R.string.ask_empty_buton_text_PAY, ((TextView) v).getText().toString())) {
+		} else if (StringUtils2.equalsResourceString(adapter.activity, R.string.ask_empty_buton_text_PAY, ((TextView) v).getText().toString())) {
 
 			model.getQuestionStatusPatientDisplay().equalsIgnoreCase("DRAFT");
 			if (adapter.fragment instanceof AskQuestionFragment) {
@@ -60,20 +60,20 @@ public class ActionClickListener implements View.OnClickListener {
 				try {
 					// A failed cast of currentFragment is caught and printed, and the click then
 					// does nothing.
-					MonitoringQuestionsFragment monitoringQuestionsFragment = (MonitoringQuestionsFragment) ((NewRemoteMonitoringOnDashboard) adapter.activity).contentFragment.currentFragment;
+					MonitoringQuestionsFragment monitoringQuestionsFragment = (MonitoringQuestionsFragment) ((NewRemoteMonitoringOnDashboard) adapter.activity).getContentFragment().currentFragment;
 					monitoringQuestionsFragment.openPayment(model);
 				}catch (Exception e){
 					e.printStackTrace();
 				}
 			}
-		} else if (StringUtils2.equalsResourceIgnoreCase(adapter.activity, R.string.ask_empty_buton_text_CANCEL, ((TextView) v).getText().toString())) {
+		} else if (StringUtils2.equalsResourceString(adapter.activity, R.string.ask_empty_buton_text_CANCEL, ((TextView) v).getText().toString())) {
 			// Cancel only acts on drafts. Status 1 sets the Cancel label but keeps the button
 			// hidden.
 			if (model.getQuestionStatusPatientDisplay().equalsIgnoreCase("DRAFT")) {
 				AskQuestionApi api = new AskQuestionApi(adapter.activity);
 				api.cancelDraft();
 			}
-		} else if (StringUtils2.equalsResourceIgnoreCase(adapter.activity, R.string.ask_empty_buton_text_RESPOND, ((TextView) v).getText().toString())) {
+		} else if (StringUtils2.equalsResourceString(adapter.activity, R.string.ask_empty_buton_text_RESPOND, ((TextView) v).getText().toString())) {
 			if (adapter.fragment instanceof AskQuestionFragment) {
 				AskQuestionFragment askQuestionFragment = (AskQuestionFragment) adapter.fragment;
 				String id = model.getId();
@@ -83,7 +83,7 @@ public class ActionClickListener implements View.OnClickListener {
 				askQuestionFragment.startActivityForResult(intent, 1986);
 			} else if (adapter.activity instanceof NewRemoteMonitoringOnDashboard) {
 				try {
-					MonitoringQuestionsFragment monitoringQuestionsFragment = (MonitoringQuestionsFragment) ((NewRemoteMonitoringOnDashboard) adapter.activity).contentFragment.currentFragment;
+					MonitoringQuestionsFragment monitoringQuestionsFragment = (MonitoringQuestionsFragment) ((NewRemoteMonitoringOnDashboard) adapter.activity).getContentFragment().currentFragment;
 					monitoringQuestionsFragment.openQuestionDetail(model.getId());
 				}catch (Exception e){
 					e.printStackTrace();

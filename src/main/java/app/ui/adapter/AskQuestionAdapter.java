@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util3.AppUtils;
 import app.askquestions.listener.AskQuestionFragment;
@@ -65,7 +65,7 @@ public class AskQuestionAdapter extends BaseAdapter {
 
     public AskQuestionAdapter(Fragment fragment, ListView listview, ArrayList<AskQuestionModel> questions) {
         this.fragment = fragment;
-        this.activity = (e_2) fragment.Q();
+        this.activity = (FragmentActivity) fragment.getActivity();
         this.questions = questions;
         this.inflater = LayoutInflater.from(activity);
         // Both background colours are looked up once here, not on every getView call.
@@ -131,7 +131,7 @@ public class AskQuestionAdapter extends BaseAdapter {
                 // currentFragment may not be a MonitoringQuestionsFragment. The failed cast is
                 // caught and printed so the row still renders.
                 try {
-                    MonitoringQuestionsFragment monitoringQuestionsFragment = (MonitoringQuestionsFragment) ((NewRemoteMonitoringOnDashboard) activity).contentFragment.currentFragment;
+                    MonitoringQuestionsFragment monitoringQuestionsFragment = (MonitoringQuestionsFragment) ((NewRemoteMonitoringOnDashboard) activity).getContentFragment().currentFragment;
                     int size = questions.size();
                     if (monitoringQuestionsFragment.lastLoadedCount < size) {
                         monitoringQuestionsFragment.loadQuestions(0, monitoringQuestionsFragment.pageSize + size, false);

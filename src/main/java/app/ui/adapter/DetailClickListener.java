@@ -21,7 +21,7 @@ public class DetailClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public void onClick(View v) {
-    AskQuestionAdapter.OnQuestionClickListener listener = this.owner.listener;
+    AskQuestionAdapter.AdapterCallback listener = this.owner.listener;
     if (listener != null) {
       AskQuestionCallback callback = (AskQuestionCallback) listener;
       // The position indexes the fragment's own questions list, so that list must match the

@@ -304,22 +304,22 @@ public class QuestionListAdapter extends BaseAdapter {
         public void onClick(View v) {
             TextView b = (TextView) v;
             String buttonText = b.getText().toString();
-            if (StringUtils2.equalsResourceIgnoreCase(this.adapter.activity, R.string.ask_empty_buton_text_RECOMMEND, buttonText)) {
+            if (StringUtils2.equalsResourceString(this.adapter.activity, R.string.ask_empty_buton_text_RECOMMEND, buttonText)) {
                 Intent ik = new Intent(this.adapter.activity, RecommendDoctor.class);
                 ik.putExtra("MODEL", question);
                 this.adapter.activity.startActivity(ik);
             }else{
-                if (StringUtils2.equalsResourceIgnoreCase(this.adapter.activity, R.string.ask_empty_buton_text_SEND_REMINDER, b.getText().toString())) {
+                if (StringUtils2.equalsResourceString(this.adapter.activity, R.string.ask_empty_buton_text_SEND_REMINDER, b.getText().toString())) {
                     AskQuestionApi api = new AskQuestionApi(this.adapter.activity);
                     api.sendReminder(question, new ReminderCallback(this));
 
                 }else{
-                    if (StringUtils2.equalsResourceIgnoreCase(this.adapter.activity, R.string.ask_empty_buton_text_THANK, b.getText().toString())) {
+                    if (StringUtils2.equalsResourceString(this.adapter.activity, R.string.ask_empty_buton_text_THANK, b.getText().toString())) {
                         AskQuestionApi api = new AskQuestionApi(this.adapter.activity);
                         api.thankDoctor(question);
 
                     }else{
-                        if (StringUtils2.equalsResourceIgnoreCase(this.adapter.activity, R.string.ask_empty_buton_text_PAY, b.getText().toString())) {
+                        if (StringUtils2.equalsResourceString(this.adapter.activity, R.string.ask_empty_buton_text_PAY, b.getText().toString())) {
                                 if (this.adapter.activity instanceof AskQuestionsListMain) {
                                     AskQuestionsListMain aqact = (AskQuestionsListMain) this.adapter.activity;
                                     Intent intent = new Intent(aqact, AppPaymentGatewayActivity.class);
@@ -337,7 +337,7 @@ public class QuestionListAdapter extends BaseAdapter {
                                     }
                                 }
                         }else{
-                            if (StringUtils2.equalsResourceIgnoreCase(this.adapter.activity, R.string.ask_empty_buton_text_CANCEL, b.getText().toString())) {
+                            if (StringUtils2.equalsResourceString(this.adapter.activity, R.string.ask_empty_buton_text_CANCEL, b.getText().toString())) {
                                 // Cancel only acts when the question is shown as DRAFT. Otherwise
                                 // the click does nothing.
                                 if(question.getQuestionStatusPatientDisplay().equalsIgnoreCase("DRAFT")) {
@@ -345,7 +345,7 @@ public class QuestionListAdapter extends BaseAdapter {
                                     api.cancelDraft();
                                 }
                             }else {
-                                if (StringUtils2.equalsResourceIgnoreCase(this.adapter.activity, R.string.ask_empty_buton_text_RESPOND, b.getText().toString())) {
+                                if (StringUtils2.equalsResourceString(this.adapter.activity, R.string.ask_empty_buton_text_RESPOND, b.getText().toString())) {
                                     if (this.adapter.activity instanceof AskQuestionsListMain) {
                                         AskQuestionsListMain aqact = (AskQuestionsListMain) this.adapter.activity;
                                         Intent intent = new Intent(aqact, AskQuestionDetailView.class);

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.health.patient.main.modules.askquestions.api.AskQuestionApi;
+import app.askquestions.api.AskQuestionApi;
 
 public class ReminderCallback implements AskQuestionApi.ActionCallback {
 	public final ActionClickListener actionListener;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.ListView;
@@ -19,10 +20,20 @@ import com.privonex.health.hppatient.modules.askquestions.ui.AskNewQuestion;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
+import app.prefs.PreferenceStore;
+
+import org.json.JSONObject;
+
+import app.askquestions.listener.AskQuestionFragment;
 import app.consultation.logdetail.ConsultationServiceFragment;
 import app.hplist.ui.HpListFragment;
 import app.priralin.list.ObriLioListFragment;
@@ -93,6 +104,65 @@ public abstract class ConsultTest extends HomeTest {
             }
         });
         return controller;
+    }
+
+    /** The Text sub-tab of the Consultation tab once it shows the given number of questions. */
+    public static AskQuestionFragment questionList(MelsaVelHome home, final int count) {
+        ConsultationServiceFragment consultation = openConsultation(home);
+        consultation.tabLayout.getTabAt(2).select();
+        advance(800);
+        final AskQuestionFragment questions = (AskQuestionFragment) consultation.fragments.get(2);
+        waitUntil(count + " questions", new Condition() {
+            public boolean holds() {
+                return questions.isAdded() && questions.adapter != null && questions.adapter.getCount() == count;
+            }
+        });
+        layOut(questions.listView.getListViewCustom());
+        return questions;
+    }
+
+    /** The row of the question at this position, laid out. */
+    public static View questionRow(AskQuestionFragment questions, int position) {
+        ListView list = layOut(questions.listView.getListViewCustom());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** This part's own records in the stand-in server (seed-consult.json and what it adds). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> consultPart() {
+        try {
+            Class<?> api = Class.forName("standin.ConsultationsApi");
+            Method data = api.getDeclaredMethod("data");
+            data.setAccessible(true);
+            return (Map<String, Object>) data.invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Makes Dr. Castro's questions free (the server's offering costs nothing). */
+    @SuppressWarnings("unchecked")
+    public static void freeQuestions() {
+        for (Map<String, Object> t : (List<Map<String, Object>>) consultPart().get("textConsultations")) {
+            t.put("cost", "0");
+        }
+    }
+
+    /** A question the signed-in user asked Dr. Castro, sent to the server as the form sends it; its id. */
+    public static String ask(Context context, String text) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/questionClientApi/addQuestion").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            String body = "question=" + URLEncoder.encode(text, "UTF-8") + "&relation=self&employeeId=e0000000-0000-4000-8000-000000000301&token="
+                    + PreferenceStore.getUserAuthToken(context);
+            c.getOutputStream().write(body.getBytes("UTF-8"));
+            String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            return new JSONObject(reply).getJSONObject("question").getString("id");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The questions the server holds for a user. */
