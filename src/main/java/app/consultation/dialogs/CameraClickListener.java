@@ -12,7 +12,7 @@ public class CameraClickListener implements RipplesButton.OnRippleClickListener
     public void onClick(final View v)
     {
         // The listener is called before dismiss, while the dialog is still showing.
-        dialog.listener.onGallery();
+        dialog.listener.onCamera();
         dialog.dismiss();
     }
 

@@ -12,7 +12,7 @@ public class GalleryClickListener implements RipplesButton.OnRippleClickListener
     public void onClick(View v)
     {
         // The listener is called before dismiss, while the dialog is still showing.
-        dialog.listener.onCamera();
+        dialog.listener.onGallery();
         dialog.dismiss();
     }
 

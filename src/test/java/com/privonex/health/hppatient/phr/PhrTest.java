@@ -1,0 +1,64 @@
+package com.privonex.health.hppatient.phr;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.homescreen.HomeTest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.melsavel.HealthDataDashboardFragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the health record tests: the PHR tab of a signed-in patient, its rows, a picture. */
+public abstract class PhrTest extends HomeTest {
+
+    /** Laura signed in, on the health record tab. */
+    static HealthDataDashboardFragment phrTab() {
+        MelsaVelHome home = signIn(LAURA);
+        return (HealthDataDashboardFragment) home.currentFragment;
+    }
+
+    /** Taps the health record row with this section id and opens the screen it starts. */
+    static <A extends Activity> A openSection(HealthDataDashboardFragment phr, int itemId, Class<A> type) {
+        for (int i = 0; i < phr.items.size(); i++) {
+            if (phr.items.get(i).getItemId() == itemId) {
+                tapRow(phr.dashboardList.getListViewCustom(), i);
+                return open(phr.getActivity(), type);
+            }
+        }
+        throw new AssertionError("no row " + itemId);
+    }
+
+    /** How many files the stand-in server holds. */
+    static int serverFiles() {
+        try {
+            java.lang.reflect.Field storeField = standin.StandInServer.class.getDeclaredField("store");
+            storeField.setAccessible(true);
+            Object store = storeField.get(null);
+            java.lang.reflect.Field files = store.getClass().getDeclaredField("files");
+            files.setAccessible(true);
+            return ((java.util.Map<?, ?>) files.get(store)).size();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A small PNG written to the file, as the camera leaves its picture. */
+    static void writePicture(File file) throws IOException {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The camera's answer: the picture it took is in the file the screen gave it. */
+    static void cameraReturns(Activity screen, Intent capture) {
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+}

@@ -1,0 +1,54 @@
+package com.privonex.health.hppatient.phr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.modules.zenterex.ui.AddAccountActivity;
+import com.privonex.health.hppatient.modules.zenterex.ui.ZalveTixActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.consultation.dialogs.ChooseMediaDialog;
+
+/** S2: the picture of a new family member, from the camera or the gallery, uploaded and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class S2FamilyMemberPhotoTest extends PhrTest {
+
+    @Test
+    public void aPictureFromTheCameraIsUploadedAndShown() throws Exception {
+        MelsaVelHome home = signIn(LAURA);
+        tapRow(home.drawerFragment.drawerListView, 1);
+        ZalveTixActivity list = open(home, ZalveTixActivity.class);
+        list.toolbarHelper.onPrimaryActionTapped();
+        final AddAccountActivity add = open(list, AddAccountActivity.class);
+
+        add.imageView.performClick();
+        ChooseMediaDialog dialog = (ChooseMediaDialog) ShadowDialog.getLatestDialog();
+        dialog.galleryButton.performClick();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(add).getNextStartedActivity().getAction());
+        assertTrue(!dialog.isShowing());
+
+        add.imageView.performClick();
+        ((ChooseMediaDialog) ShadowDialog.getLatestDialog()).cameraButton.performClick();
+        Intent capture = shadowOf(add).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        writePicture(add.imageFile);
+        int filesBefore = serverFiles();
+        cameraReturns(add, capture);
+        waitUntil("the uploaded picture on the form", new Condition() {
+            public boolean holds() {
+                return add.imageChanged && add.imageView.getImageView().getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        assertEquals(filesBefore + 1, serverFiles());
+    }
+}
