@@ -198,6 +198,7 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
         // The adapter shares the items list, so rows are added first and the list is refreshed
         // once.
         dashboardList.refreshList();
+        bindClickListeners();
 
     }
 

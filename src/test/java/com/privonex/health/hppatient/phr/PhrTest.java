@@ -34,6 +34,28 @@ public abstract class PhrTest extends HomeTest {
         throw new AssertionError("no row " + itemId);
     }
 
+    /** The patient's health record as the stand-in server keeps it (after the app has asked for it). */
+    @SuppressWarnings("unchecked")
+    static java.util.Map<String, Object> serverRecord(String userId) {
+        try {
+            java.lang.reflect.Field storeField = standin.StandInServer.class.getDeclaredField("store");
+            storeField.setAccessible(true);
+            Object store = storeField.get(null);
+            java.lang.reflect.Field parts = store.getClass().getDeclaredField("parts");
+            parts.setAccessible(true);
+            java.util.Map<String, Object> records = (java.util.Map<String, Object>) ((java.util.Map<String, Object>) parts.get(store)).get("phr");
+            return (java.util.Map<String, Object>) records.get(userId);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The items of one section of the patient's record on the stand-in server. */
+    @SuppressWarnings("unchecked")
+    static java.util.List<java.util.Map<String, Object>> serverItems(String userId, String section) {
+        return (java.util.List<java.util.Map<String, Object>>) serverRecord(userId).get(section);
+    }
+
     /** How many files the stand-in server holds. */
     static int serverFiles() {
         try {
