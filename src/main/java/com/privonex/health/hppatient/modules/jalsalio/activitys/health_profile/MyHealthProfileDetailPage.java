@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.api.ApiUrls;
+import app.net.request.ApiClient;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
@@ -372,7 +373,7 @@ public class MyHealthProfileDetailPage extends BaseActivity {
             String value = getParamsValue[index];
         }
         SaveInsuranceCallback callback = new SaveInsuranceCallback(this);
-        requester.postParams(getParams, getParamsValue, callback);
+        new ApiClient(requester.url, false, progressView).postForm(this, getParams, getParamsValue, callback);
 
         // Posted so the scroll runs after the current layout pass and reaches the true bottom.
         scrollView.post(new Runnable() {
