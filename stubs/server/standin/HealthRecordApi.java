@@ -224,6 +224,14 @@ final class HealthRecordApi {
                 u.put(f[1], r.get(f[0]));
             }
         }
-        return json(map("status", true));
+        // The form sends the gender as its code (1 male, 2 female, 3 other) and "-1" for no blood group.
+        String[] genders = {"", "MALE", "FEMALE", "OTHER"};
+        if (r.get("gender").matches("[123]")) {
+            u.put("gender", genders[Integer.parseInt(r.get("gender"))]);
+        }
+        if ("-1".equals(r.get("bloodType"))) {
+            u.put("bloodGroup", "");
+        }
+        return StandInServer.profileInfo(r);
     }
 }

@@ -844,7 +844,7 @@ public class StandInServer {
         }
         Date dob = parseDob(s(u, "dob"));
         Map<String, Object> health = map("dateOfBirth", dob == null ? "" : new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(dob),
-                "DOB", s(u, "dob"), "gender", s(u, "gender"));
+                "DOB", dob == null ? "" : new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(dob), "gender", s(u, "gender"));
         if (!s(u, "BMI").isEmpty()) {
             health.put("BMI", s(u, "BMI"));
         }

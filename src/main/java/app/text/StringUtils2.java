@@ -634,4 +634,19 @@ public class StringUtils2 {
         // The int comes first: 3 and "x" give "3x".
         return i + s;
     }
+
+    /** The length of the field's text as typed (not trimmed). */
+    public static int textLengthRaw(final FloatingEditText text) {
+        return text.getText().toString().length();
+    }
+
+    /** True when the field holds a date, read with the pattern, that lies in the future. */
+    public static boolean textMatches(final FloatingEditText text, final String pattern) {
+        return AppUtils.isDateInFuture(text.getText().toString().trim(), pattern);
+    }
+
+    /** The text from start, less its last count characters: "1,2," with 1 and 0 gives "1,2". */
+    public static String cropEnd(final String s, final int count, final int start) {
+        return s.substring(start, s.length() - count);
+    }
 }

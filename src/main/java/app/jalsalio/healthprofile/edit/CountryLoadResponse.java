@@ -15,10 +15,10 @@ import app.util3.AppUtils;
 /**
  * Fills the country dropdown from the cache and live replies. Each pass rebuilds the whole list.
  */
-class CountryLoadResponse implements ApiRequester.ResponseListener {
+public class CountryLoadResponse implements ApiRequester.ResponseListener {
     final MyHealthProfileDetailEditPage page;
 
-    CountryLoadResponse(MyHealthProfileDetailEditPage page) {
+    public CountryLoadResponse(MyHealthProfileDetailEditPage page) {
         this.page = page;
     }
 

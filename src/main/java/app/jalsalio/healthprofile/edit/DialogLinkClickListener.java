@@ -12,10 +12,10 @@ import com.privonex.health.hppatient.modules.jalsalio.activitys.health_profile.M
 /**
  * Opens the media chooser for the identification image.
  */
-class DialogLinkClickListener implements LinkTypeText.OnLinkClickListener {
+public class DialogLinkClickListener implements LinkTypeText.OnLinkClickListener {
     private final MyHealthProfileDetailEditPage page;
 
-    DialogLinkClickListener(MyHealthProfileDetailEditPage page) {
+    public DialogLinkClickListener(MyHealthProfileDetailEditPage page) {
         this.page = page;
     }
 

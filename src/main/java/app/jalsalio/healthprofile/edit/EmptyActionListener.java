@@ -7,9 +7,9 @@ import com.privonex.health.hppatient.modules.jalsalio.activitys.health_profile.M
 /**
  * Dialog listener where both buttons do nothing. The page argument is not kept.
  */
-class EmptyActionListener implements ToolbarHelper.CreditsDialogListener {
+public class EmptyActionListener implements ToolbarHelper.CreditsDialogListener {
 
-    EmptyActionListener(MyHealthProfileDetailEditPage page) {
+    public EmptyActionListener(MyHealthProfileDetailEditPage page) {
     }
 
     @Override

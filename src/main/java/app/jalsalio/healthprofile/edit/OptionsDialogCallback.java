@@ -21,7 +21,7 @@ class OptionsDialogCallback implements ChooseMediaDialog.ChooseMediaDialogListen
     }
 
     @Override
-    public void onGallery() {
+    public void onCamera() {
 
         // The target file is stored on the page so it is still reachable after this callback
         // returns.
@@ -30,7 +30,7 @@ class OptionsDialogCallback implements ChooseMediaDialog.ChooseMediaDialogListen
     }
 
     @Override
-    public void onCamera() {
+    public void onGallery() {
 
         AppUtils.openFilePicker(page);
     }

@@ -8,10 +8,10 @@ import com.privonex.health.hppatient.modules.jalsalio.activitys.health_profile.M
  * Toolbar callbacks. Only back is acted on: it goes through the page's exit confirmation instead
  * of closing directly.
  */
-class PageRefreshListener implements ToolbarHelper.ActivityCallback {
+public class PageRefreshListener implements ToolbarHelper.ActivityCallback {
     private final MyHealthProfileDetailEditPage page;
 
-    PageRefreshListener(MyHealthProfileDetailEditPage page) {
+    public PageRefreshListener(MyHealthProfileDetailEditPage page) {
         this.page = page;
     }
 

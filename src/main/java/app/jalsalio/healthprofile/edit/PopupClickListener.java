@@ -11,10 +11,10 @@ import com.privonex.health.hppatient.modules.jalsalio.activitys.health_profile.M
 /**
  * Opens RescheduleDialog with the page as host.
  */
-class PopupClickListener implements View.OnClickListener {
+public class PopupClickListener implements View.OnClickListener {
     private final MyHealthProfileDetailEditPage page;
 
-    PopupClickListener(MyHealthProfileDetailEditPage page) {
+    public PopupClickListener(MyHealthProfileDetailEditPage page) {
         this.page = page;
     }
 

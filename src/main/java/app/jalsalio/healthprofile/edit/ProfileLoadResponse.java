@@ -21,10 +21,10 @@ import app.util3.AppUtils;
  * its current text. The profile image and the attachment list are the exceptions: they are always
  * reset.
  */
-class ProfileLoadResponse implements ApiRequester.ResponseListener {
+public class ProfileLoadResponse implements ApiRequester.ResponseListener {
     private final MyHealthProfileDetailEditPage page;
 
-    ProfileLoadResponse(MyHealthProfileDetailEditPage page) {
+    public ProfileLoadResponse(MyHealthProfileDetailEditPage page) {
         this.page = page;
     }
 

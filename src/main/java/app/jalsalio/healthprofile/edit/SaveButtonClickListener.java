@@ -19,10 +19,10 @@ import app.util3.AppUtils;
  * Validates the form and uploads it. page.isDefaultImage serves as the "no save in flight" flag:
  * it is cleared before the request and set back by SaveProfileResponse on failure.
  */
-class SaveButtonClickListener implements RipplesButton.OnRippleClickListener {
+public class SaveButtonClickListener implements RipplesButton.OnRippleClickListener {
     private final MyHealthProfileDetailEditPage page;
 
-    SaveButtonClickListener(MyHealthProfileDetailEditPage page) {
+    public SaveButtonClickListener(MyHealthProfileDetailEditPage page) {
         this.page = page;
     }
 

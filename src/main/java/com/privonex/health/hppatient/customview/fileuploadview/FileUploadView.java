@@ -37,6 +37,8 @@ public class FileUploadView extends LinearLayout {
     public static final int PICK_FILE_REQUEST = 4101;
 
     public ArrayList<AttachImageModel> uploadList = new ArrayList<AttachImageModel>();
+    /** Uploads started and not yet answered, in every form: a form is not submitted while one runs. */
+    public static int uploadsRunning = 0;
     public String uploadUrl = ApiUrls.uploadIdentificationSignUpUrl;
 
     public TextView attachButton;
@@ -117,9 +119,11 @@ public class FileUploadView extends LinearLayout {
             e.printStackTrace();
             return;
         }
+        uploadsRunning++;
         new ImageUploader((Activity) getContext(), file.getAbsolutePath(), uploadUrl, progressBar).upload(new ImageUploader.UploadCallback() {
             @Override
             public void responseSuccess(String data) {
+                uploadsRunning--;
                 try {
                     JSONObject reply = new JSONObject(data);
                     if (reply.optBoolean("status")) {
@@ -138,8 +142,23 @@ public class FileUploadView extends LinearLayout {
 
             @Override
             public void onError(Exception e) {
+                uploadsRunning--;
             }
         });
+    }
+
+    /** False while an upload is running. */
+    public static boolean getcanSubmit() {
+        return uploadsRunning <= 0;
+    }
+
+    /** Shows these attachments in place of the ones the view had. */
+    public void setAttachments(ArrayList<AttachImageModel> attachments) {
+        uploadList.clear();
+        fileListLayout.removeAllViews();
+        for (AttachImageModel model : attachments) {
+            addAttachment(model);
+        }
     }
 
     public void addAttachment(AttachImageModel model) {

@@ -234,12 +234,12 @@ public class MyHealthProfileDetailEditPage extends BaseActivity {
         }
 
         // The token is joined with "&", so these URL constants must already carry a query string.
-        String url = ApiUrls.PROFILE_INFO_URL + "&token=" + PreferenceStore.getUserAuthToken(this);
+        String url = ApiUrls.profileInfoUrl + "&token=" + PreferenceStore.getUserAuthToken(this);
         ApiRequester apiRequester = new ApiRequester(this, url, false, this.getProgressViewLayout());
         ProfileLoadResponse apiResponse = new ProfileLoadResponse(this);
         apiRequester.fetch(true, apiResponse);
 
-        String countryUrl = ApiUrls.COUNTRIES_URL + "&token=" + PreferenceStore.getUserAuthToken(this);
+        String countryUrl = ApiUrls.countriesUrl + "&token=" + PreferenceStore.getUserAuthToken(this);
         ApiRequester apiCountryRequester = new ApiRequester(this, countryUrl, false, this.getProgressViewLayout());
         CountryLoadResponse apiCountryResponse = new CountryLoadResponse(this);
         apiCountryRequester.fetch(true, apiCountryResponse);
@@ -266,8 +266,8 @@ public class MyHealthProfileDetailEditPage extends BaseActivity {
         // The page closes straight away only when the upload view has no pending changes.
         // Otherwise it closes only after the user confirms the discard, and declining keeps it
         // open.
-        if (fileUploadView.hasPendingChanges()) {
-            fileUploadView.showDiscardConfirmation(this, new FileUploadView.ConfirmDialogListener() {
+        if (fileUploadView.hasFiles()) {
+            fileUploadView.showConfirmDialog(this, new FileUploadView.ConfirmDialogListener() {
                 @Override
                 public void positiveClicked() {
                     finish();
@@ -535,7 +535,7 @@ public class MyHealthProfileDetailEditPage extends BaseActivity {
      * result.
      */
     public final void uploadImage(String file, String source) {
-        ImageUploader imageUploader = new ImageUploader(this, file, ApiUrls.UPLOAD_AVATAR_ATTACHMENT_URL, progressLayout);
+        ImageUploader imageUploader = new ImageUploader(this, file, ApiUrls.uploadAvatarAttachmentUrl, progressLayout);
         imageUploader.upload(new ImageUploadCallback(this, source, file));
     }
 }
