@@ -172,11 +172,30 @@ final class HealthRecordApi {
             return json(map("status", false, "err", "The name is required."));
         }
         item.put("name", name);
+        if ("allergies".equals(section[0])) {
+            // The medications come as their ids; the allergy keeps their ids and names.
+            List<Map<String, Object>> linked = new ArrayList<>();
+            for (String mid : s(item, "medicationIds").split(",")) {
+                for (Map<String, Object> m : items(record, "medications")) {
+                    if (!mid.isEmpty() && mid.equals(s(m, "id"))) {
+                        linked.add(map("medicationId", mid, "medicationName", s(m, "name"), "id", mid, "name", s(m, "name")));
+                    }
+                }
+            }
+            item.remove("medicationIds");
+            item.put("medications", linked);
+        }
         List<Map<String, Object>> items = items(record, section[0]);
         String when = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.ENGLISH).format(new Date());
         for (int i = 0; i < items.size(); i++) {
             if (!id.isEmpty() && !"0".equals(id) && id.equals(s(items.get(i), "id"))) {
                 Map<String, Object> before = items.get(i);
+                // A note typed in the form is added to the item's notes.
+                String notes = s(before, "notes");
+                if (!s(item, "notes").isEmpty()) {
+                    notes = notes.isEmpty() ? s(item, "notes") : notes + "\n" + s(item, "notes");
+                }
+                item.put("notes", notes);
                 item.put("id", id);
                 item.put(section[3], id);
                 item.put("canDelete", true);
@@ -184,7 +203,7 @@ final class HealthRecordApi {
                 Map<String, Object> change = new LinkedHashMap<>(before);
                 change.put("changedOn", when);
                 history(record, id).add(0, change);
-                return json(map("status", true, "id", id, section[3], id, "item", item));
+                return json(map("status", true, "id", id, section[3], id, section[0], item));
             }
         }
         id = store.newId();
@@ -192,7 +211,7 @@ final class HealthRecordApi {
         item.put(section[3], id);
         item.put("canDelete", true);
         items.add(item);
-        return json(map("status", true, "id", id, section[3], id, "item", item));
+        return json(map("status", true, "id", id, section[3], id, section[0], item));
     }
 
     static StandInServer.Reply delete(Map<String, Object> record, String id) {
