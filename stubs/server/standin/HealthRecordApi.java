@@ -72,6 +72,14 @@ final class HealthRecordApi {
                 return denied(r);
             }
             Map<String, Object> record = record(s(u, "id"));
+            if (section != null && !save && "hospitalizations".equals(section[0]) && !r.get("hospitalizationId").isEmpty()) {
+                for (Map<String, Object> stay : items(record, section[0])) {
+                    if (r.get("hospitalizationId").equals(s(stay, "id"))) {
+                        return json(map("status", true, "hospitalization", stay));
+                    }
+                }
+                return json(map("status", false, "err", "No such hospitalisation."));
+            }
             if (section != null) {
                 return save ? save(r, record, section) : json(map("status", true, section[0], items(record, section[0])));
             }
@@ -167,11 +175,26 @@ final class HealthRecordApi {
             }
         }
         String name = "insurances".equals(section[0]) ? s(item, "provider")
-                : "hospitalizations".equals(section[0]) ? s(item, "hospitalName") : s(item, "name");
+                : "hospitalizations".equals(section[0]) ? s(item, "reason") : s(item, "name");
         if (name.isEmpty()) {
             return json(map("status", false, "err", "The name is required."));
         }
         item.put("name", name);
+        if ("hospitalizations".equals(section[0])) {
+            // The dates come as "dd-MM-yy" and are shown as "dd MMM yyyy"; the attachments come as their file ids.
+            item.put("name", s(item, "hospitalName").isEmpty() ? name : s(item, "hospitalName"));
+            item.put("formattedStartDate", shownDate(s(item, "startDateMs")));
+            item.put("formattedEndDate", shownDate(s(item, "endDateMs")));
+            item.put("startDate", item.get("formattedStartDate"));
+            item.put("endDate", item.get("formattedEndDate"));
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (String fid : s(item, "attachmentId").split(",")) {
+                if (store.files.containsKey(fid.trim())) {
+                    files.add(map("id", fid.trim(), "title", "Attachment " + fid.trim(), "link", StandInServer.fileUrl(fid.trim())));
+                }
+            }
+            item.put("attachments", files);
+        }
         if ("allergies".equals(section[0])) {
             // The medications come as their ids; the allergy keeps their ids and names.
             List<Map<String, Object>> linked = new ArrayList<>();
@@ -203,7 +226,7 @@ final class HealthRecordApi {
                 Map<String, Object> change = new LinkedHashMap<>(before);
                 change.put("changedOn", when);
                 history(record, id).add(0, change);
-                return json(map("status", true, "id", id, section[3], id, section[0], item));
+                return json(map("status", true, "id", id, section[3], id, section[0], item, "hospitalization", item));
             }
         }
         id = store.newId();
@@ -211,7 +234,15 @@ final class HealthRecordApi {
         item.put(section[3], id);
         item.put("canDelete", true);
         items.add(item);
-        return json(map("status", true, "id", id, section[3], id, section[0], item));
+        return json(map("status", true, "id", id, section[3], id, section[0], item, "hospitalization", item));
+    }
+
+    static String shownDate(String ddMMyy) {
+        try {
+            return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new SimpleDateFormat("dd-MM-yy", Locale.ENGLISH).parse(ddMMyy));
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     static StandInServer.Reply delete(Map<String, Object> record, String id) {

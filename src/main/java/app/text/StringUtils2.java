@@ -649,4 +649,13 @@ public class StringUtils2 {
     public static String cropEnd(final String s, final int count, final int start) {
         return s.substring(start, s.length() - count);
     }
+
+    public static StringBuilder builderOf(final String s) {
+        return new StringBuilder(s);
+    }
+
+    /** The text so far, the separator and the attachment's id: "12", "," and 13 give "12,13". */
+    public static String appendJoined(final StringBuilder builder, final String separator, final AttachImageModel attachment) {
+        return builder.append(separator).append(attachment.getAttachmentId()).toString();
+    }
 }

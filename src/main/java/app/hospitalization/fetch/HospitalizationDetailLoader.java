@@ -1,7 +1,6 @@
 package app.hospitalization.fetch;
 
-import c.d.a.c.r;
-import c.d.a.c.i0.m;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.privonex.health.hppatient.modules.jalsalio.models.hospitalization.GetPatientHospitalizationDetailResponseModel;
 
@@ -35,8 +34,8 @@ public class HospitalizationDetailLoader implements ApiRequester.ResponseListene
     public final void handleResponse(String response){
         try {
             GetPatientHospitalizationDetailResponseModel getPatientHospitalizationResponseModel;
-            r objectMapper = parent.mapper;
-            getPatientHospitalizationResponseModel = (GetPatientHospitalizationDetailResponseModel) objectMapper.d(objectMapper.a.c(response), objectMapper.b.b(null, GetPatientHospitalizationDetailResponseModel.class, m.e));
+            ObjectMapper objectMapper = parent.mapper;
+            getPatientHospitalizationResponseModel = (GetPatientHospitalizationDetailResponseModel) objectMapper.readValue(response, GetPatientHospitalizationDetailResponseModel.class);
             // A null status counts as failure just like false, so onSuccess only receives a model
             // whose status is true.
             if (getPatientHospitalizationResponseModel.getStatus()!=null&&getPatientHospitalizationResponseModel.getStatus()) {

@@ -1,7 +1,6 @@
 package app.hospitalization.fetch;
 
-import c.d.a.c.r;
-import c.d.a.c.i0.m;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.privonex.health.hppatient.modules.jalsalio.models.hospitalization.GetPatientHospitalizationResponseModel;
 
@@ -35,8 +34,8 @@ public class HospitalizationListLoader implements ApiRequester.ResponseListener 
     public final void handleResponse(String response){
         try {
             GetPatientHospitalizationResponseModel getPatientHospitalizationResponseModel;
-            r objectMapper = parent.mapper;
-            getPatientHospitalizationResponseModel = (GetPatientHospitalizationResponseModel) objectMapper.d(objectMapper.a.c(response), objectMapper.b.b(null, GetPatientHospitalizationResponseModel.class, m.e));
+            ObjectMapper objectMapper = parent.mapper;
+            getPatientHospitalizationResponseModel = (GetPatientHospitalizationResponseModel) objectMapper.readValue(response, GetPatientHospitalizationResponseModel.class);
             // A null status counts as failure just like false, so onSuccess only receives a model
             // whose status is true.
             if (getPatientHospitalizationResponseModel.getStatus()!=null&&getPatientHospitalizationResponseModel.getStatus()) {

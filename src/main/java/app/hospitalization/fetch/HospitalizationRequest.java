@@ -1,6 +1,6 @@
 package app.hospitalization.fetch;
 
-import c.d.a.c.r;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.privonex.health.hppatient.controller.AppController;
 
@@ -9,7 +9,7 @@ import com.privonex.health.hppatient.controller.AppController;
  * construction.
  */
 public class HospitalizationRequest {
-    public r mapper;
+    public ObjectMapper mapper;
 
     public static HospitalizationRequest instance;
 

@@ -254,7 +254,7 @@ public class AddHospitalizationFragment extends Fragment implements AddHospitali
      */
     public void handleCloseRequest() {
         if (attachmentsUpload.hasPendingUploads()) {
-            attachmentsUpload.showPendingUploadsDialog(getActivity(), new FileUploadView.ConfirmDialogListener() {
+            attachmentsUpload.showConfirmDialog(getActivity(), new FileUploadView.ConfirmDialogListener() {
                 @Override
                 public void positiveClicked() {
                     if (getActivity() != null && !getActivity().isDestroyed()) {

@@ -93,15 +93,15 @@ public class SaveHospitalizationListener implements RipplesButton.OnRippleClickL
                     // Keys and values are parallel arrays, so reordering one without the other
                     // sends values under the wrong names. A blank hospitalization id is sent as
                     // "0".
-                    new ApiRequester(activity, ApiUrls.SAVE_HOSPITALIZATION, false, activity.getProgressViewLayout())
-                            .sendRequest(new String[]{"hospitalizationId", "doctorName", "hospitalName", "reason", "startDateMs",
+                    new ApiRequester(activity, ApiUrls.saveHospitalizationUrl, false, activity.getProgressViewLayout())
+                            .uploadFiles(new String[]{"hospitalizationId", "doctorName", "hospitalName", "reason", "startDateMs",
                                             "endDateMs", "attachmentId", "token", "timezoneOffset", "tz"},
                                     new String[]{hospitalizationModel.getHospitalizationId() != null
                                             && !hospitalizationModel.getHospitalizationId().trim().isEmpty() ? hospitalizationModel.getHospitalizationId() : "0",
                                             hospitalizationModel.getDoctorName(), hospitalizationModel.getHospitalName(), hospitalizationModel.getReason(),
                                             AppUtils.convertDateWithLocale(hospitalizationModel.getStartDate().trim(), "dd-MM-yy", "dd MMM yyyy"),
                                             AppUtils.convertDateWithLocale(hospitalizationModel.getEndDate().trim(), "dd-MM-yy", "dd MMM yyyy"),
-                                            attachmentIds.trim().isEmpty() ? "0" : attachmentIds, PreferenceStore.getToken(activityContext.activity),
+                                            attachmentIds.trim().isEmpty() ? "0" : attachmentIds, PreferenceStore.getUserAuthToken(activityContext.activity),
                                             AppUtils.getTimezoneOffset(), AppUtils.getTimezoneId()}, responseCallback);
                 } else {
                     presenter.view.showUploadIncompleteError();

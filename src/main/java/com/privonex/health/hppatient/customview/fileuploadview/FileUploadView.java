@@ -147,6 +147,11 @@ public class FileUploadView extends LinearLayout {
         });
     }
 
+    /** True while an upload is running. */
+    public boolean hasPendingUploads() {
+        return uploadsRunning > 0;
+    }
+
     /** False while an upload is running. */
     public static boolean getcanSubmit() {
         return uploadsRunning <= 0;

@@ -7,8 +7,8 @@ import app.shared.health.patient.modules.phr.activities.hospitalization.AddHospi
 import app.jalsalio.hospitalization.add.AddHospitalizationFragment;
 import app.toolbar.ToolbarHelper;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -47,12 +47,12 @@ public class AddHospitalizationActivity extends BaseActivity {
         Bundle fragmentBundle = new Bundle();
         // This may be null in add mode; the fragment receives the same key either way.
         fragmentBundle.putSerializable("HOSPITALIZATION", hospitalization);
-        fragment.c1(fragmentBundle);
+        fragment.setArguments(fragmentBundle);
 
-        k_2 fragmentManagerCompat = ((k_2)getSupportFragmentManager());
-        a_2 fragmentTransactionCompat = new a_2(fragmentManagerCompat);
-        fragmentTransactionCompat.e(R.id.fragmentContainer, fragment);
-        fragmentTransactionCompat.i();
+        FragmentManager fragmentManagerCompat = getSupportFragmentManager();
+        FragmentTransaction fragmentTransactionCompat = fragmentManagerCompat.beginTransaction();
+        fragmentTransactionCompat.replace(R.id.fragmentContainer, fragment);
+        fragmentTransactionCompat.commit();
 
         toolbarHelper = new ToolbarHelper(this);
         toolbarHelper.setIcons(R.drawable.logo_back, 0, 0, 0);
@@ -66,7 +66,7 @@ public class AddHospitalizationActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are passed straight to the fragment's attachment upload, which started the
         // request.
-        fragment.attachmentsUpload.onActivityResult(requestCode, resultCode, data);
+        fragment.attachmentsUpload.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -7,8 +7,8 @@ import app.shared.health.patient.modules.phr.activities.hospitalization.Hospital
 import app.shared.health.patient.modules.phr.fragments.hospitalization.HospitalizationDetailFragment;
 import app.toolbar.ToolbarHelper;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -49,12 +49,12 @@ public class HospitalizationDetailActivity extends BaseActivity {
         // regardless.
         fragmentBundle.putString("HOSPITALIZATION_ID", hospitalizationId);
         fragmentBundle.putSerializable("HOSPITALIZATION_MODEL", hospitalization);
-        fragment.c1(fragmentBundle);
+        fragment.setArguments(fragmentBundle);
 
-        k_2 fragmentManagerCompat = (k_2) getSupportFragmentManager();
-        a_2 fragmentTransactionCompat = new a_2(fragmentManagerCompat);
-        fragmentTransactionCompat.e(R.id.fragmentContainer, fragment);
-        fragmentTransactionCompat.i();
+        FragmentManager fragmentManagerCompat = getSupportFragmentManager();
+        FragmentTransaction fragmentTransactionCompat = fragmentManagerCompat.beginTransaction();
+        fragmentTransactionCompat.replace(R.id.fragmentContainer, fragment);
+        fragmentTransactionCompat.commit();
 
         toolbarHelper = new ToolbarHelper(this);
         int deleteIconResource = 0;

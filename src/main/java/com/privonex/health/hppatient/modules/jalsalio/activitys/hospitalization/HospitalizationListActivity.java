@@ -7,8 +7,8 @@ import app.shared.health.patient.modules.phr.activities.hospitalization.Hospital
 import app.shared.health.patient.modules.phr.fragments.hospitalization.HospitalizationListFragment;
 import app.toolbar.ToolbarHelper;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -41,12 +41,12 @@ public class HospitalizationListActivity extends BaseActivity {
         // Adding from inside the list is switched off because this activity provides its own add
         // button.
         fragmentBundle.putBoolean("canAddHospitalizationFromList", false);
-        fragment.c1(fragmentBundle);
+        fragment.setArguments(fragmentBundle);
 
-        k_2 fragmentManagerCompat = ((k_2)getSupportFragmentManager());
-        a_2 fragmentTransactionCompat = new a_2(fragmentManagerCompat);
-        fragmentTransactionCompat.e(R.id.fragmentContainer, fragment);
-        fragmentTransactionCompat.i();
+        FragmentManager fragmentManagerCompat = getSupportFragmentManager();
+        FragmentTransaction fragmentTransactionCompat = fragmentManagerCompat.beginTransaction();
+        fragmentTransactionCompat.replace(R.id.fragmentContainer, fragment);
+        fragmentTransactionCompat.commit();
 
         addButton = (FloatingCircleButton) findViewById(R.id.btnAddItem);
 
