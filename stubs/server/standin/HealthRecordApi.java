@@ -187,13 +187,18 @@ final class HealthRecordApi {
             item.put("formattedEndDate", shownDate(s(item, "endDateMs")));
             item.put("startDate", item.get("formattedStartDate"));
             item.put("endDate", item.get("formattedEndDate"));
-            List<Map<String, Object>> files = new ArrayList<>();
-            for (String fid : s(item, "attachmentId").split(",")) {
-                if (store.files.containsKey(fid.trim())) {
-                    files.add(map("id", fid.trim(), "title", "Attachment " + fid.trim(), "link", StandInServer.fileUrl(fid.trim())));
-                }
+            item.put("attachments", attachments(s(item, "attachmentId")));
+        }
+        if ("medicalTests".equals(section[0])) {
+            // The date comes as "dd/MM/yyyy" and is listed as "dd MMM yyyy"; the attachments come as their file ids.
+            try {
+                item.put("date", new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(
+                        new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(s(item, "testTakenDate"))));
+            } catch (Exception e) {
+                item.put("date", "");
             }
-            item.put("attachments", files);
+            item.put("attachments", attachments(s(item, "attachmentIds")));
+            item.remove("attachmentIds");
         }
         if ("allergies".equals(section[0])) {
             // The medications come as their ids; the allergy keeps their ids and names.
@@ -226,7 +231,7 @@ final class HealthRecordApi {
                 Map<String, Object> change = new LinkedHashMap<>(before);
                 change.put("changedOn", when);
                 history(record, id).add(0, change);
-                return json(map("status", true, "id", id, section[3], id, section[0], item, "hospitalization", item));
+                return json(map("status", true, "id", id, section[3], id, section[0], item, "hospitalization", item, "medicalTest", item));
             }
         }
         id = store.newId();
@@ -234,7 +239,18 @@ final class HealthRecordApi {
         item.put(section[3], id);
         item.put("canDelete", true);
         items.add(item);
-        return json(map("status", true, "id", id, section[3], id, section[0], item, "hospitalization", item));
+        return json(map("status", true, "id", id, section[3], id, section[0], item, "hospitalization", item, "medicalTest", item));
+    }
+
+    /** The uploaded files of these ids (comma-separated), as the app lists attachments. */
+    static List<Map<String, Object>> attachments(String ids) {
+        List<Map<String, Object>> files = new ArrayList<>();
+        for (String fid : ids.split(",")) {
+            if (store.files.containsKey(fid.trim())) {
+                files.add(map("id", fid.trim(), "title", "Attachment " + fid.trim(), "link", StandInServer.fileUrl(fid.trim())));
+            }
+        }
+        return files;
     }
 
     static String shownDate(String ddMMyy) {

@@ -202,8 +202,8 @@ public class AddMedicalReportActivity extends BaseActivity {
      * keeps the screen open.
      */
     public final void confirmExit() {
-        if(fileUploadView.hasUnsavedChanges()) {
-            fileUploadView.showDiscardDialog(this, new FileUploadView.ConfirmDialogListener() {
+        if(fileUploadView.hasFiles()) {
+            fileUploadView.showConfirmDialog(this, new FileUploadView.ConfirmDialogListener() {
                 @Override
                 public void positiveClicked() {
                     AddMedicalReportActivity.this.finish();
@@ -224,7 +224,7 @@ public class AddMedicalReportActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The upload view handles results from the attachment pickers it started.
-        fileUploadView.onActivityResult(requestCode, resultCode, data);
+        fileUploadView.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
