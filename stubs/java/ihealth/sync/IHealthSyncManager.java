@@ -1,4 +1,4 @@
-// Stand-in for the iHealth cloud account sync (OpenAPI at api.ihealthlabs.com): no iHealth account is linked here, so unbinding has nothing to do.
+// Stand-in for the iHealth cloud account sync (OpenAPI at api.ihealthlabs.com): no iHealth account is linked here, so unbinding has nothing to do, sync is never on and no last sync time is stored.
 package ihealth.sync;
 
 import android.app.Activity;
@@ -15,5 +15,13 @@ public class IHealthSyncManager {
     }
 
     public void unbindAccount() {
+    }
+
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public String loadStoredData() {
+        return "";
     }
 }

@@ -52,13 +52,13 @@ public class ActiveTrackersFragment extends Fragment {
         // This same list instance goes to the adapter and is filled in place by
         // BrivaVioResponseHandler. Assigning a new list would leave the adapter showing the old
         // one.
-        trackers = StringUtils2.setListVisibility(listView, 0);
-        adapter=new BrivaVioAdapter(Q(), this,trackers,listView.getListViewCustom());
+        trackers = StringUtils2.setActionButtonVisibility(listView, 0);
+        adapter=new BrivaVioAdapter(getActivity(), this,trackers,listView.getListViewCustom());
         listView.setAdapter(adapter);
-        String url= ApiUrls.trackersUrl+ "&token="+ PreferenceStore.getUserAuthToken(Q()) +"&apiVersion=1";
+        String url= ApiUrls.trackersUrl+ "&token="+ PreferenceStore.getUserAuthToken(getActivity()) +"&apiVersion=1";
 
         // The cast throws if the host is not a BrivaVioActivity.
-        new ApiRequester(Q(), url, false,((BrivaVioActivity)Q()).getProgressViewLayout()).fetch(true, new BrivaVioResponseHandler(ActiveTrackersFragment.this));
+        new ApiRequester(getActivity(), url, false,((BrivaVioActivity)getActivity()).getProgressViewLayout()).fetch(true, new BrivaVioResponseHandler(ActiveTrackersFragment.this));
 
         // The empty-state action button switches the parent to tab index 2.
         listView.getDoActionButtonVList().setOnClickListener(new ActiveTrackerTabClickListener(ActiveTrackersFragment.this));
@@ -66,8 +66,8 @@ public class ActiveTrackersFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

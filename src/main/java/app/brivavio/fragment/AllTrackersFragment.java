@@ -45,20 +45,20 @@ public class AllTrackersFragment extends Fragment {
         // The list must exist before the adapter and the request are created. The adapter holds
         // this same instance, and the handler clears and fills it in place.
         trackers = new ArrayList<>();
-        adapter=new TrackerListAdapter(Q(),this,trackers,listView.getListViewCustom());
+        adapter=new TrackerListAdapter(getActivity(),this,trackers,listView.getListViewCustom());
         listView.setAdapter(adapter);
-        String url= ApiUrls.paypalPaymentUrl+"&token="+ PreferenceStore.getUserAuthToken(Q()) +"&apiVersion=1";
+        String url= ApiUrls.paypalPaymentUrl+"&token="+ PreferenceStore.getUserAuthToken(getActivity()) +"&apiVersion=1";
 
         // The cast throws if the host is not a BrivaVioActivity. The handler accepts both cached
         // and live responses.
-        new ApiRequester(Q(), url, false,((BrivaVioActivity)Q()).getProgressViewLayout()).fetch(true, new AllTrackersResponseHandler(AllTrackersFragment.this));
+        new ApiRequester(getActivity(), url, false,((BrivaVioActivity)getActivity()).getProgressViewLayout()).fetch(true, new AllTrackersResponseHandler(AllTrackersFragment.this));
         return root;
     }
 
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
     }

@@ -60,7 +60,7 @@ public class AllTrackersResponseHandler implements ApiRequester.ResponseListener
                             // its type 2 child rows.
                             model.setType(1);
                             if (AppUtils.hasValidJsonValue(obj, "name")) {
-                                model.setText(AppUtils.getDosageTakenLabel(fragment.Q(), obj
+                                model.setText(AppUtils.getDosageTakenLabel(fragment.getActivity(), obj
                                         .optString("name").trim()));
                             }
                             if (AppUtils.hasValidJsonValue(obj, "id")) {
@@ -83,7 +83,7 @@ public class AllTrackersResponseHandler implements ApiRequester.ResponseListener
                                     AllTrackersModel model1 = new AllTrackersModel();
                                     model1.setType(2);
                                     if (AppUtils.hasValidJsonValue(obj1, "name")) {
-                                        model1.setText(AppUtils.getDosageTakenLabel(fragment.Q(), obj1
+                                        model1.setText(AppUtils.getDosageTakenLabel(fragment.getActivity(), obj1
                                                 .optString("name").trim()));
                                         // The resource id is looked up from the raw name, while
                                         // the shown text uses the trimmed name.

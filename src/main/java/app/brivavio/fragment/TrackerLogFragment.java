@@ -25,7 +25,7 @@ import app.api.ApiUrls;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.text.StringUtils2;
-import app.trackers.adapter.log.TrackerLogAdapter;
+import tracker.log.adapter.TrackerLogAdapter;
 import app.util3.AppUtils;
 
 /**
@@ -52,8 +52,8 @@ public class TrackerLogFragment extends Fragment {
     }
 
     @Override
-    public void L0() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         // Each time this runs, paging restarts from the beginning.
         offset = 0;
         loadLogs("0");
@@ -72,8 +72,8 @@ public class TrackerLogFragment extends Fragment {
         listView.setInfoText(new int[]{R.string.tracker_text_data_log_1
                 , R.string.tracker__text_data_log_2, R.string.tracker_data_log_buton_text});
 
-        logs = StringUtils2.setListVisibility(listView, 0);
-        adapter = new TrackerLogAdapter((BaseActivity) Q(), this, logs, listView.getListViewCustom());
+        logs = StringUtils2.setActionButtonVisibility(listView, 0);
+        adapter = new TrackerLogAdapter((BaseActivity) getActivity(), this, logs, listView.getListViewCustom());
         listView.setAdapter(adapter);
 
         listView.swipeRefreshLayout.setEnabled(true);
@@ -88,11 +88,11 @@ public class TrackerLogFragment extends Fragment {
         // position indexes logs. The row is removed locally only after the server answers with a
         // true status.
         String url = ApiUrls.deleteTrackerEntryUrl + "&trackerEntryId=" + logs.get(position).getId()
-                + "&token=" + PreferenceStore.getUserAuthToken(Q())
+                + "&token=" + PreferenceStore.getUserAuthToken(getActivity())
                 + "&timezoneOffset=" + AppUtils.getTimezoneOffsetMinutes();
-        new ApiRequester(Q(), url,
+        new ApiRequester(getActivity(), url,
                 false,
-                ((BrivaVioActivity) Q()).getProgressViewLayout()).fetch(true,
+                ((BrivaVioActivity) getActivity()).getProgressViewLayout()).fetch(true,
                 new ApiRequester.ResponseListener() {
 
                     @Override
@@ -136,7 +136,7 @@ public class TrackerLogFragment extends Fragment {
                 .append("&trackerId=")
                 .append(trackerId)
                 .append("&token=")
-                .append(PreferenceStore.getUserAuthToken(Q()))
+                .append(PreferenceStore.getUserAuthToken(getActivity()))
                 .append("&offset=")
                 .append(0)
                 .append("&max=")
@@ -144,9 +144,9 @@ public class TrackerLogFragment extends Fragment {
                 .append("&timezoneOffset=")
                 .append(AppUtils.getTimezoneOffsetMinutes())
                 .toString();
-        new ApiRequester(Q(), url,
+        new ApiRequester(getActivity(), url,
                 false,
-                ((BaseActivity) Q()).getProgressViewLayout()).fetch(true,
+                ((BaseActivity) getActivity()).getProgressViewLayout()).fetch(true,
                 new ApiRequester.ResponseListener() {
 
                     public final void parseResponse(String response) {
@@ -179,7 +179,7 @@ public class TrackerLogFragment extends Fragment {
                                     try {
                                         // If parsing fails, the entries read so far are kept and
                                         // the view is still refreshed.
-                                        p.parseLogResp(jObj.toString(), logs, (BaseActivity) Q());
+                                        p.parseLogResp(jObj.toString(), logs, (BaseActivity) getActivity());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -218,8 +218,8 @@ public class TrackerLogFragment extends Fragment {
      * receives the title, the trackable id, the attachment flag and the log model itself.
      */
     public void openDetail(int position) {
-        this.title = AppUtils.getDosageTakenLabel(Q(), logs.get(position).getTrackerName());
-        Intent intent = new Intent(Q(), TrackerDetailViewWithHistory.class);
+        this.title = AppUtils.getDosageTakenLabel(getActivity(), logs.get(position).getTrackerName());
+        Intent intent = new Intent(getActivity(), TrackerDetailViewWithHistory.class);
         intent.putExtra("TYPE", title);
         intent.putExtra("TRACKER_ID", logs.get(position).getTrackableId());
         intent.putExtra("HAS_ATTACHMENT",logs.get(position).getHasAttachment());
@@ -236,8 +236,8 @@ public class TrackerLogFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

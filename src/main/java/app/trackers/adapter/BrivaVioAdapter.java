@@ -71,14 +71,14 @@ public class BrivaVioAdapter extends BaseAdapter {
                 ActiveTrackersFragment activeTrackersFragment = (ActiveTrackersFragment) fragment;
                 String type = textViewTrackerName.getText().toString();
                 MyTrackerModel model = trackers.get(position);
-                Intent intent = new Intent(activeTrackersFragment.Q(), IndividualTrackerLogWithGraph.class);
+                Intent intent = new Intent(activeTrackersFragment.getActivity(), IndividualTrackerLogWithGraph.class);
                 intent.putExtra("TYPE", type);
                 intent.putExtra("ISMONITORED", model.getIsMonitored());
                 intent.putExtra("FROM", "ALL_TRACKERS");
                 intent.putExtra("HAS_ATTACHMENT", model.getHasAttachment());
                 // Joining with an empty string sends TRACKER_ID as a String.
                 intent.putExtra("TRACKER_ID", "" + model.getTrackableId());
-                activeTrackersFragment.i1(intent);
+                activeTrackersFragment.startActivity(intent);
             }
         });
         ImageView imageViewMonitoring=(ImageView) convertView.findViewById(R.id.imageViewMonitoring);

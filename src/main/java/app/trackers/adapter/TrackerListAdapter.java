@@ -107,12 +107,12 @@ public class TrackerListAdapter extends BaseAdapter {
                     // TYPE carries the name text shown in the row, not a model field.
                     String type = textViewTrackerName.getText().toString();
                     AllTrackersModel model = trackers.get(position);
-                    Intent intent = new Intent(allTrackersFragment.Q(), IndividualTrackerLogWithGraph.class);
+                    Intent intent = new Intent(allTrackersFragment.getActivity(), IndividualTrackerLogWithGraph.class);
                     intent.putExtra("TYPE", type);
                     intent.putExtra("FROM", "ALL_TRACKERS");
                     intent.putExtra("TRACKER_ID", model.getId());
                     intent.putExtra("HAS_ATTACHMENT", model.getHasAttachment());
-                    allTrackersFragment.i1(intent);
+                    allTrackersFragment.startActivity(intent);
                 }
             });
         }

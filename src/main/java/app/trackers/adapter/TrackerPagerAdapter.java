@@ -2,15 +2,15 @@ package app.trackers.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.j_2;
-import b.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
 
 import java.util.List;
 
-public class TrackerPagerAdapter extends q {
+public class TrackerPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
     /**
@@ -20,7 +20,7 @@ public class TrackerPagerAdapter extends q {
     public static int lastSelectedPosition = 0;
     public BaseActivity activity;
 
-    public TrackerPagerAdapter(j_2 fm, List<Fragment> fragments, BaseActivity activity) {
+    public TrackerPagerAdapter(FragmentManager fm, List<Fragment> fragments, BaseActivity activity) {
         super(fm);
         this.fragments = fragments;
         this.activity = activity;
@@ -28,20 +28,20 @@ public class TrackerPagerAdapter extends q {
 
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
 
         return this.fragments.get(position);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
 
         return this.fragments.size();
     }
 
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions other than 0, 1 and 2 get an empty title.
         String title = "";
         lastSelectedPosition = position;

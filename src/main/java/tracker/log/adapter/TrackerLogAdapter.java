@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import app.consultation.dialogs.ConfirmDialog;
 import app.fit.auth.GoogleFitManager;
-import app.monitoring.logs.MonitoringLogFragment;
 import app.brivavio.fragment.TrackerLogFragment;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
@@ -192,9 +191,9 @@ public class TrackerLogAdapter extends BaseAdapter {
                         if (activity instanceof BrivaVioActivity) {
                             ((TrackerLogFragment) fragment).deleteEntry(position);
                         } else if (activity instanceof IndividualTrackerLogWithGraph) {
-                            ((IndividualTrackerLogWithGraph) activity).deleteLogEntry(position);
+                            ((IndividualTrackerLogWithGraph) activity).deleteEntry(position);
                         } else if (activity instanceof NewRemoteMonitoringOnDashboard) {
-                            ((MonitoringLogFragment) ((NewRemoteMonitoringOnDashboard) activity).contentFragment.logFragment).deleteLog(position);
+                            ((app.monitoring.logs.TrackerLogFragment) ((NewRemoteMonitoringOnDashboard) activity).monitoringDashboardFragment.currentFragment).deleteLog(position);
                         }
                     } catch (Exception e) {
 
@@ -278,11 +277,11 @@ public class TrackerLogAdapter extends BaseAdapter {
                     } else if (activity instanceof IndividualTrackerLogWithGraph) {
                         ((IndividualTrackerLogWithGraph) activity).openEntryDetail(position);
                     } else if (activity instanceof BrivaVioActivity){
-                        ((BrivaVioActivity) activity).trackerFragment.logs.openDetail(position);
+                        ((BrivaVioActivity) activity).trackerFragment.dataFragment.openDetail(position);
                     } else if (activity instanceof NewRemoteMonitoringOnDashboard){
 
                         try {
-                            ((MonitoringLogFragment) ((NewRemoteMonitoringOnDashboard) activity).contentFragment.logFragment).openTrackerDetail(position);
+                            ((app.monitoring.logs.TrackerLogFragment) ((NewRemoteMonitoringOnDashboard) activity).monitoringDashboardFragment.currentFragment).openTrackerDetail(position);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -696,7 +695,7 @@ public class TrackerLogAdapter extends BaseAdapter {
                 }
             } else if (activity instanceof NewRemoteMonitoringOnDashboard){
                 if (trackerLogs.size()==position+1 && activity!=null){
-                    ((MonitoringLogFragment)((NewRemoteMonitoringOnDashboard)activity).getDashboardFragment().getLogFragment()).loadNextPage();
+                    ((app.monitoring.logs.TrackerLogFragment)((NewRemoteMonitoringOnDashboard)activity).getContentFragment().currentFragment).loadNextPage();
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.privonex.health.hppatient.modules.brivavio.ui.activity_tracker_detail_views;
 
 import android.os.Bundle;
+import android.view.View;
 
 import app.toolbar.ToolbarHelper;
 
@@ -29,6 +30,12 @@ public class TrackerDetailViewWithHistory extends BaseActivity {
         hasAttachment = getIntent().getBooleanExtra("HAS_ATTACHMENT", false);
         model = (GCMModel) getIntent().getSerializableExtra("GCMMODEL");
         titleBar.setTitle(trackerType == null ? "" : trackerType);
+    }
+
+    /** The first history row (the entry itself) shows no line to an earlier row and no arrow. */
+    public void hideBaseLineAndArrow(View row) {
+        row.findViewById(R.id.viewLogBaseLine).setVisibility(View.INVISIBLE);
+        row.findViewById(R.id.imageViewLogArrow).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -1,0 +1,18 @@
+package com.privonex.health.hppatient.modules.brivavio.adapter.individual_tracker_log.model;
+
+import android.view.View;
+
+import com.privonex.health.hppatient.controller.BaseActivity;
+import com.privonex.health.hppatient.modules.brivavio.models.IndividualTrackerLogModel;
+
+/** A row of the tracker log (TrackerLogAdapter) and how its entry is shown. */
+public class WraperFour extends LogRowWrapper {
+
+    public WraperFour(View row) {
+        super(row);
+    }
+
+    public void setTypeFourView(WraperFour wraper, IndividualTrackerLogModel model, BaseActivity activity) {
+        wraper.bind(model);
+    }
+}

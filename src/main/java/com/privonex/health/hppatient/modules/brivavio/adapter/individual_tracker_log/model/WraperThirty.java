@@ -1,0 +1,18 @@
+package com.privonex.health.hppatient.modules.brivavio.adapter.individual_tracker_log.model;
+
+import android.view.View;
+
+import com.privonex.health.hppatient.controller.BaseActivity;
+import com.privonex.health.hppatient.modules.brivavio.models.IndividualTrackerLogModel;
+
+/** A row of the tracker log (TrackerLogAdapter) and how its entry is shown. */
+public class WraperThirty extends LogRowWrapper {
+
+    public WraperThirty(View row) {
+        super(row);
+    }
+
+    public void setTypeThirty(WraperThirty wraper, IndividualTrackerLogModel model, BaseActivity activity) {
+        wraper.bind(model);
+    }
+}
