@@ -8,6 +8,7 @@ import com.privonex.health.hppatient.modules.brivavio.models.IndividualTrackerLo
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  */
 public class MainParser {
 
-    public void parseLogResp(String response, ArrayList<IndividualTrackerLogModel> logs, BaseActivity activity) throws Exception {
+    public void parseLogResp(String response, ArrayList<IndividualTrackerLogModel> logs, BaseActivity activity) throws JSONException {
         JSONObject reply = new JSONObject(response);
         JSONArray entries = reply.optJSONArray("entries");
         if (entries == null) {

@@ -22,7 +22,7 @@ import app.brivavio.entry.HeaderClickListener;
 import app.brivavio.entry.IndividualTrackerLogClickListener;
 import app.brivavio.entry.IndividualTrackerSyncClickListener;
 import app.brivavio.entry.SyncDialogClickListener;
-import app.health.patient.core.modules.trackers.log.adapter.TrackerLogAdapter;
+import tracker.log.adapter.TrackerLogAdapter;
 import app.toolbar.ToolbarHelper;
 import com.android.volley.VolleyError;
 
