@@ -46,6 +46,8 @@ final class TrackersApi {
                 return updateEntry(r);
             case "monitorClientApi/deleteTrackerEntry":
                 return deleteEntry(r);
+            case "monitorClientApi/getTrackerDetails":
+                return entryDetails(r);
             case "setUnitSettingsUsingToken":
                 return unitSettings(r);
             case "patients/clearUserUnreadCount":
@@ -249,6 +251,16 @@ final class TrackersApi {
             e.put("attachments", attachments(r.get("updateAttachmentid")));
         }
         return StandInServer.json(map("status", true, "entry", view(e, u)));
+    }
+
+    /** One of the user's entries (trackerEntryId), as a push about it names it. */
+    static StandInServer.Reply entryDetails(StandInServer.Req r) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        Map<String, Object> e = ownEntry(u, r.get("trackerEntryId"));
+        return e == null ? StandInServer.fail("No such reading.") : StandInServer.json(map("status", true, "entry", view(e, u)));
     }
 
     static StandInServer.Reply deleteEntry(StandInServer.Req r) {

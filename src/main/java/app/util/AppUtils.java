@@ -40,8 +40,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.i.u0;
 
-import c.d.a.b.h_2;
-import c.d.a.c.r;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.type.TypeFactory;
 import c.f.b.k.m;
 import c.f.b.k.s;
 import c.f.b.k.t;
@@ -652,13 +654,13 @@ public final class AppUtils {
     public static Map<String, TrackableModel> loadTrackableModels() {
         try {
             if (trackableCache == null) {
-                r mapper = AppController.getObjectMapper();
-                String response = PreferenceStore.getTrackables(AppController.getAppContext());
-                c.d.a.b.s.b_2 typeReference = new TrackableMapStore();
-                h_2 parser = mapper.a.c(response);
-                c.d.a.c.i0.m typeFactory = mapper.b;
-                trackableCache = (Map<String, TrackableModel>) mapper.d(parser,
-                        typeFactory.b(null, typeReference.a, c.d.a.c.i0.m.e));
+                ObjectMapper mapper = AppController.getObjectMapper();
+                String response = PreferenceStore.getTrackerTemplate(AppController.getAppContext());
+                TypeReference typeReference = new TrackableMapStore();
+                JsonParser parser = mapper.getFactory().createParser(response);
+                TypeFactory typeFactory = mapper.getTypeFactory();
+                trackableCache = (Map<String, TrackableModel>) mapper.readValue(parser,
+                        typeFactory.constructType(typeReference.getType()));
             }
         } catch (IOException e) {
             e.printStackTrace();

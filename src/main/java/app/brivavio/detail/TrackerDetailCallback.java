@@ -6,7 +6,7 @@ import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_tracker_detail_views.TrackerDetailViewWithHistory;
 
 import app.toolbar.ToolbarHelper;
-import app.brivavio.navigation.TrackerEntryIntentBuilder;
+import app.trackers.entry.IntentFactory;
 
 public class TrackerDetailCallback implements ToolbarHelper.ActivityCallback  {
   public final TrackerDetailViewWithHistory detailView;
@@ -37,7 +37,7 @@ public class TrackerDetailCallback implements ToolbarHelper.ActivityCallback  {
    */
   @Override public void onActionClick() {
     TrackerDetailViewWithHistory detailView = this.detailView;
-    Intent intent = new TrackerEntryIntentBuilder(detailView).getEntryIntent(detailView.trackerId);
+    Intent intent = new IntentFactory(detailView).createIntent(detailView.trackerId);
     intent.putExtra("TYPE", detailView.trackerType);
     intent.putExtra("TRACKER_ID", detailView.trackerId);
     intent.putExtra("MODEL", detailView.model);

@@ -109,6 +109,25 @@ public class ApiRequester implements ActivityCallbacks {
 
 
   /**
+   * Form POST of these fields (keys and values paired by index); the answer goes to the listener
+   * as a live response, a failure as a live error.
+   */
+  public void sendRequest(final String[] keys, final String[] values, final ResponseListener listener) {
+    this.listener = listener;
+    new ApiClient(url, showProgress, progressView).postForm(activity, keys, values, new ApiClient.ResponseCallback() {
+      @Override
+      public void responseSuccess(String result) {
+        listener.responseFromLive(result);
+      }
+
+      @Override
+      public void responseFailure(com.android.volley.VolleyError error) {
+        listener.responseFromLiveError(error == null ? "" : String.valueOf(error.getMessage()));
+      }
+    });
+  }
+
+  /**
    * Shows a toast or signs out for a failed request. Every exception is swallowed, so this never
    * throws to the caller.
    */

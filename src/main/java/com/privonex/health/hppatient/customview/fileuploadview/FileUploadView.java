@@ -42,6 +42,7 @@ public class FileUploadView extends LinearLayout {
     public TextView attachButton;
     public LinearLayout fileListLayout;
     public ProgressBar progressBar;
+    public boolean uploading;
 
     /**
      * Answer of the discard question asked by showConfirmDialog.
@@ -117,9 +118,11 @@ public class FileUploadView extends LinearLayout {
             e.printStackTrace();
             return;
         }
+        uploading = true;
         new ImageUploader((Activity) getContext(), file.getAbsolutePath(), uploadUrl, progressBar).upload(new ImageUploader.UploadCallback() {
             @Override
             public void responseSuccess(String data) {
+                uploading = false;
                 try {
                     JSONObject reply = new JSONObject(data);
                     if (reply.optBoolean("status")) {
@@ -138,6 +141,7 @@ public class FileUploadView extends LinearLayout {
 
             @Override
             public void onError(Exception e) {
+                uploading = false;
             }
         });
     }
@@ -147,6 +151,17 @@ public class FileUploadView extends LinearLayout {
         TextView row = new TextView(getContext());
         row.setText(model.getImageFilePath());
         fileListLayout.addView(row);
+    }
+
+    /** Shows the files an edited entry already has. */
+    public void setAttachments(ArrayList<AttachImageModel> attachments) {
+        for (AttachImageModel model : attachments) {
+            addAttachment(model);
+        }
+    }
+
+    public boolean isUploadInProgress() {
+        return uploading;
     }
 
     public boolean hasFiles() {

@@ -9,9 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fills a log row for the trackers TrackerLog hands over by type: the entry's field values (data,
- * then dataTwo to dataFour for the second to fourth field), the unit of its first field and the
- * row layout of that kind of tracker.
+ * Fills a log row for the trackers TrackerLog hands over by type: the entry's field values joined
+ * by "/" (data), the unit of its first field and the row layout of that kind of tracker.
  */
 public class LogListObjectCreater {
 
@@ -51,8 +50,21 @@ public class LogListObjectCreater {
         return fill(context, model, entry, 17);
     }
 
+    /**
+     * The test result (dataTwo) and, for a positive one, the level (dataThree) with its unit: shown
+     * as "Positive - 12 mg/dL", and read back by the entry screen when the reading is edited.
+     */
     public static IndividualTrackerLogModel getUrineGlucoseOrKetoneObject(BaseActivity context, IndividualTrackerLogModel model, JSONObject entry, JSONObject units, JSONObject trackerTypes, String unitChoice) {
-        return fill(context, model, entry, 18);
+        model.setViewType(18);
+        JSONArray fields = entry.optJSONObject("data").optJSONArray("fields");
+        String result = fields.optJSONObject(0).optString("value");
+        JSONObject level = fields.optJSONObject(1);
+        String value = level == null ? "" : level.optString("value").trim();
+        model.setDataTwo(result);
+        model.setDataThree(value);
+        model.setDataUnit(level == null ? "" : level.optString("unit"));
+        model.setData(AppUtils.getDosageTakenLabel(context, result) + (value.isEmpty() ? "" : " - " + value + " " + model.getDataUnit()));
+        return model;
     }
 
     public static IndividualTrackerLogModel getUrineOutputOrThirstObject(BaseActivity context, IndividualTrackerLogModel model, JSONObject entry, JSONObject units, JSONObject trackerTypes, String unitChoice) {
@@ -75,20 +87,18 @@ public class LogListObjectCreater {
             model.setData(entry.optString("data"));
             return model;
         }
-        for (int i = 0; i < fields.length() && i < 4; i++) {
+        StringBuilder values = new StringBuilder();
+        for (int i = 0; i < fields.length(); i++) {
             JSONObject field = fields.optJSONObject(i);
             String value = context == null ? field.optString("value") : AppUtils.getDosageTakenLabel(context, field.optString("value"));
+            if (!value.isEmpty()) {
+                values.append(values.length() == 0 ? "" : "/").append(value);
+            }
             if (i == 0) {
-                model.setData(value);
                 model.setDataUnit(context == null ? field.optString("unit") : AppUtils.getDosageTakenLabel(context, field.optString("unit")));
-            } else if (i == 1) {
-                model.setDataTwo(value);
-            } else if (i == 2) {
-                model.setDataThree(value);
-            } else {
-                model.setDataFour(value);
             }
         }
+        model.setData(values.toString());
         return model;
     }
 }

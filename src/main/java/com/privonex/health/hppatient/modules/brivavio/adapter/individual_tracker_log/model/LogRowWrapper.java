@@ -29,15 +29,9 @@ public class LogRowWrapper {
         arrow = row.findViewById(R.id.imageViewLogArrow);
     }
 
-    /** Shows the entry: its values (data, then dataTwo to dataFour joined by "/"), unit, date, time and note. */
+    /** Shows the entry: its value, unit, date, time and note. */
     public void bind(IndividualTrackerLogModel model) {
-        StringBuilder value = new StringBuilder(model.getData() == null ? "" : model.getData());
-        for (String more : new String[]{model.getDataTwo(), model.getDataThree(), model.getDataFour()}) {
-            if (more != null && !more.isEmpty()) {
-                value.append("/").append(more);
-            }
-        }
-        set(textViewValue, value.toString());
+        set(textViewValue, model.getData());
         set(textViewUnit, model.getDataUnit());
         set(textViewDate, model.getRecordedDateTimezone() != null ? model.getRecordedDateTimezone() : model.getRecordedDate());
         set(textViewTime, model.getRecordedTimeTimezone() != null ? model.getRecordedTimeTimezone() : model.getRecordedTime());

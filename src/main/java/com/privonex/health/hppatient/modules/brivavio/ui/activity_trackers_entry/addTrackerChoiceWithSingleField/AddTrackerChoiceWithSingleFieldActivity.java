@@ -24,7 +24,6 @@ import app.api.ApiUrls;
 import app.prefs.PreferenceStore;
 import app.text.StringUtils2;
 import app.toolbar.ToolbarHelper;
-import app.trackers.TrackerFieldHelper;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
@@ -119,7 +118,7 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
                     }
                 }
             });
-            StringUtils2.setWindowBackground(NO_SELECTION, dialog.getWindow(), dialog);
+            StringUtils2.showDateTimePickerDialog(NO_SELECTION, dialog.getWindow(), dialog);
         }
     }
 
@@ -263,10 +262,10 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
             selectDefaultRadio(trackerLog.getDataTwo());
             valueField.setText(AppUtils.getHealthConditionLabel(this, trackerLog.getDataThree()));
             //
-            ArrayList<AttachImageModel> attachments = StringUtils2.setNoteComment(trackerLog, notesField);
+            ArrayList<AttachImageModel> attachments = StringUtils2.showDoctorComment(trackerLog, notesField);
             for (Attachments attachment : trackerLog.getAttachments()) {
                 AttachImageModel attachmentModel = new AttachImageModel();
-                StringUtils2.fillAttachment(attachment, attachmentModel, "ON_ATTACHMENTS", trackerLog, false);
+                StringUtils2.fillAttachImageModel(attachment, attachmentModel, "ON_ATTACHMENTS", trackerLog, false);
                 attachmentModel.setDefaultErrorIcon(R.drawable.no_image_error);
                 attachments.add(attachmentModel);
             }
@@ -312,8 +311,8 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
                         if (AppUtils.hasValidJsonValue(entryDataObj, "fields")) {
                             JSONArray fieldsArray = entryDataObj.optJSONArray("fields");
                             //
-                            String primaryFieldName = TrackerFieldHelper.getPrimaryFieldName(trackerId);
-                            String valueFieldName = TrackerFieldHelper.getValueFieldName(trackerId);
+                            String primaryFieldName = app.util.AppUtils.getPrimaryFieldName(trackerId);
+                            String valueFieldName = app.util.AppUtils.getValueFieldName(trackerId);
                             String primaryFieldValue = "";
                             String valueFieldValue = "";
                             String log_val = "";
@@ -342,7 +341,7 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
                             TrackableFieldOptionModel currentlySelectedOption = null;
 
                             //extracting field that contains the options
-                            List<TrackableFieldModel> trackableFields = TrackerFieldHelper.getTrackableModel(trackerType).getFields();
+                            List<TrackableFieldModel> trackableFields = app.util.AppUtils.getTrackableModel(trackerType).getFields();
                             if (trackableFields != null) {
                                 for (TrackableFieldModel currentField : trackableFields) {
                                     if (primaryFieldName.equalsIgnoreCase(currentField.getName())) {
@@ -697,7 +696,7 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
             ArrayList<DropDownModel> models = new ArrayList<DropDownModel>();
             unitOptions = getResources().getStringArray(resId);
             for (String option : unitOptions) {
-                DropDownModel currentModel = StringUtils2.newDropDown(option);
+                DropDownModel currentModel = StringUtils2.newDropDownModel(option);
                 // Each unit entry is "label=number", for example "mg/dL=2". The label is shown,
                 // and the number is compared with unitsValue. An entry without "=" or with a
                 // non-numeric number throws here, because no catch covers this loop.
@@ -737,7 +736,7 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
                         UnitSettingsCallback callback = new UnitSettingsCallback(entryPresenter, selectionValue);
                         TrackerEntryRepository repository = (TrackerEntryRepository) entryPresenter.dataSource;
                         BaseActivity requestActivity = repository.activity;
-                        ApiRequester requester = new ApiRequester(requestActivity, ApiUrls.SAVE_UNIT_SETTINGS, false,
+                        ApiRequester requester = new ApiRequester(requestActivity, ApiUrls.setUnitSettingsUrl, false,
                                 requestActivity.getProgressViewLayout());
                         // Keys and values are paired by index, and both arrays hold 11 entries. A
                         // new key needs a value at the same position, or the request shifts every
@@ -755,7 +754,7 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
                         values[7] = "" + settings.getUrineGlucose();
                         values[8] = AppUtils.getTimezoneOffset();
                         values[9] = "1";
-                        values[10] = PreferenceStore.getToken(repository.activity);
+                        values[10] = PreferenceStore.getUserAuthToken(repository.activity);
                         requester.sendRequest(keys, values, callback);
                         //
                         unitsDropDown.setText(((String) model.getObject()).split("=")[0]);
@@ -845,7 +844,7 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The upload view gets the result first, so picker results reach it.
-        attachmentUpload.onActivityResult(requestCode, resultCode, data);
+        attachmentUpload.handleActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -990,22 +989,22 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
                         // attachment ids under "updateAttachmentid", and omits the missed-entry
                         // and package fields. In both calls keys and values are paired by index.
                         if (isNewEntry) {
-                            new ApiRequester(requestActivity, ApiUrls.ADD_TRACKER_ENTRY, false, requestActivity.getProgressViewLayout())
+                            new ApiRequester(requestActivity, ApiUrls.addTrackerEntryUrl, false, requestActivity.getProgressViewLayout())
                                     .sendRequest(new String[]{"trackerId", "trackableId", "data", "attachmentId", "date", "token",
                                                     "timezoneOffset", "tz", "missedEntryId", "packageId"},
                                             new String[]{"-1", inputs.trackableId, repository.buildData(inputs), attachmentIds,
                                                     AppUtils.formatDateForServer(inputs.dateText, "dd/MMM/yyyy hh:mm a"),
-                                                    PreferenceStore.getToken(repository.activity),
+                                                    PreferenceStore.getUserAuthToken(repository.activity),
                                                     AppUtils.getTimezoneOffset(), AppUtils.getTimezoneId(),
                                                     inputs.missedEntryId, inputs.monitoringPackageId},
                                             entryPresenter.responseListener);
                         } else {
-                            new ApiRequester(requestActivity, ApiUrls.UPDATE_TRACKER_ENTRY, false, requestActivity.getProgressViewLayout())
+                            new ApiRequester(requestActivity, ApiUrls.updateTrackerEntryUrl, false, requestActivity.getProgressViewLayout())
                                     .sendRequest(new String[]{"trackerEntryId", "trackableId", "data", "updateAttachmentid",
                                                     "date", "token", "timezoneOffset", "tz"},
                                             new String[]{inputs.entryId, inputs.trackableId, repository.buildData(inputs), attachmentIds,
                                                     AppUtils.formatDateForServer(inputs.dateText, "dd/MMM/yyyy hh:mm a"),
-                                                    PreferenceStore.getToken(repository.activity),
+                                                    PreferenceStore.getUserAuthToken(repository.activity),
                                                     AppUtils.getTimezoneOffset(), AppUtils.getTimezoneId()},
                                             entryPresenter.responseListener);
                         }
@@ -1033,7 +1032,7 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
         }
         //
         if (attachmentUpload.isUploadInProgress()) {
-            attachmentUpload.showDiscardConfirmation(this, new FileUploadView.ConfirmDialogListener() {
+            attachmentUpload.showConfirmDialog(this, new FileUploadView.ConfirmDialogListener() {
                 @Override
                 public void negativeClicked() {
                     //do nothing

@@ -1,0 +1,32 @@
+package app.brivavio.entry.w3;
+
+import app.toolbar.ToolbarHelper;
+
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.addTrackerChoiceWithSingleField.AddTrackerChoiceWithSingleFieldActivity;
+
+/** The entry screen's toolbar: back leaves (asking first while a file uploads), the save icon saves. */
+public class ToolbarListener implements ToolbarHelper.ActivityCallback {
+    public final AddTrackerChoiceWithSingleFieldActivity activity;
+
+    public ToolbarListener(AddTrackerChoiceWithSingleFieldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.handleBackNavigation();
+    }
+
+    @Override
+    public void onTextAction(String value) {
+    }
+
+    @Override
+    public void onSecondaryClick() {
+    }
+
+    @Override
+    public void onActionClick() {
+        AddTrackerChoiceWithSingleFieldActivity.submitTracker(activity);
+    }
+}
