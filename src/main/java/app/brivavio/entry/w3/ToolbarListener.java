@@ -21,8 +21,10 @@ public class ToolbarListener implements ToolbarHelper.ActivityCallback {
     public void onTextAction(String value) {
     }
 
+    /** The save icon sits in the toolbar's last place. */
     @Override
     public void onSecondaryClick() {
+        onActionClick();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class T13TrackerDetailTest extends TrackersTest {
         final TrackerLogFragment log = hub.trackerFragment.dataFragment;
         waitUntil("the tracker log", new Condition() {
             public boolean holds() {
-                return log.logs.size() == 3;
+                return log.logs.size() == 4;
             }
         });
         ListView rows = layOut(log.listView.getListViewCustom());

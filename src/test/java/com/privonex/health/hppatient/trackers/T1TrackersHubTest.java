@@ -26,18 +26,18 @@ public class T1TrackersHubTest extends TrackersTest {
         BrivaVioActivity hub = openHub();
         ActiveTrackersFragment active = (ActiveTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
                 .instantiateItem(hub.trackerFragment.viewPager, 0);
-        assertEquals(Arrays.asList("Weight", "Blood Pressure"), texts(active.listView.getListViewCustom(), R.id.textViewTrackerName));
+        assertEquals(Arrays.asList("Weight", "Blood Pressure", "Blood Ketone"), texts(active.listView.getListViewCustom(), R.id.textViewTrackerName));
         assertEquals(0, unreadCounts("101").get("tracker"));
 
         final TrackerLogFragment log = hub.trackerFragment.dataFragment;
         waitUntil("the tracker log", new Condition() {
             public boolean holds() {
-                return log.logs != null && log.logs.size() == 3;
+                return log.logs != null && log.logs.size() == 4;
             }
         });
         // Laura uses the app in Spanish: decimals with a comma.
-        assertEquals(Arrays.asList("128/82", "71,8", "72,5"), texts(log.listView.getListViewCustom(), R.id.textViewLogValue));
-        assertEquals(Arrays.asList("mmHg", "kg", "kg"), texts(log.listView.getListViewCustom(), R.id.textViewLogUnit));
+        assertEquals(Arrays.asList("128/82", "71,8", "72,5", "Positive - 8 mg/dL"), texts(log.listView.getListViewCustom(), R.id.textViewLogValue));
+        assertEquals(Arrays.asList("mmHg", "kg", "kg", "mg/dL"), texts(log.listView.getListViewCustom(), R.id.textViewLogUnit));
 
         hub.trackerFragment.viewPager.setCurrentItem(2);
         drawFrames(hub, 300);

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioActivity;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_tracker_detail_views.TrackerDetailViewWithHistory;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.addTrackerChoiceWithSingleField.AddTrackerChoiceWithSingleFieldActivity;
 
@@ -20,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import app.brivavio.entry.w3.TrackerEntryPresenter;
+import app.brivavio.fragment.ActiveTrackersFragment;
 import app.brivavio.fragment.AllTrackersFragment;
 
 /** T3: a single value with a result choice and a unit choice (blood ketone), entered by hand, and the rules it rests on. */
@@ -50,10 +53,11 @@ public class T3SingleFieldEntryTest extends TrackersTest {
         return entry;
     }
 
+    /** The blood ketone entries the tests add (Laura's earlier one, 9004, left out). */
     static List<Map<String, Object>> ketoneEntries() {
         List<Map<String, Object>> out = new java.util.ArrayList<>();
         for (Map<String, Object> e : trackerRecords("entries")) {
-            if ("51".equals(String.valueOf(e.get("trackableId")))) {
+            if ("51".equals(String.valueOf(e.get("trackableId"))) && !"9004".equals(e.get("id"))) {
                 out.add(e);
             }
         }
@@ -84,6 +88,46 @@ public class T3SingleFieldEntryTest extends TrackersTest {
         assertEquals("12", fields.get(1).get("value"));
         assertEquals("mg/dL", fields.get(1).get("unit"));
         assertEquals("After lunch", ((Map<String, Object>) stored.get("data")).get("note"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anEntryIsEditedFromItsDetail() {
+        BrivaVioActivity hub = openHub();
+        ActiveTrackersFragment active = (ActiveTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
+                .instantiateItem(hub.trackerFragment.viewPager, 0);
+        T2TrackerLogWithGraphTest.tapName(active.listView.getListViewCustom(), "Blood Ketone");
+        final IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
+        waitUntil("the blood ketone log", new Condition() {
+            public boolean holds() {
+                return log.trackerLogs.size() == 2;
+            }
+        });
+        layOut(log.logListView.getListViewCustom()).getChildAt(1).performClick();
+        final TrackerDetailViewWithHistory detail = open(log, TrackerDetailViewWithHistory.class);
+        detail.titleBar.primaryActionIcon.performClick();
+        Intent edit = waitForStart(detail, AddTrackerChoiceWithSingleFieldActivity.class);
+        final AddTrackerChoiceWithSingleFieldActivity entry = start(edit);
+        advance(500);
+        assertTrue(entry.secondRadio.getChecked());
+        assertEquals("8", entry.valueField.getText().toString());
+        entry.valueField.setText("9");
+        entry.saveButton.performClick();
+        waitUntil("the entry to be updated", new Condition() {
+            public boolean holds() {
+                return entry.isFinishing();
+            }
+        });
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+        assertEquals(Arrays.asList("Positive - 9 mg/dL"), texts(detail.historyList.getListViewCustom(), R.id.textViewLogValue));
+        Map<String, Object> stored = null;
+        for (Map<String, Object> e : trackerRecords("entries")) {
+            if ("9004".equals(e.get("id"))) {
+                stored = e;
+            }
+        }
+        List<Map<String, Object>> fields = (List<Map<String, Object>>) ((Map<String, Object>) stored.get("data")).get("fields");
+        assertEquals("9", fields.get(1).get("value"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class TrackerDetailViewWithHistory extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new ToolbarHelper(this);
-        titleBar.setIcons(R.drawable.logo_back, 0, 0, R.drawable.tracker_edit_icon);
+        titleBar.setIcons(R.drawable.logo_back, 0, R.drawable.tracker_edit_icon, 0);
         titleBar.setListener(new TrackerDetailCallback(this));
         titleBar.secondaryCallback = new TrackerDetailNoOpCallback(this);
         trackerType = getIntent().getStringExtra("TYPE");
