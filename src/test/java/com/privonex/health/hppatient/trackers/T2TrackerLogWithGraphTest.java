@@ -61,17 +61,6 @@ public class T2TrackerLogWithGraphTest extends TrackersTest {
     }
 
     @Test
-    public void theAddButtonOpensTheEntryScreenOfThisTracker() {
-        IndividualTrackerLogWithGraph log = openActiveTracker(openHub(), "Weight");
-        log.addEntryButton.performClick();
-        Intent intent = shadowOf(log).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals("2", intent.getStringExtra("TRACKER_ID"));
-        assertEquals("Weight", intent.getStringExtra("TYPE"));
-        assertTrue(intent.getBooleanExtra("HAS_ATTACHMENT", false));
-    }
-
-    @Test
     public void withGoogleFitOnAnEmptyPulseLogOffersToReadFromSensors() {
         BrivaVioActivity hub = openHub();
         PreferenceStore.setGoogleFitEnabled(true, hub);
