@@ -152,6 +152,10 @@ public class FileUploadView extends LinearLayout {
         return uploadsRunning > 0;
     }
 
+    public boolean isUploadInProgress() {
+        return hasPendingUploads();
+    }
+
     /** False while an upload is running. */
     public static boolean getcanSubmit() {
         return uploadsRunning <= 0;
@@ -226,23 +230,6 @@ public class FileUploadView extends LinearLayout {
 
     public void onResult(int requestCode, int resultCode, Intent data) {
         handleActivityResult(requestCode, resultCode, data);
-    }
-
-    /** Files uploaded on this screen and not yet saved with what they belong to. */
-    public boolean hasPendingUploads() {
-        for (AttachImageModel model : uploadList) {
-            if (model.getIsTempImage()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Shows the attachments that are already saved. */
-    public void setAttachments(ArrayList<AttachImageModel> attachments) {
-        for (AttachImageModel model : attachments) {
-            addAttachment(model);
-        }
     }
 
     public void clear() {

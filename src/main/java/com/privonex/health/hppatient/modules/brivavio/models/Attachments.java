@@ -7,10 +7,10 @@ import java.io.Serializable;
  */
 public class Attachments implements Serializable {
 
-    private String id;
-    private String title;
-    private String url;
-    private String link;
+    public String id;
+    public String title;
+    public String url;
+    public String link;
 
     public String getId() {
         return id;
