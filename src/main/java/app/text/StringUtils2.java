@@ -68,6 +68,11 @@ public class StringUtils2 {
         return new StringBuilder().append(btnLabel).append(s).append(suffix);
     }
 
+    /** The int as decimal text followed by the string: 3, "" gives "3". */
+    public static String concatIntString(final int i, final String s) {
+        return new StringBuilder().append(i).append(s).toString();
+    }
+
     public static StringBuilder newBuilderWithCapacity(final int capacity, final String s) {
         // The capacity is only an initial size, not a limit. A negative capacity throws
         // NegativeArraySizeException.

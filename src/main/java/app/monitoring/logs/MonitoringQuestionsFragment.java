@@ -46,15 +46,15 @@ public class MonitoringQuestionsFragment extends Fragment {
     /**
      * Sets isLoading before the request is sent. The reply goes to QuestionsResponseCallback,
      * wrapped in a ListRequestCallback with the shared PackageLoaderSingleton. The cast below
-     * throws ClassCastException unless Q() returns a BaseActivity.
+     * throws ClassCastException unless getActivity() returns a BaseActivity.
      */
     public void loadQuestions(int offset, int max, boolean showProgress) {
         this.isLoading = true;
         // Values are appended without encoding. If packageId was never set, the text "null" is
         // sent as the package id.
-        String url = ApiUrls.allAskedQuestionsUrl + "packageId=" + this.packageId + "&offset=" + offset + "&max=" + max + "&timezoneOffset=" + AppUtils.getTimezoneOffsetMinutes() + "&token=" + PreferenceStore.getUserAuthToken(Q());
+        String url = ApiUrls.allAskedQuestionsUrl + "packageId=" + this.packageId + "&offset=" + offset + "&max=" + max + "&timezoneOffset=" + AppUtils.getTimezoneOffsetMinutes() + "&token=" + PreferenceStore.getUserAuthToken(getActivity());
         PackageLoaderSingleton loader = PackageLoaderSingleton.getInstance();
-        BaseActivity baseActivity = (BaseActivity) Q();
+        BaseActivity baseActivity = (BaseActivity) getActivity();
         QuestionsResponseCallback questionsResponseCallback = new QuestionsResponseCallback(this);
         new ApiRequester(baseActivity, url, false, baseActivity.getProgressViewLayout()).execute(showProgress, new ListRequestCallback(loader, questionsResponseCallback));
     }
@@ -62,15 +62,15 @@ public class MonitoringQuestionsFragment extends Fragment {
     @Override
     public void q0(Bundle bundle) {
         this.C = true;
-        Bundle arguments = this.f_4;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             if (arguments.getSerializable("2") != null) {
-                this.packageId = this.f_4.getString("2");
+                this.packageId = this.getArguments().getString("2");
             }
             // Runs after the "2" check, so a CCPackageModel under "1" wins: its own id replaces
             // any packageId read from "2".
-            if (this.f_4.getSerializable("1") != null && this.f_4.getSerializable("1") instanceof CCPackageModel) {
-                this.ccPackage = (CCPackageModel) this.f_4.getSerializable("1");
+            if (this.getArguments().getSerializable("1") != null && this.getArguments().getSerializable("1") instanceof CCPackageModel) {
+                this.ccPackage = (CCPackageModel) this.getArguments().getSerializable("1");
                 this.packageId = this.ccPackage.getCcPackageId();
             }
         }
@@ -89,12 +89,12 @@ public class MonitoringQuestionsFragment extends Fragment {
                 if (requestCode == 1984) {
                     if (intent.getStringExtra("ORGANIZATIONID") != null && intent.getStringExtra("ORGANIZATIONID").length() != 0) {
                         String stringExtra = intent.getStringExtra("ORGANIZATIONID");
-                        Intent askIntent = new Intent(Q(), AskNewQuestion.class);
+                        Intent askIntent = new Intent(getActivity(), AskNewQuestion.class);
                         askIntent.putExtra("ORGANIZATIONID", stringExtra);
                         askIntent.putExtra("packageId", this.packageId);
                         startActivityForResult(askIntent, 1983);
                     } else if (intent.getBooleanExtra("CENTERPANEL", false)) {
-                        startActivityForResult(new Intent(Q(), AskNewQuestionCenterPanel.class), 1989);
+                        startActivityForResult(new Intent(getActivity(), AskNewQuestionCenterPanel.class), 1989);
                     }
                     return;
                 } else if (requestCode == 1983) {
@@ -110,9 +110,9 @@ public class MonitoringQuestionsFragment extends Fragment {
                     try {
                         // Only when hosted by the dashboard: switch it to page 1 and decrement its
                         // pending count. Failures here are caught so the refresh below still runs.
-                        if (Q() != null && (Q() instanceof NewRemoteMonitoringOnDashboard)) {
-                            ((NewRemoteMonitoringOnDashboard) Q()).binding.viewPager.setCurrentItem(1);
-                            ((NewRemoteMonitoringOnDashboard) Q()).pendingQuestionCount--;
+                        if (getActivity() != null && (getActivity() instanceof NewRemoteMonitoringOnDashboard)) {
+                            ((NewRemoteMonitoringOnDashboard) getActivity()).binding.viewPager.setCurrentItem(1);
+                            ((NewRemoteMonitoringOnDashboard) getActivity()).pendingQuestionCount--;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -158,7 +158,7 @@ public class MonitoringQuestionsFragment extends Fragment {
         this.questions = StringUtils2.setListVisibility(this.listView, 8);
         // The adapter is built over this.questions, so loaded pages must land in that list to be
         // shown.
-        QuestionListAdapter questionListAdapter = new QuestionListAdapter((BaseActivity) Q(), this.listView.getListViewCustom(), this.questions);
+        QuestionListAdapter questionListAdapter = new QuestionListAdapter((BaseActivity) getActivity(), this.listView.getListViewCustom(), this.questions);
         this.adapter = questionListAdapter;
         this.listView.setAdapter(questionListAdapter);
         this.adapter.itemClickListener = new QuestionItemClickListener(this);
@@ -179,7 +179,7 @@ public class MonitoringQuestionsFragment extends Fragment {
     }
 
     public void openPayment(AskQuestionModel askQuestionModel) {
-        Intent intent = new Intent(Q(), AppPaymentGatewayActivity.class);
+        Intent intent = new Intent(getActivity(), AppPaymentGatewayActivity.class);
         intent.putExtra("MODEL", askQuestionModel);
         startActivityForResult(intent, 1987);
     }
@@ -189,7 +189,7 @@ public class MonitoringQuestionsFragment extends Fragment {
      * again.
      */
     public void openQuestionDetail(String questionId) {
-        Intent intent = new Intent(Q(), AskQuestionDetailView.class);
+        Intent intent = new Intent(getActivity(), AskQuestionDetailView.class);
         intent.putExtra("QUESTIONID", questionId);
         startActivityForResult(intent, 1986);
     }

@@ -1,7 +1,6 @@
 package app.monitoring.plan.fragment;
 
-import c.d.a.c.i0.m;
-import c.d.a.c.r;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.net.request.ApiRequester;
 
@@ -38,12 +37,9 @@ public class HealthTrackersResponseCallback implements ApiRequester.ResponseList
 
     public final void handleResponse(String response) {
         try {
-            r mapper = AppController.getObjectMapper();
+            ObjectMapper mapper = AppController.getObjectMapper();
 
-            GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.d(
-                    mapper.a.c(response),
-                    mapper.b.b(null, GetPackageDetailsForUserResponseModel.class, m.e)
-            );
+            GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.readValue(response, GetPackageDetailsForUserResponseModel.class);
             // Requires the package, its subscription and its trackables list to all be present. A
             // reply without a list keeps the trackers already shown, while an empty list still
             // passes.
@@ -51,7 +47,7 @@ public class HealthTrackersResponseCallback implements ApiRequester.ResponseList
             {
                 fragment.model = packageDetailsResponse.getCcPackage();
                 // The model is stored even when the host is gone; only the binding is skipped.
-                if(fragment.Q() != null && !fragment.Q().isDestroyed()) fragment.bindPackage(fragment.model);
+                if(fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) fragment.bindPackage(fragment.model);
             }
         } catch (IOException e) {
             e.printStackTrace();

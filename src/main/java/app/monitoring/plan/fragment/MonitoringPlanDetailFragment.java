@@ -13,13 +13,12 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiUrls;
-import app.monitoring.plan.adapter.MonitoringPlanInfoPresenter;
+import app.remote.monitoring.adapter.MonitoringPlanViewHolder;
 import app.util3.AppUtils;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 
-import c.d.a.c.i0.m;
-import c.d.a.c.r;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.AppController;
@@ -59,7 +58,7 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
     public TextViewBase planInfoText;
     public TextViewBase monitoringQuestionsText;
 
-    public MonitoringPlanInfoPresenter planInfoPresenter;
+    public MonitoringPlanViewHolder planInfoPresenter;
 
     public LinearLayout baseLayout;
     public RelativeLayout emptyLayout;
@@ -67,12 +66,11 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
     public CCPackageModel model;
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        // inlined super call of the lifecycle callback
-        C = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Argument "2" carries the package id and "1" a CCPackageModel. When a model is present,
         // its id replaces the one from "2".
-        Bundle args = f_4;
+        Bundle args = getArguments();
         if (args != null) {
             if (args.getSerializable("2") != null) {
                 packageId = args.getString("2");
@@ -96,7 +94,7 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_monitoring_plan_detail, container, false);
-        planInfoPresenter = new MonitoringPlanInfoPresenter(v.findViewById(R.id.lytMonitoringPlanInfo));
+        planInfoPresenter = new MonitoringPlanViewHolder(v.findViewById(R.id.lytMonitoringPlanInfo));
         loadingScreen = v.findViewById(R.id.loadingScreen);
 
         trackersLayout = v.findViewById(R.id.lytMonitoredTrackers);
@@ -126,10 +124,9 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void L0() {
-        // inlined super call of the lifecycle callback
-        C = true;
-        // Re-fetches every time L0 runs while an id is known. A blank id still reaches
+    public void onResume() {
+        super.onResume();
+        // Re-fetches every time onResume runs while an id is known. A blank id still reaches
         // loadPackage, which then shows the empty layout.
         if(packageId != null)
         {
@@ -152,15 +149,15 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
         emptyLayout.setVisibility(View.GONE);
         // Token and id are both joined with "&", so packageDetailsUrl must already contain a query
         // string.
-        String url = ApiUrls.packageDetailsUrl + "&token=" + PreferenceStore.getUserAuthToken(Q()) + "&packageId=" + packageId;
+        String url = ApiUrls.packageDetailsUrl + "&token=" + PreferenceStore.getUserAuthToken(getActivity()) + "&packageId=" + packageId;
         // Before any model is shown, this fragment's own loadingScreen is the progress view. After
-        // that the host's progress layout is used, and Q() must be a BaseActivity or the cast
+        // that the host's progress layout is used, and getActivity() must be a BaseActivity or the cast
         // fails.
         ApiRequester apiRequester = new ApiRequester(
-                Q(),
+                getActivity(),
                 url,
                 false,
-                model == null ? loadingScreen : ((BaseActivity) Q()).getProgressViewLayout()
+                model == null ? loadingScreen : ((BaseActivity) getActivity()).getProgressViewLayout()
         );
         // Cached and live bodies are parsed and bound the same way.
         apiRequester.fetch(true, new ApiRequester.ResponseListener() {
@@ -168,14 +165,11 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
             public void responseFromLive(String response) {
 
                 try {
-                    r mapper = AppController.getObjectMapper();
+                    ObjectMapper mapper = AppController.getObjectMapper();
 
                     // A parse failure is an IOException that is only logged, so the screen keeps
                     // what it showed.
-                    GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.d(
-                            mapper.a.c(response),
-                            mapper.b.b(null, GetPackageDetailsForUserResponseModel.class, m.e)
-                    );
+                    GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.readValue(response, GetPackageDetailsForUserResponseModel.class);
                     // Only a true status replaces the model; null or false keeps the current one.
                     // The new package may itself be null, which bindPackage accepts.
                     if(packageDetailsResponse.getStatus() != null && packageDetailsResponse.getStatus())
@@ -183,7 +177,7 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
                         model = packageDetailsResponse.getCcPackage();
                         // The model is stored even when the host is gone or destroyed; only
                         // binding is skipped.
-                        if(Q() != null && !Q().isDestroyed()) bindPackage(model);
+                        if(getActivity() != null && !getActivity().isDestroyed()) bindPackage(model);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -210,9 +204,9 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
     {
         // Sets the header title only under MonitoringPlanDetailActivity and only when a name is
         // present.
-        if(Q() != null && Q() instanceof MonitoringPlanDetailActivity && model != null && model.getName() != null)
+        if(getActivity() != null && getActivity() instanceof MonitoringPlanDetailActivity && model != null && model.getName() != null)
         {
-            ((MonitoringPlanDetailActivity)Q()).header.titleText.setText(AppUtils.getDosageTakenLabel(Q(), model.getName()));
+            ((MonitoringPlanDetailActivity)getActivity()).header.titleText.setText(AppUtils.getDosageTakenLabel(getActivity(), model.getName()));
         }
         planInfoPresenter.bind(model);
 
@@ -231,7 +225,7 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
 
             CCPackageSubscriptionModel packageSubscription = model.getSubscription();
             if(packageSubscription != null) {
-                SpannableString subscriptionStatusText = AppUtils.getSubscriptionStatusText(U(), packageSubscription.getSubscriptionStatus());
+                SpannableString subscriptionStatusText = AppUtils.getSubscriptionStatusText(getContext(), packageSubscription.getSubscriptionStatus());
                 // Wraps a non-blank frequency in parentheses, e.g. "Monthly" becomes "(Monthly)";
                 // a blank or null frequency gives "".
                 String frequency = packageSubscription.getPaymentFrequency() != null && !packageSubscription.getPaymentFrequency().trim().isEmpty() ? String.format("(%s)", packageSubscription.getPaymentFrequency()) : "";
@@ -260,7 +254,7 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
                                 "%.02f",
                                 invoice.getTotalAmount()
                         );
-                        amount = AppUtils.formatNumberLocale(Q(), amount);
+                        amount = AppUtils.formatNumberLocale(getActivity(), amount);
                         costText.append(amount);
                     }
                 }
@@ -342,10 +336,10 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
                     continue;
                 // Puts a comma only before the second and later names, e.g. "A, B, C".
                 if(!trackableNames.toString().trim().isEmpty()) trackableNames.append(", ");
-                trackableNames.append(AppUtils.getDosageTakenLabel(Q(), t.getTrackable().getTrackerDisplayName()));
+                trackableNames.append(AppUtils.getDosageTakenLabel(getActivity(), t.getTrackable().getTrackerDisplayName()));
             }
             // If every entry was skipped, the text is still made visible, but it is blank.
-            monitoredTrackersText.setText(AppUtils.getDosageTakenLabel(Q(), trackableNames.toString()));
+            monitoredTrackersText.setText(AppUtils.getDosageTakenLabel(getActivity(), trackableNames.toString()));
             monitoredTrackersText.setVisibility(View.VISIBLE);
         }
     }
@@ -357,22 +351,22 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
         switch (v.getId())
         {
             case R.id.lytMonitoredTrackers:
-                Intent intentHealthTrackers = new Intent(Q(), MonitoringPlanHealthTrackersActivity.class);
+                Intent intentHealthTrackers = new Intent(getActivity(), MonitoringPlanHealthTrackersActivity.class);
                 intentHealthTrackers.putExtra("1", model);
                 intentHealthTrackers.putExtra("2", model.getCcPackageId());
-                Q().startActivity(intentHealthTrackers);
+                getActivity().startActivity(intentHealthTrackers);
                 return;
             case R.id.lytSubscriptionDetails:
-                Intent intentSubscriptions = new Intent(Q(), MonitoringPlanSubscriptionsActivity.class);
+                Intent intentSubscriptions = new Intent(getActivity(), MonitoringPlanSubscriptionsActivity.class);
                 intentSubscriptions.putExtra("1", model);
                 intentSubscriptions.putExtra("2", model.getCcPackageId());
-                Q().startActivity(intentSubscriptions);
+                getActivity().startActivity(intentSubscriptions);
                 return;
             case R.id.lytPlanInfo:
-                Intent intent = new Intent(Q(), MonitoringPlanInfoActivity.class);
+                Intent intent = new Intent(getActivity(), MonitoringPlanInfoActivity.class);
                 intent.putExtra("1", model);
                 intent.putExtra("2", model.getCcPackageId());
-                Q().startActivity(intent);
+                getActivity().startActivity(intent);
                 return;
         }
     }

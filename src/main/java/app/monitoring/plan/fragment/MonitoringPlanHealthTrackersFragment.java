@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiUrls;
-import app.monitoring.plan.adapter.MonitoringPlanInfoPresenter;
+import app.remote.monitoring.adapter.MonitoringPlanViewHolder;
 import app.remote.monitoring.adapter.TrackableListAdapter;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
@@ -28,18 +28,17 @@ import java.util.List;
  */
 public class MonitoringPlanHealthTrackersFragment extends Fragment {
 
-    public MonitoringPlanInfoPresenter planInfoPresenter;
+    public MonitoringPlanViewHolder planInfoPresenter;
     public VerticalListView listView;
     public List<MonitoredTrackablesModel> trackables;
     public CCPackageModel model;
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        // inlined super call of the lifecycle callback
-        C = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Empty by default, so no request is sent when neither argument supplies an id.
         String packageId = "";
-        Bundle args = f_4;
+        Bundle args = getArguments();
         if (args != null) {
             if (args.getSerializable("2") != null) {
                 packageId = args.getString("2");
@@ -60,12 +59,12 @@ public class MonitoringPlanHealthTrackersFragment extends Fragment {
         }
 
         if(packageId != null && !packageId.trim().isEmpty()) {
-            String url = ApiUrls.packageDetailsUrl + "&token=" + PreferenceStore.getUserAuthToken(Q()) + "&packageId=" + packageId;
+            String url = ApiUrls.packageDetailsUrl + "&token=" + PreferenceStore.getUserAuthToken(getActivity()) + "&packageId=" + packageId;
             ApiRequester apiRequester = new ApiRequester(
-                    Q(),
+                    getActivity(),
                     url,
                     false,
-                    ((BaseActivity) Q()).getProgressViewLayout()
+                    ((BaseActivity) getActivity()).getProgressViewLayout()
             );
             apiRequester.fetch(true, new HealthTrackersResponseCallback(this));
         }
@@ -80,12 +79,12 @@ public class MonitoringPlanHealthTrackersFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        planInfoPresenter = new MonitoringPlanInfoPresenter(view.findViewById(R.id.lytMonitoringPlanInfo));
+        planInfoPresenter = new MonitoringPlanViewHolder(view.findViewById(R.id.lytMonitoringPlanInfo));
         listView = view.findViewById(R.id.verticalListView);
         // bindPackage clears and refills this same list instance rather than assigning a new one,
         // so it must stay the list handed to the adapter.
         trackables = new ArrayList<>();
-        listView.setAdapter(new TrackableListAdapter(this, trackables, Q()));
+        listView.setAdapter(new TrackableListAdapter(this, trackables, getActivity()));
         listView.refreshList();
     }
 

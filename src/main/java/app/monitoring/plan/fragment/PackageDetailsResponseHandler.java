@@ -2,8 +2,7 @@ package app.monitoring.plan.fragment;
 
 import app.net.request.ApiRequester;
 
-import c.d.a.c.i0.m;
-import c.d.a.c.r;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.privonex.health.hppatient.controller.AppController;
 import com.privonex.health.hppatient.modules.remote_monitoring.model.GetPackageDetailsForUserResponseModel;
@@ -25,15 +24,9 @@ public class PackageDetailsResponseHandler implements ApiRequester.ResponseListe
     public void handleResponse(String rawResponse)
     {
         try {
-            r objectMapper = AppController.getObjectMapper();
+            ObjectMapper objectMapper = AppController.getObjectMapper();
 
-            GetPackageDetailsForUserResponseModel response = (GetPackageDetailsForUserResponseModel) objectMapper
-                    .d(
-                            objectMapper.a.c(rawResponse),
-                            objectMapper.b.b(null,
-                                    GetPackageDetailsForUserResponseModel.class,
-                                    m.e)
-                    );
+            GetPackageDetailsForUserResponseModel response = (GetPackageDetailsForUserResponseModel) objectMapper.readValue(rawResponse, GetPackageDetailsForUserResponseModel.class);
 
             // Only a status of true changes the screen. Otherwise the earlier data stays.
             if (response.getStatus() != null && response.getStatus()) {

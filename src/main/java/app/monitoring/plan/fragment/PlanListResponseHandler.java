@@ -2,8 +2,7 @@ package app.monitoring.plan.fragment;
 
 import app.net.request.ApiRequester;
 
-import c.d.a.c.i0.m;
-import c.d.a.c.r;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.privonex.health.hppatient.controller.AppController;
 import com.privonex.health.hppatient.modules.remote_monitoring.model.GetAllMelsaVelPackagesForUserResponseModel;
@@ -23,15 +22,9 @@ public class PlanListResponseHandler implements ApiRequester.ResponseListener {
 
     public void handleResponse(String rawResponse) {
         try {
-            final r objectMapper = AppController.getObjectMapper();
+            final ObjectMapper objectMapper = AppController.getObjectMapper();
 
-            final GetAllMelsaVelPackagesForUserResponseModel response = (GetAllMelsaVelPackagesForUserResponseModel) objectMapper
-                    .d(
-                            objectMapper.a.c(rawResponse),
-                            objectMapper.b.b(null,
-                                    GetAllMelsaVelPackagesForUserResponseModel.class,
-                                    m.e)
-                    );
+            final GetAllMelsaVelPackagesForUserResponseModel response = (GetAllMelsaVelPackagesForUserResponseModel) objectMapper.readValue(rawResponse, GetAllMelsaVelPackagesForUserResponseModel.class);
 
             // Only a status of true updates the list. A null or false status, or a live error,
             // leaves the current contents.

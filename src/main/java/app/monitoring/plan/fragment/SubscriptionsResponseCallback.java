@@ -1,7 +1,6 @@
 package app.monitoring.plan.fragment;
 
-import c.d.a.c.i0.m;
-import c.d.a.c.r;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.net.request.ApiRequester;
 
@@ -38,19 +37,16 @@ public class SubscriptionsResponseCallback implements ApiRequester.ResponseListe
 
     public final void handleResponse(String response) {
         try {
-            r mapper = AppController.getObjectMapper();
+            ObjectMapper mapper = AppController.getObjectMapper();
 
-            GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.d(
-                    mapper.a.c(response),
-                    mapper.b.b(null, GetPackageDetailsForUserResponseModel.class, m.e)
-            );
+            GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.readValue(response, GetPackageDetailsForUserResponseModel.class);
             // Any true status replaces packageModel, even with a null package, and showPackage
             // then receives that null.
             if(packageDetailsResponse.getStatus() != null && packageDetailsResponse.getStatus())
             {
                 fragment.packageModel = packageDetailsResponse.getCcPackage();
                 // packageModel is stored even when the host is gone; only showing it is skipped.
-                if(fragment.Q() != null && !fragment.Q().isDestroyed()) fragment.showPackage(fragment.packageModel);
+                if(fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) fragment.showPackage(fragment.packageModel);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -34,10 +34,10 @@ public class PlanTrackersClickListener implements View.OnClickListener {
                 // Only launches when the row's host fragment is a PlanListFragment; clicks from
                 // any other host are ignored.
                 if(fragment instanceof PlanListFragment) {
-                    Intent intent = new Intent(fragment.Q(), MonitoringPlanHealthTrackersActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), MonitoringPlanHealthTrackersActivity.class);
                     intent.putExtra("1", model);
                     intent.putExtra("2", model.getCcPackageId());
-                    fragment.Q().startActivity(intent);
+                    fragment.getActivity().startActivity(intent);
                 }
                 break;
         }

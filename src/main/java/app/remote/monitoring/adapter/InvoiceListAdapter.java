@@ -49,7 +49,7 @@ public class InvoiceListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
 
         if (view == null) {
-            LayoutInflater inflater = fragment.Q().getLayoutInflater();
+            LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
             view = inflater.inflate(R.layout.adapter_monitoring_plan_subscription, null);
         }
 
@@ -77,7 +77,7 @@ public class InvoiceListAdapter extends BaseAdapter {
                     // Currency and amount are joined by a space, so currency "USD" with amount 25
                     // gives "USD 25" before locale formatting. With no currency, the leading space
                     // is trimmed further down.
-                    totalAmount = StringUtils2.newBuilderPair(totalAmount, " ").append(AppUtils.formatNumberLocale(mFragment.Q(), model.getTotalAmount() + "")).toString();
+                    totalAmount = StringUtils2.newBuilderPair(totalAmount, " ").append(AppUtils.formatNumberLocale(mFragment.getActivity(), model.getTotalAmount() + "")).toString();
                 }
             }
 

@@ -112,7 +112,7 @@ public class RemoteMonitoringListAdapter extends BaseAdapter {
                         if (((MelsaVelHome) activity).currentFragment != null && ((MelsaVelHome) activity).currentFragment instanceof RemoteMonitoringListFragment) {
                             RemoteMonitoringListFragment fragment = (RemoteMonitoringListFragment) ((MelsaVelHome) activity).currentFragment;
                             RemoteMonitoringModel model = models.get(position);
-                            Intent intent = new Intent(fragment.Q(), RemoteMonitoringDetailView.class);
+                            Intent intent = new Intent(fragment.getActivity(), RemoteMonitoringDetailView.class);
                             // The whole model travels under the key "MODEL".
                             intent.putExtra("MODEL", model);
                             fragment.startActivityForResult(intent, fragment.detailRequestCode);

@@ -57,7 +57,7 @@ public class SubscriptionListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
 
         if (view == null) {
-            LayoutInflater inflater = fragment.Q().getLayoutInflater();
+            LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
             view = inflater.inflate(R.layout.adapter_list_monitoring_plan, null);
         }
         // A new holder is built on every call, including for recycled views, because nothing is
@@ -96,7 +96,7 @@ public class SubscriptionListAdapter extends BaseAdapter {
                 // hides the pending layout even when isMissed is true. A negative count also gets
                 // the singular text.
                 if (missedValueCount > 1) {
-                    holder.pendingTrackerInfoText.setText(holder.fragment.U().getString(R.string.monitoring_plan_listing_tracker_entry_pending_info_text_plural, StringUtils2.concatIntString(missedValueCount, "")));
+                    holder.pendingTrackerInfoText.setText(holder.fragment.getContext().getString(R.string.monitoring_plan_listing_tracker_entry_pending_info_text_plural, StringUtils2.concatIntString(missedValueCount, "")));
                 } else if (missedValueCount == 0) {
                     holder.pendingTrackerEntryLayout.setVisibility(View.GONE);
                 } else {

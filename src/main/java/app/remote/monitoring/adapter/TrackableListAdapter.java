@@ -20,7 +20,6 @@ import com.privonex.health.hppatient.modules.remote_monitoring.model.MonitoredTr
 import java.util.List;
 
 import app.text.StringUtils2;
-import app.util.TrackableUtils;
 import app.util3.AppUtils;
 
 // Populating monitored trackables list items
@@ -60,7 +59,7 @@ public class TrackableListAdapter extends BaseAdapter {
 
         if (view == null) {
             // Child views are looked up again on every call; nothing is cached in the view's tag.
-            LayoutInflater inflater = fragment.Q().getLayoutInflater();
+            LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
             view = inflater.inflate(R.layout.adapter_monitoring_plan_health_trackers, null);
         }
 
@@ -108,7 +107,7 @@ public class TrackableListAdapter extends BaseAdapter {
                     // name leaves the previous icon in place.
                     String name = trackable.getName();
                     view.getContext();
-                    trackerImage.setImageResource(TrackableUtils.getTrackableStringId(name));
+                    trackerImage.setImageResource(app.util.AppUtils.getTrackableStringId(name));
                 }
 
 

@@ -1,0 +1,55 @@
+package com.privonex.health.hppatient.monitoring;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.modules.remote_monitoring.activity.MonitoringListActivity;
+import com.privonex.health.hppatient.modules.remote_monitoring.activity.MonitoringPlanDetailActivity;
+import com.privonex.health.hppatient.modules.remote_monitoring.model.CCPackageModel;
+import com.privonex.health.hppatient.modules.remote_monitoring.ui.monitoring_on_dashboard.NewRemoteMonitoringOnDashboard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.monitoring.plan.fragment.PlanListFragment;
+
+/** M3: my care plans lists the subscriptions from the server; a plan opens its detail or its dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class M3CarePlanListTest extends MonitoringTest {
+
+    @Test
+    public void myCarePlansListsThePlanAndOpensItsDetailAndItsDashboard() {
+        MelsaVelHome home = signIn(LAURA);
+        final MonitoringListActivity plans = openCarePlans(home);
+        final ListView list = ((PlanListFragment) plans.fragment).getView().<com.privonex.health.hppatient.customview.listview.VerticalListView>findViewById(R.id.verticalListView).getListViewCustom();
+        waitUntil("the care plan row", new Condition() {
+            public boolean holds() {
+                return list.getAdapter().getCount() == 1;
+            }
+        });
+        assertEquals("Blood pressure care plan", rowText(list, 0, R.id.lblName));
+        assertEquals("Blood Pressure, Pulse", rowText(list, 0, R.id.lblTrackers));
+        assertEquals("Renewal due", rowText(list, 0, R.id.lblPlanStatus));
+        assertEquals("2 tracker entries are pending", rowText(list, 0, R.id.lblPendingTrackerInfo));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.lytBreachedTrackerEntries).getVisibility());
+
+        list.getChildAt(0).findViewById(R.id.lytMonitoringPlanInfo).performClick();
+        Intent detail = waitForStart(plans, MonitoringPlanDetailActivity.class);
+        assertEquals("801", ((CCPackageModel) detail.getSerializableExtra("1")).getCcPackageId());
+
+        list.getChildAt(0).findViewById(R.id.btnViewLog).performClick();
+        Intent dashboard = waitForStart(plans, NewRemoteMonitoringOnDashboard.class);
+        assertEquals("801", dashboard.getStringExtra("2"));
+    }
+
+    /** The PHR tab's care plan button (HealthDataDashboardFragment, R.id.btnCarePlan) starts this intent. */
+    static MonitoringListActivity openCarePlans(MelsaVelHome home) {
+        return start(new Intent(home, MonitoringListActivity.class));
+    }
+}
