@@ -41,6 +41,27 @@ final class MonitoringApi {
         if ("api".equals(base) && "monitorClientApi/getPackageDetailsForUser".equals(path)) {
             return packageDetails(r);
         }
+        if ("api".equals(base) && "servicesClientApi/makePayment".equals(path)) {
+            return appointmentInvoice(r);
+        }
+        if ("api".equals(base) && "patients/makeQuestionPayment".equals(path)) {
+            return questionInvoice(r);
+        }
+        if ("api".equals(base) && "patients/getCountries".equals(path)) {
+            return json(map("status", true, "countries", list(data(), "countries")));
+        }
+        if ("cc".equals(base) && "billingInvoice/address".equals(path)) {
+            return billingAddress(r);
+        }
+        if ("api".equals(base) && "servicesClientApi/saveAddress".equals(path) && "POST".equals(r.method)) {
+            return saveAddress(r);
+        }
+        if ("api".equals(base) && "servicesClientApi/confirmOrderWithCredit".equals(path)) {
+            return confirmWithCredit(r);
+        }
+        if ("ops".equals(base) && "app/payment".equals(path)) {
+            return paymentPage(r);
+        }
         return null;
     }
 
@@ -140,5 +161,174 @@ final class MonitoringApi {
         int limit = r.get("limit").isEmpty() ? mine.size() : i(r.p, "limit");
         List<Object> page = mine.subList(Math.min(offset, mine.size()), Math.min(mine.size(), offset + Math.max(0, limit)));
         return json(map("status", true, "credits", new ArrayList<>(page), "totalCount", mine.size()));
+    }
+
+    // ---------------------------------------------------------------- payments (K1)
+
+    /** The order (invoice) of this question or appointment, made on first asking. */
+    static Map<String, Object> order(Map<String, Object> u, String type, String modelId, String amount, String serviceType) {
+        for (Map<String, Object> o : list(data(), "orders")) {
+            if (s(o, "type").equals(type) && s(o, "modelId").equals(modelId) && s(o, "userId").equals(s(u, "id"))) {
+                return o;
+            }
+        }
+        Map<String, Object> o = map("id", store.newId(), "type", type, "modelId", modelId, "userId", s(u, "id"),
+                "currencyCode", "USD", "amount", amount, "serviceType", serviceType, "paid", false, "paidWith", "");
+        list(data(), "orders").add(o);
+        return o;
+    }
+
+    /** The caller's active credits for this kind of service, and the first such package. */
+    static int creditsFor(Map<String, Object> u, String serviceType) {
+        int n = 0;
+        for (Map<String, Object> c : list(data(), "credits")) {
+            if (s(c, "userId").equals(s(u, "id")) && "ACTIVE".equals(s(c, "status")) && s(c, "serviceType").equals(serviceType)) {
+                n += i(c, "creditsRemaining");
+            }
+        }
+        return n;
+    }
+
+    /** FREE, ALREDYPAID, or PAID with the invoice: the whole amount, or 0 when the caller's credits cover it. */
+    static StandInServer.Reply invoice(Map<String, Object> u, Map<String, Object> order, boolean paidBefore) {
+        if (paidBefore || Store.b(order, "paid")) {
+            return json(map("status", "ALREDYPAID"));
+        }
+        if (Double.parseDouble(s(order, "amount").isEmpty() ? "0" : s(order, "amount")) == 0) {
+            return json(map("status", "FREE"));
+        }
+        int credits = creditsFor(u, s(order, "serviceType"));
+        return json(map("status", "PAID", "orderId", s(order, "id"), "paymentinvoice", map("currencyCode", s(order, "currencyCode"),
+                "baseAmount", s(order, "amount"), "totalAmount", credits > 0 ? "0" : s(order, "amount"),
+                "totalCreditAmount", String.valueOf(credits))));
+    }
+
+    static StandInServer.Reply appointmentInvoice(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        for (Map<String, Object> a : store.appointments) {
+            if (s(a, "uuid").equals(r.get("appointmentId")) && s(a, "userId").equals(s(u, "id"))) {
+                String serviceType = "";
+                for (Map<String, Object> so : store.serviceOfferings) {
+                    if (s(so, "id").equals(s(a, "serviceOfferingId"))) {
+                        serviceType = s(so, "offeringsType");
+                    }
+                }
+                return invoice(u, order(u, "appointments", s(a, "id"), s(a, "consultationFee"), serviceType), Store.b(a, "isPaid"));
+            }
+        }
+        return json(map("status", false, "err", "No such appointment"));
+    }
+
+    static StandInServer.Reply questionInvoice(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        for (Map<String, Object> q : store.questions) {
+            if (s(q, "id").equals(r.get("id")) && s(q, "userId").equals(s(u, "id"))) {
+                return invoice(u, order(u, "questions", s(q, "id"), s(q, "price"), "QUESTION"), false);
+            }
+        }
+        return json(map("status", false, "err", "No such question"));
+    }
+
+    /** The caller's saved billing address, without an envelope. */
+    static StandInServer.Reply billingAddress(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        Map<String, Object> a = byKey("billingAddresses", "userId", s(u, "id"));
+        return json(a.isEmpty() ? map() : a);
+    }
+
+    /** Saves the caller's billing address; each empty required field is refused as {field, message}. */
+    static StandInServer.Reply saveAddress(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        List<Object> errors = new ArrayList<>();
+        for (String field : new String[]{"name", "email", "address", "city", "stateName", "zip", "countryName"}) {
+            if (r.get(field).isEmpty()) {
+                errors.add(map("field", field, "message", "Please fill in this field"));
+            }
+        }
+        if (!errors.isEmpty()) {
+            return json(map("status", false, "errors", errors));
+        }
+        Map<String, Object> a = byKey("billingAddresses", "userId", s(u, "id"));
+        if (a.isEmpty()) {
+            a.put("userId", s(u, "id"));
+            list(data(), "billingAddresses").add(a);
+        }
+        String name = r.get("name");
+        a.put("firstName", name.contains(" ") ? name.substring(0, name.indexOf(' ')) : name);
+        a.put("lastName", name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : "");
+        a.put("email", r.get("email"));
+        a.put("phoneNumber", r.get("phone"));
+        a.put("phoneCallingCode", r.get("phoneCallingCode"));
+        a.put("address", r.get("address"));
+        a.put("street", r.get("street"));
+        a.put("city", r.get("city"));
+        a.put("stateName", r.get("stateName"));
+        a.put("zip", r.get("zip"));
+        a.put("countryName", r.get("countryName"));
+        a.put("countryId", r.get("countryId"));
+        return json(map("status", true));
+    }
+
+    /** Pays the order of this question or appointment with one of the caller's credits, when they have one for it. */
+    static StandInServer.Reply confirmWithCredit(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        for (Map<String, Object> o : list(data(), "orders")) {
+            if (s(o, "type").equals(r.get("type")) && s(o, "modelId").equals(r.get("serviceId")) && s(o, "userId").equals(s(u, "id"))
+                    && !Store.b(o, "paid")) {
+                for (Map<String, Object> c : list(data(), "credits")) {
+                    if (s(c, "userId").equals(s(u, "id")) && "ACTIVE".equals(s(c, "status")) && s(c, "serviceType").equals(s(o, "serviceType"))
+                            && i(c, "creditsRemaining") > 0) {
+                        c.put("creditsRemaining", String.valueOf(i(c, "creditsRemaining") - 1));
+                        c.put("creditsUsed", String.valueOf(i(c, "creditsUsed") + 1));
+                        o.put("paid", true);
+                        o.put("paidWith", "credit");
+                        return json(map("status", true));
+                    }
+                }
+            }
+        }
+        return json(map("status", false, "err", "No credit covers this order"));
+    }
+
+    /** The payment page on the operations host: a billing stand-in that shows the order as unpaid (a test marks it paid). */
+    static StandInServer.Reply paymentPage(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        Map<String, Object> found = null;
+        for (Map<String, Object> o : list(data(), "orders")) {
+            if (u != null && s(o, "type").equals(r.get("type")) && s(o, "modelId").equals(r.get("id")) && s(o, "userId").equals(s(u, "id"))) {
+                found = o;
+            }
+        }
+        String body = found == null ? "<html><body><p>No order to pay.</p></body></html>"
+                : "<html><body><p>Order " + s(found, "id") + ": " + s(found, "currencyCode") + " " + s(found, "amount") + "</p><p id=\"state\">"
+                + (Store.b(found, "paid") ? "paid" : "unpaid") + "</p></body></html>";
+        return new StandInServer.Reply(200, body.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /** For tests only: marks the order of this question or appointment paid, as the card payment would. */
+    static void markPaid(String type, String modelId) {
+        synchronized (StandInServer.LOCK) {
+            for (Map<String, Object> o : list(data(), "orders")) {
+                if (s(o, "type").equals(type) && s(o, "modelId").equals(modelId)) {
+                    o.put("paid", true);
+                    o.put("paidWith", "card");
+                }
+            }
+        }
     }
 }

@@ -19,6 +19,29 @@ public abstract class MonitoringTest extends HomeTest {
         return ((TextView) row.findViewById(viewId)).getText().toString();
     }
 
+    /** For the tests only: the card payment of this order done, as the billing service would report it. */
+    public static void markPaid(String type, String modelId) {
+        try {
+            java.lang.reflect.Method mark = Class.forName("standin.MonitoringApi").getDeclaredMethod("markPaid", String.class, String.class);
+            mark.setAccessible(true);
+            mark.invoke(null, type, modelId);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the stand-in server answers to a plain GET of this address (the test's own call). */
+    public static String get(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** One of this part's own lists as the stand-in server holds it (seed-monitoring.json and what was stored since). */
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> monitoringList(String name) {

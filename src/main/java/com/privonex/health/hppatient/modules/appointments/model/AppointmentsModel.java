@@ -10,7 +10,7 @@ import com.privonex.health.hppatient.modules.consultation.model.Encounter;
  * list's footer row (2: all loaded, 3: more pages): ids, service, doctor, branch, organisation,
  * requested and scheduled date and time with their time zones, status, payment and encounter.
  */
-public class AppointmentsModel implements Serializable {
+public class AppointmentsModel extends com.privonex.health.hppatient.controller.BaseModel implements Serializable {
     private String id;
     private String uuid;
     private String invoice;

@@ -10,7 +10,7 @@ import java.io.Serializable;
  * an appointment ("2", filled from the getAllVideoAppointments item) or a footer ("3" all loaded,
  * "4" more to load).
  */
-public class ListModel implements Serializable {
+public class ListModel extends com.privonex.health.hppatient.controller.BaseModel implements Serializable {
     private String appointmentTimezoneName;
     private String branchName;
     private String branchId;

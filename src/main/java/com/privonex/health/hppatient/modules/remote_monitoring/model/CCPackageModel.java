@@ -1,13 +1,14 @@
 package com.privonex.health.hppatient.modules.remote_monitoring.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.privonex.health.hppatient.controller.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;
 
 /** A remote monitoring care plan (melsaVelPackage / ccPackage in the replies). */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class CCPackageModel implements Serializable {
+public class CCPackageModel extends BaseModel implements Serializable {
     private String ccPackageId;
     private String name;
     private String description;
