@@ -59,6 +59,15 @@ final class MonitoringApi {
         if ("api".equals(base) && "servicesClientApi/confirmOrderWithCredit".equals(path)) {
             return confirmWithCredit(r);
         }
+        if ("api".equals(base) && "doctorsClientApi/getTrackerEntryStreams".equals(path)) {
+            return entryStream(r);
+        }
+        if ("api".equals(base) && "monitorClientApi/deleteTrackerEntry".equals(path)) {
+            return deleteEntry(r);
+        }
+        if ("api".equals(base) && "patients/clearUserUnreadCount".equals(path)) {
+            return clearBubble(r);
+        }
         if ("ops".equals(base) && "app/payment".equals(path)) {
             return paymentPage(r);
         }
@@ -330,5 +339,64 @@ final class MonitoringApi {
                 }
             }
         }
+    }
+
+    // ---------------------------------------------------------------- the dashboard (M1, N4)
+
+    /**
+     * The readings of a care plan's monitored trackers (packageId) for the patient, newest day first,
+     * grouped by day as {day, value[{personalHealthRecordItemEntry, viewStatus, isValueBreached}]}.
+     */
+    static StandInServer.Reply entryStream(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null || !s(u, "id").equals(r.get("patientUserId"))) {
+            return denied(r);
+        }
+        List<String> monitored = new ArrayList<>();
+        for (Map<String, Object> sub : subscriptionsOf(u)) {
+            if (s(sub, "ccPackageId").equals(r.get("packageId"))) {
+                for (Map<String, Object> t : list(sub, "trackables")) {
+                    monitored.add(s((Map<String, Object>) t.get("trackable"), "id"));
+                }
+            }
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> e : list(data(), "entries")) {
+            if (s(e, "userId").equals(s(u, "id")) && monitored.contains(s(e, "trackableId"))) {
+                mine.add(e);
+            }
+        }
+        mine.sort((a, b) -> s(b, "recordedDate").compareTo(s(a, "recordedDate")));
+        int max = r.get("max").isEmpty() ? mine.size() : i(r.p, "max");
+        Map<String, List<Object>> days = new LinkedHashMap<>();
+        for (Map<String, Object> e : mine.subList(0, Math.min(max, mine.size()))) {
+            days.computeIfAbsent(s(e, "recordedDate"), k -> new ArrayList<>()).add(map("personalHealthRecordItemEntry", e,
+                    "viewStatus", i(e, "viewStatus"), "isValueBreached", Store.b(e, "isValueBreached")));
+        }
+        List<Object> entries = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> day : days.entrySet()) {
+            entries.add(map("day", day.getKey(), "value", day.getValue()));
+        }
+        return json(map("status", true, "count", mine.size(), "entries", entries));
+    }
+
+    /** Deletes one of the caller's readings (trackerEntryId). */
+    static StandInServer.Reply deleteEntry(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        boolean removed = list(data(), "entries").removeIf(e -> s(e, "id").equals(r.get("trackerEntryId")) && s(e, "userId").equals(s(u, "id")));
+        return removed ? json(map("status", true)) : json(map("status", false, "err", "No such entry"));
+    }
+
+    /** Clears the unread bubble of one section (tab) for the patient (id). */
+    static StandInServer.Reply clearBubble(StandInServer.Req r) {
+        for (Map<String, Object> b : list(data(), "unreadBubbles")) {
+            if (s(b, "userId").equals(r.get("id")) && s(b, "tab").equals(r.get("tab"))) {
+                b.put("count", 0);
+            }
+        }
+        return json(map("status", true));
     }
 }

@@ -466,7 +466,7 @@ public class StandInServer {
             case "questionClientApi/getAllAskedQuestions":
                 return askedQuestions(r);
             case "monitorClientApi/getAllMelsaVelPackagesInfoForUser":
-                return carePlanSubscriptions(r);
+                return MonitoringApi.subscriptions(r);
             default:
                 if (path.startsWith("files/") && "GET".equals(r.method)) {
                     return file(path.substring(6));

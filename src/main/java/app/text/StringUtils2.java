@@ -68,6 +68,18 @@ public class StringUtils2 {
         return new StringBuilder().append(btnLabel).append(s).append(suffix);
     }
 
+    /** Sets the list's empty case to this visibility until its first refresh, and gives the new list its rows will hold. */
+    public static <T> java.util.ArrayList<T> setListVisibility(final com.privonex.health.hppatient.customview.listview.VerticalListView list, final int visibility) {
+        list.infoLayout.setVisibility(visibility);
+        return new java.util.ArrayList<T>();
+    }
+
+    /** Gives the dialog's window this background colour (0: transparent, its own layout draws it) and shows the dialog. */
+    public static void setWindowBackgroundAlt(final int color, final android.view.Window window, final android.app.Dialog dialog) {
+        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
+        dialog.show();
+    }
+
     /** The int as decimal text followed by the string: 3, "" gives "3". */
     public static String concatIntString(final int i, final String s) {
         return new StringBuilder().append(i).append(s).toString();

@@ -652,13 +652,10 @@ public final class AppUtils {
     public static Map<String, TrackableModel> loadTrackableModels() {
         try {
             if (trackableCache == null) {
-                r mapper = AppController.getObjectMapper();
-                String response = PreferenceStore.getTrackables(AppController.getAppContext());
-                c.d.a.b.s.b_2 typeReference = new TrackableMapStore();
-                h_2 parser = mapper.a.c(response);
-                c.d.a.c.i0.m typeFactory = mapper.b;
-                trackableCache = (Map<String, TrackableModel>) mapper.d(parser,
-                        typeFactory.b(null, typeReference.a, c.d.a.c.i0.m.e));
+                com.fasterxml.jackson.databind.ObjectMapper mapper = AppController.getObjectMapper();
+                String response = PreferenceStore.getTrackerTemplate(AppController.getAppContext());
+                TrackableMapStore typeReference = new TrackableMapStore();
+                trackableCache = (Map<String, TrackableModel>) mapper.readValue(response, typeReference);
             }
         } catch (IOException e) {
             e.printStackTrace();

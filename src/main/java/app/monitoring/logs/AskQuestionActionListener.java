@@ -35,7 +35,7 @@ public class AskQuestionActionListener implements VerticalListView.OnActionButto
      */
     @Override public void onActionButtonClick() {
         if (fragment.ccPackage.getHasMonitoringQuestions() == 1) {
-            if (!fragment.loading) {
+            if (!fragment.isLoading) {
                 int remainingQuestions =
                         ((NewRemoteMonitoringOnDashboard) fragment.getActivity()).remainingQuestions;
                 int n = fragment.questions.size();

@@ -21,7 +21,7 @@ import com.privonex.health.hppatient.payment.AppPaymentGatewayActivity;
 
 import app.api.ApiUrls;
 import app.monitoring.list.ListRequestCallback;
-import app.monitoring.list.PackageLoaderSingleton;
+import app.monitoring.loader.PackageLoaderSingleton;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.text.StringUtils2;
@@ -56,12 +56,12 @@ public class MonitoringQuestionsFragment extends Fragment {
         PackageLoaderSingleton loader = PackageLoaderSingleton.getInstance();
         BaseActivity baseActivity = (BaseActivity) getActivity();
         QuestionsResponseCallback questionsResponseCallback = new QuestionsResponseCallback(this);
-        new ApiRequester(baseActivity, url, false, baseActivity.getProgressViewLayout()).execute(showProgress, new ListRequestCallback(loader, questionsResponseCallback));
+        new ApiRequester(baseActivity, url, false, baseActivity.getProgressViewLayout()).fetch(showProgress, new ListRequestCallback(loader, questionsResponseCallback));
     }
 
     @Override
-    public void q0(Bundle bundle) {
-        this.C = true;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             if (arguments.getSerializable("2") != null) {
@@ -108,11 +108,11 @@ public class MonitoringQuestionsFragment extends Fragment {
                         openPayment(askQuestionModel);
                     }
                     try {
-                        // Only when hosted by the dashboard: switch it to page 1 and decrement its
-                        // pending count. Failures here are caught so the refresh below still runs.
+                        // Only when hosted by the dashboard: switch it to its questions page and
+                        // decrement its remaining questions count. Failures here are caught so the refresh below still runs.
                         if (getActivity() != null && (getActivity() instanceof NewRemoteMonitoringOnDashboard)) {
-                            ((NewRemoteMonitoringOnDashboard) getActivity()).binding.viewPager.setCurrentItem(1);
-                            ((NewRemoteMonitoringOnDashboard) getActivity()).pendingQuestionCount--;
+                            ((NewRemoteMonitoringOnDashboard) getActivity()).monitoringDashboardFragment.viewPager.setCurrentItem(2);
+                            ((NewRemoteMonitoringOnDashboard) getActivity()).remainingQuestions--;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -166,8 +166,8 @@ public class MonitoringQuestionsFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle bundle) {
-        super.w0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     /**

@@ -65,7 +65,7 @@ public class QuestionsResponseCallback implements PackageLoaderSingleton.Respons
         fragment.questions.size();
         fragment.listView.refreshList();
         // Clearing this lets AskQuestionActionListener act on the next tap.
-        fragment.loading = false;
+        fragment.isLoading = false;
     }
 
     @Override

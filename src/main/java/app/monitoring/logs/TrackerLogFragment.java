@@ -18,7 +18,7 @@ import app.monitoring.update.TrackableUpdater;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.text.StringUtils2;
-import app.trackers.adapter.log.TrackerLogAdapter;
+import tracker.log.adapter.TrackerLogAdapter;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;

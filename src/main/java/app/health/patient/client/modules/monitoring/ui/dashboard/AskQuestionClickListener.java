@@ -3,6 +3,7 @@ package app.health.patient.client.modules.monitoring.ui.dashboard;
 import android.content.Intent;
 import android.view.View;
 
+import app.monitoring.logs.TrackerLogFragment;
 import app.prefs.PreferenceStore;
 
 import com.midoctor24h.midoctor24h.R;
@@ -11,9 +12,10 @@ import com.privonex.health.hppatient.modules.remote_monitoring.ui.monitoring_on_
 import com.privonex.health.hppatient.modules.selectdoctor.ui.SelectDoctorMainList;
 
 /**
- * The dashboard's ask-question button (the update-tracker button shares this listener): like the
- * questions list's empty-state button, flavour "1" picks a doctor first (request 1984), the other
- * flavours open the question form for the organisation and the current plan (request 1983).
+ * The dashboard's ask-question and update-tracker buttons (one shared listener): the update button
+ * opens the log page's tracker list; the ask button, like the questions list's empty-state button,
+ * picks a doctor first on flavour "1" (request 1984), and on the other flavours opens the question
+ * form for the organisation and the current plan (request 1983).
  */
 public class AskQuestionClickListener implements View.OnClickListener {
     public final NewRemoteMonitoringOnDashboard activity;
@@ -24,6 +26,13 @@ public class AskQuestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.btnUpdateTracker) {
+            // The update button lists the plan's trackers (the log page's update dialog).
+            if (activity.monitoringDashboardFragment != null && activity.monitoringDashboardFragment.currentFragment instanceof TrackerLogFragment) {
+                ((TrackerLogFragment) activity.monitoringDashboardFragment.currentFragment).showUpdateDialog();
+            }
+            return;
+        }
         if (v.getId() != R.id.btnAskQuestion) {
             return;
         }

@@ -2,6 +2,7 @@ package app.health.patient.client.modules.monitoring.ui.dashboard;
 
 import app.monitoring.loader.PackageLoaderSingleton;
 
+import com.privonex.health.hppatient.modules.brivavio.models.MyTrackerModel;
 import com.privonex.health.hppatient.modules.remote_monitoring.model.CCPackageModel;
 import com.privonex.health.hppatient.modules.remote_monitoring.model.CCPackageSubscriptionModel;
 import com.privonex.health.hppatient.modules.remote_monitoring.model.MonitoredTrackablesModel;
@@ -41,7 +42,19 @@ public class DashboardLoadCallback implements PackageLoaderSingleton.ResponseLis
                 subscription.setRemainingQuestionsCount(item.optInt("remainingQuestionsCount"));
                 JSONArray trackables = item.optJSONArray("trackables");
                 for (int t = 0; trackables != null && t < trackables.length(); t++) {
-                    subscription.getTrackables().add(new MonitoredTrackablesModel());
+                    JSONObject item2 = trackables.getJSONObject(t);
+                    JSONObject trackable = item2.optJSONObject("trackable");
+                    MyTrackerModel tracker = new MyTrackerModel();
+                    if (trackable != null) {
+                        tracker.setId(trackable.optString("id"));
+                        tracker.setName(trackable.optString("name"));
+                        tracker.setTrackerDisplayName(trackable.optString("trackerDisplayName"));
+                    }
+                    MonitoredTrackablesModel monitored = new MonitoredTrackablesModel();
+                    monitored.setTrackable(tracker);
+                    monitored.setLoggingFrequency(item2.optString("loggingFrequency"));
+                    monitored.setMonitoringFrequency(item2.optString("monitoringFrequency"));
+                    subscription.getTrackables().add(monitored);
                 }
                 info.getCcPackageSubscriptionList().add(subscription);
             }

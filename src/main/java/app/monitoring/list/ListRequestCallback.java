@@ -1,0 +1,30 @@
+package app.monitoring.list;
+
+import app.monitoring.loader.PackageLoaderSingleton;
+import app.net.request.ApiRequester;
+
+/** Hands a monitoring list request's cached and live replies to its listener; a failed request reaches it as an error without a reply. */
+public class ListRequestCallback implements ApiRequester.ResponseListener {
+    public final PackageLoaderSingleton loader;
+    public final PackageLoaderSingleton.ResponseListener listener;
+
+    public ListRequestCallback(PackageLoaderSingleton loader, PackageLoaderSingleton.ResponseListener listener) {
+        this.loader = loader;
+        this.listener = listener;
+    }
+
+    @Override
+    public void responseFromCache(String response) {
+        listener.onResponse(response);
+    }
+
+    @Override
+    public void responseFromLive(String response) {
+        listener.onResponse(response);
+    }
+
+    @Override
+    public void responseFromLiveError(String response) {
+        listener.onError(null);
+    }
+}

@@ -1,0 +1,84 @@
+package com.privonex.health.hppatient.monitoring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.modules.remote_monitoring.ui.monitoring_on_dashboard.NewRemoteMonitoringOnDashboard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.monitoring.logs.TrackerLogFragment;
+import app.monitoring.plan.fragment.MonitoringPlanDetailFragment;
+import c.j.a.a.g.listdialog.MultiItemListDialog;
+
+/**
+ * M1 and N4: the monitoring dashboard from the Remote Monitoring tab: the plan's pages (its
+ * trackers' entry stream, its questions, its details), the update dialog that opens a tracker's
+ * entry screen for the plan, and the missed-entry bubble cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class M1MonitoringDashboardTest extends MonitoringTest {
+
+    static NewRemoteMonitoringOnDashboard showsPlan(final NewRemoteMonitoringOnDashboard dashboard) {
+        waitUntil("the care plan", new Condition() {
+            public boolean holds() {
+                return dashboard.currentPackage != null;
+            }
+        });
+        final MonitoringPlanDetailFragment plan = (MonitoringPlanDetailFragment) dashboard.monitoringDashboardFragment.planDetailFragment;
+        waitUntil("the plan page", new Condition() {
+            public boolean holds() {
+                advance(100);
+                return plan.model != null && plan.model.getSubscription() != null;
+            }
+        });
+        return dashboard;
+    }
+
+    @Test
+    public void theDashboardShowsThePlansPagesAndItsTrackersOpenTheirEntryScreen() {
+        MelsaVelHome home = signIn(LAURA);
+        tapTab(home, R.id.tabRemoteMonitoring);
+        final NewRemoteMonitoringOnDashboard dashboard = showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        assertEquals(3, dashboard.monitoringDashboardFragment.tabs.getTabCount());
+        assertEquals(3, dashboard.remainingQuestions);
+        assertEquals("Blood Pressure, Pulse", ((TextView) dashboard.findViewById(R.id.lblMonitoredTrackers)).getText().toString());
+        assertEquals("5 questions to your care team", ((TextView) dashboard.findViewById(R.id.lblMonitoringQuestions)).getText().toString());
+
+        // The log page asked the server for the plan's entry stream (its rows are drawn by the
+        // trackers' log adapter).
+        final TrackerLogFragment log = (TrackerLogFragment) dashboard.monitoringDashboardFragment.currentFragment;
+        assertEquals("801", log.packageId);
+        // Opening the dashboard cleared the missed-entry bubble on the server.
+        waitUntil("the bubble cleared", new Condition() {
+            public boolean holds() {
+                return Integer.valueOf(0).equals(monitoringList("unreadBubbles").get(0).get("count"));
+            }
+        });
+
+        dashboard.updateTrackerButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MultiItemListDialog && dialog.isShowing());
+        ListView trackers = layOut(((MultiItemListDialog) dialog).itemList.getListViewCustom());
+        assertEquals(2, trackers.getAdapter().getCount());
+        assertEquals("Blood Pressure", rowText(trackers, 0, R.id.lblTitle));
+        trackers.getChildAt(0).performClick();
+        advance(300);
+        assertTrue(!dialog.isShowing());
+        ShadowActivity.IntentForResult entry = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertEquals(1990, entry.requestCode);
+        assertEquals("1", entry.intent.getStringExtra("TRACKER_ID"));
+        assertEquals("801", entry.intent.getStringExtra("packageId"));
+    }
+}
