@@ -1,19 +1,29 @@
 package com.privonex.health.hppatient.modules.brivavio.models;
 
-/**
- * One of the user's active trackers (monitorClientApi/getTrackers): its id, name, trackable,
- * type, icon and whether a care team monitors it or it takes attachments.
- */
-public class MyTrackerModel {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+/** One of the user's trackers (a trackers[] item, or a care plan's monitored trackable). */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class MyTrackerModel implements Serializable {
     public String id;
     public String name;
+    public String trackerDisplayName;
     public String trackableId;
     public String trackerType;
     public String itemType;
-    public String trackerDisplayName;
-    public int resorceId;
     public boolean isMonitored;
     public boolean hasAttachment;
+    public int resorceId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;
@@ -23,8 +33,12 @@ public class MyTrackerModel {
         this.name = name;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public String getTrackerDisplayName() {
+        return trackerDisplayName;
+    }
+
+    public void setTrackerDisplayName(String trackerDisplayName) {
+        this.trackerDisplayName = trackerDisplayName;
     }
 
     public String getTrackableId() {
@@ -35,24 +49,20 @@ public class MyTrackerModel {
         this.trackableId = trackableId;
     }
 
+    public String getTrackerType() {
+        return trackerType;
+    }
+
     public void setTrackerType(String trackerType) {
         this.trackerType = trackerType;
     }
 
+    public String getItemType() {
+        return itemType;
+    }
+
     public void setItemType(String itemType) {
         this.itemType = itemType;
-    }
-
-    public String getTrackerDisplayName() {
-        return trackerDisplayName;
-    }
-
-    public int getResorceId() {
-        return resorceId;
-    }
-
-    public void setResorceId(int resorceId) {
-        this.resorceId = resorceId;
     }
 
     public boolean getIsMonitored() {
@@ -69,5 +79,13 @@ public class MyTrackerModel {
 
     public void setHasAttachment(boolean hasAttachment) {
         this.hasAttachment = hasAttachment;
+    }
+
+    public int getResorceId() {
+        return resorceId;
+    }
+
+    public void setResorceId(int resorceId) {
+        this.resorceId = resorceId;
     }
 }
