@@ -284,7 +284,7 @@ public class NotificationRouter {
      * looks pid up in it.
      */
     public void fetchRelatedUsers(String pid) {
-        String url = ApiUrls.RELATED_USERS_URL + PreferenceStore.getOrganizationUuid(activity) + "/" + PreferenceStore.getPrimaryPid(activity) + "/listAsDictionary?";
+        String url = ApiUrls.relatedUserUrl + PreferenceStore.getOrganizationUuid(activity) + "/" + PreferenceStore.getPrimaryPid(activity) + "/listAsDictionary?";
         ApiRequester apiRequester = new ApiRequester(activity, url, false, activity == null ? null : activity.getProgressViewLayout());
         apiRequester.fetch(true, new ApiRequester.ResponseListener() {
 

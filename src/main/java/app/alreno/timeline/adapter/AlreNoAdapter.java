@@ -13,7 +13,7 @@ import app.feed.view.DoctorPostViewHolder;
 import app.feed.view.PostViewHolder;
 import app.feed.view.RepostViewHolder;
 import app.alreno.api.ApiRequest;
-import app.alreno.model.AlreNoItem;
+import app.taltevia.model.AlreNoItem;
 import app.taltevia.timeline.ui.TimelineFragment;
 import app.text.StringUtils2;
 import app.util3.AppUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.midoctor24h.midoctor24h.R;
 
-import app.alreno.model.AlreNoItem;
+import app.taltevia.model.AlreNoItem;
 import app.util3.AppUtils;
 
 /**

@@ -16,8 +16,7 @@ import app.listeners.HomeRefreshTask;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 
-import c.f.b.s.g_2;
-
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.midoctor24h.midoctor24h.R;
@@ -168,7 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     } else if (linkToContext.equalsIgnoreCase("notification")) {
                         // This module never posts a notification. It stores the context and
                         // refreshes the home screen only when an instance of it exists.
-                        PreferenceStore.saveNotificationContext(jsonObjLinkToContext.toString(), this);
+                        PreferenceStore.setNotificationJson(jsonObjLinkToContext.toString(), this);
                         if (MelsaVelHome.instance != null) {
                             new HomeRefreshTask(MelsaVelHome.instance).execute();
                         }
@@ -235,7 +234,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // If this lookup fails, the error is logged and USER_FCMID keeps its old value.
             // GCMTOKEN below is still written from the token the platform passed in.
-            String refreshedFCMToken = (String) g_2.f(c.f.b.g_2.b()).g().g();
+            String refreshedFCMToken = (String) FirebaseMessaging.getInstance().getToken().getResult();
             SharedPreferences getPref = getSharedPreferences("MELSAVEL", PreferenceStore.privateMode);
             SharedPreferences.Editor editor = getPref.edit();
             editor.putString("USER_FCMID", refreshedFCMToken);
@@ -294,7 +293,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Starts without a channel. The channel id is set below only on Android O and above, where
         // channels exist.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
         notificationBuilder.setSmallIcon(R.drawable.cc__trans);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setColor(AppUtils.getColorCompat(AppController.getAppContext(), R.color.app_logo_color));

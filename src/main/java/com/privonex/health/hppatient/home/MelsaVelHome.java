@@ -404,4 +404,9 @@ public class MelsaVelHome extends BaseActivity implements NavigationDrawerFragme
 		new Handler().postDelayed(new TabSelectTask(this,tabId,fromDrawer),200);
 
 	}
+
+	/** Selects the tab in the bottom bar, which shows it as a tap on it would. */
+	public void updateStatusBar(int tabId, boolean animate){
+		this.bottomBar.selectTabWithId(tabId, animate);
+	}
 }
