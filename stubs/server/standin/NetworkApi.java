@@ -29,6 +29,8 @@ final class NetworkApi {
                     return blog(r);
                 case "alreNoClientApi/viewItem":
                     return viewItem(r);
+                case "auth/patientLogin":
+                    return authoriseDevice(r);
                 default:
                     return null;
             }
@@ -99,5 +101,25 @@ final class NetworkApi {
         }
         list("views").add(map("itemId", s(item, "id"), "userId", s(u, "id")));
         return json(map("status", true, "item", view(item)));
+    }
+
+    // ---------------------------------------------------------------- device authorisation
+
+    /**
+     * A registered device of the user and the one-time code issued to that user last: a new token
+     * for the user, in the shape {authToken: {authToken, user: {id}}}. The code is used up.
+     */
+    static StandInServer.Reply authoriseDevice(StandInServer.Req r) {
+        Map<String, Object> device = null;
+        for (Map<String, Object> d : StandInServer.store.devices) {
+            if (!r.get("deviceId").isEmpty() && s(d, "uuid").equals(r.get("deviceId"))) {
+                device = d;
+            }
+        }
+        Map<String, Object> u = device == null ? null : StandInServer.store.user(s(device, "userId"));
+        if (u == null || !StandInServer.store.checkOtp(u, r.get("otp"), true)) {
+            return fail("The code is not valid for this device.");
+        }
+        return json(map("status", true, "authToken", map("authToken", StandInServer.store.issueToken(u), "user", map("id", s(u, "id")))));
     }
 }

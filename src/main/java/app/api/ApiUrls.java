@@ -42,6 +42,8 @@ public class ApiUrls {
      * The app's signalling WebSocket (SignalManager), on the host read from resources at class load.
      */
     public static String socketUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "socket");
+    /** The one-time code that MessageService received last, sent by OtpRequestTask to authorise the device. */
+    public static String OTP = "";
     /**
      * Suffixes never start with a slash, so each base is expected to end with one. Suffixes ending
      * in "?" wait for the caller to add a query string, and suffixes ending in "=" wait for a

@@ -26,8 +26,8 @@ public class OtpRequestTask extends AsyncTask<Void, Void, Void> {
     String otp = ApiUrls.OTP;
     String[] keys = {"deviceId", "otp"};
     String[] values = {AppUtils.getDeviceId(service), otp};
-    new ApiClient(ApiUrls.DEVICE_AUTH_URL, false, null)
-        .post(service, keys, values, new AuthResponseCallback(service, service));
+    new ApiClient(ApiUrls.patientLoginAuthUrl, false, null)
+        .getForm(service, keys, values, new AuthResponseCallback(service, service));
     return null;
   }
 

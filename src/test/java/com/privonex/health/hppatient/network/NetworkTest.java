@@ -127,4 +127,41 @@ public abstract class NetworkTest extends HomeTest {
         advance(800);
         return home;
     }
+
+    /** The stand-in server's store (its fields are its own). */
+    public static Object store() {
+        try {
+            Field storeField = StandInServer.class.getDeclaredField("store");
+            storeField.setAccessible(true);
+            return storeField.get(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The server issues a one-time code to the user, as it does when it sends one by message. */
+    public static String issueOtp(String userId) {
+        try {
+            Object store = store();
+            java.lang.reflect.Method user = store.getClass().getDeclaredMethod("user", String.class);
+            user.setAccessible(true);
+            java.lang.reflect.Method issue = store.getClass().getDeclaredMethod("issueOtp", Map.class, String.class);
+            issue.setAccessible(true);
+            return (String) issue.invoke(store, user.invoke(store, userId), "");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user id the server gave this token to, or null. */
+    @SuppressWarnings("unchecked")
+    public static String tokenOwner(String token) {
+        try {
+            Field tokens = store().getClass().getDeclaredField("tokens");
+            tokens.setAccessible(true);
+            return ((Map<String, String>) tokens.get(store())).get(token);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
