@@ -634,4 +634,11 @@ public class StringUtils2 {
         // The int comes first: 3 and "x" give "3x".
         return i + s;
     }
+
+    /** Gives the dialog's window a background of this colour (0: transparent), shows it, and makes it as wide as the screen. */
+    public static void setWindowBackgroundAlt(int color, Window window, android.app.Dialog dialog) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+        dialog.show();
+        window.setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
+    }
 }

@@ -21,7 +21,7 @@ public class DoctorPostViewHolder {
      */
     public MediumTextView typeBasedText;
     public TextView shareButton;
-    public  TextView likeButton;
+    public  View likeButton;
     public TextView likeText;
     public TextView commentText;
     public  LinearLayout shareCountLayout;
@@ -37,6 +37,24 @@ public class DoctorPostViewHolder {
     public CachedImageView profileImage;
     public RelativeLayout baseRelLayout;
     public ImageView iconTop;
+    // The views the timeline adapter binds (AlreNoAdapter).
+    public TextView authorNameText;
+    public TextView descriptionText;
+    public TextView actionText;
+    public TextView commentCountText;
+    public TextView repostCountText;
+    public TextView likeCountText;
+    public View repostButton;
+    public View commentButton;
+    public CachedImageView avatarImage;
+    public TextView reportButton;
+    public TextView timeText;
+    public TextView actorNameText;
+    public TextView mentionText;
+    public ImageView actionIcon;
+    public TextView actionTimeText;
+    public CachedImageView postImage;
+
     /**
      * Fields stay null for ids absent from aOuterView's hierarchy.
      */
@@ -74,5 +92,23 @@ public class DoctorPostViewHolder {
         drNameText = aOuterView.findViewById(R.id.drName);
 
         typeBasedText = aOuterView.findViewById(R.id.textViewTypeBasedText);
+
+        // The views the timeline adapter binds.
+        authorNameText = aOuterView.findViewById(R.id.textViewAuthorName);
+        descriptionText = aOuterView.findViewById(R.id.textViewDescription);
+        actionText = aOuterView.findViewById(R.id.textViewAction);
+        commentCountText = aOuterView.findViewById(R.id.textViewCommentCount);
+        repostCountText = aOuterView.findViewById(R.id.textViewRepostCount);
+        likeCountText = aOuterView.findViewById(R.id.textViewLikeCount);
+        repostButton = aOuterView.findViewById(R.id.layoutRepostButton);
+        commentButton = aOuterView.findViewById(R.id.layoutCommentButton);
+        avatarImage = aOuterView.findViewById(R.id.imageViewAvatar);
+        reportButton = aOuterView.findViewById(R.id.textViewReport);
+        timeText = aOuterView.findViewById(R.id.textViewTime);
+        actorNameText = aOuterView.findViewById(R.id.textViewActorName);
+        mentionText = aOuterView.findViewById(R.id.textViewMention);
+        actionIcon = aOuterView.findViewById(R.id.imageViewActionIcon);
+        actionTimeText = aOuterView.findViewById(R.id.textViewActionTime);
+        postImage = aOuterView.findViewById(R.id.imageViewPost);
     }
 }

@@ -37,6 +37,24 @@ public class PostViewHolder {
     public RelativeLayout baseRelLayout;
     public RelativeLayout titleBaseLayout;
     public ImageView iconTop;
+    // The views the timeline adapter binds (AlreNoAdapter).
+    public TextView authorNameText;
+    public TextView descriptionText;
+    public TextView actionText;
+    public TextView commentCountText;
+    public TextView repostCountText;
+    public TextView likeCountText;
+    public View repostButton;
+    public View commentButton;
+    public CachedImageView avatarImage;
+    public TextView reportButton;
+    public TextView timeText;
+    public View authorHeader;
+    public TextView articleAuthorText;
+    public TextView articleTimeText;
+    public View likeButton;
+    public CachedImageView postImage;
+
     /**
      * Lookups are scoped to aOuterView, so a field stays null when the inflated layout has no view
      * with that id.
@@ -73,5 +91,23 @@ public class PostViewHolder {
         baseRelLayout = aOuterView.findViewById(R.id.base_rel);
         typeBasedText = aOuterView.findViewById(R.id.textViewTypeBasedText);
         iconTop = aOuterView.findViewById(R.id.imageViewIconTop);
+
+        // The views the timeline adapter binds.
+        authorNameText = aOuterView.findViewById(R.id.textViewAuthorName);
+        descriptionText = aOuterView.findViewById(R.id.textViewDescription);
+        actionText = aOuterView.findViewById(R.id.textViewAction);
+        commentCountText = aOuterView.findViewById(R.id.textViewCommentCount);
+        repostCountText = aOuterView.findViewById(R.id.textViewRepostCount);
+        likeCountText = aOuterView.findViewById(R.id.textViewLikeCount);
+        repostButton = aOuterView.findViewById(R.id.layoutRepostButton);
+        commentButton = aOuterView.findViewById(R.id.layoutCommentButton);
+        avatarImage = aOuterView.findViewById(R.id.imageViewAvatar);
+        reportButton = aOuterView.findViewById(R.id.textViewReport);
+        timeText = aOuterView.findViewById(R.id.textViewTime);
+        authorHeader = aOuterView.findViewById(R.id.layoutAuthorHeader);
+        articleAuthorText = aOuterView.findViewById(R.id.textViewArticleAuthor);
+        articleTimeText = aOuterView.findViewById(R.id.textViewArticleTime);
+        likeButton = aOuterView.findViewById(R.id.layoutLikeButton);
+        postImage = aOuterView.findViewById(R.id.imageViewPost);
     }
 }

@@ -15,7 +15,7 @@ import com.privonex.health.hppatient.customview.imageview.CachedImageView;
 public class RepostViewHolder {
     public TextView typeBasedText;
     public TextView shareButton;
-    public TextView likeButton;
+    public View likeButton;
     public TextView likeText;
     public TextView commentText;
     public LinearLayout shareCountLayout;
@@ -38,6 +38,25 @@ public class RepostViewHolder {
     public TextView repostCommentText;
 
 
+
+    // The views the timeline adapter binds (AlreNoAdapter).
+    public TextView authorNameText;
+    public TextView descriptionText;
+    public TextView actionText;
+    public TextView commentCountText;
+    public TextView repostCountText;
+    public TextView likeCountText;
+    public View repostButton;
+    public View commentButton;
+    public CachedImageView avatarImage;
+    public TextView reportButton;
+    public TextView actorNameText;
+    public TextView mentionText;
+    public ImageView actionIcon;
+    public TextView sharedTimeText;
+    public TextView sharerHandleText;
+    public TextView sharerNameText;
+    public CachedImageView sharerImage;
 
     /**
      * Any id missing from rootView's hierarchy leaves its field null, so callers must check before
@@ -76,5 +95,24 @@ public class RepostViewHolder {
         shareCountLayout = rootView.findViewById(R.id.shareCountLl);
         baseRelLayout = rootView.findViewById(R.id.base_rel);
         typeBasedText = rootView.findViewById(R.id.textViewTypeBasedText);
+
+        // The views the timeline adapter binds.
+        authorNameText = rootView.findViewById(R.id.textViewAuthorName);
+        descriptionText = rootView.findViewById(R.id.textViewDescription);
+        actionText = rootView.findViewById(R.id.textViewAction);
+        commentCountText = rootView.findViewById(R.id.textViewCommentCount);
+        repostCountText = rootView.findViewById(R.id.textViewRepostCount);
+        likeCountText = rootView.findViewById(R.id.textViewLikeCount);
+        repostButton = rootView.findViewById(R.id.layoutRepostButton);
+        commentButton = rootView.findViewById(R.id.layoutCommentButton);
+        avatarImage = rootView.findViewById(R.id.imageViewAvatar);
+        reportButton = rootView.findViewById(R.id.textViewReport);
+        actorNameText = rootView.findViewById(R.id.textViewActorName);
+        mentionText = rootView.findViewById(R.id.textViewMention);
+        actionIcon = rootView.findViewById(R.id.imageViewActionIcon);
+        sharedTimeText = rootView.findViewById(R.id.textViewSharedTime);
+        sharerHandleText = rootView.findViewById(R.id.textViewSharerHandle);
+        sharerNameText = rootView.findViewById(R.id.textViewSharerName);
+        sharerImage = rootView.findViewById(R.id.imageViewSharer);
     }
 }

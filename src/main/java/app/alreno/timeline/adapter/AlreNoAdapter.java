@@ -181,11 +181,11 @@ public class AlreNoAdapter extends BaseAdapter{
 				viewHolderPost.likeCountText.setTextColor(activity.getResources().getColor(R.color.app_small_label_color));
 			}
 			
-			viewHolderPost.likeButton.setOnClickListener(new PostLikeClickListener(this, item, position));
+			viewHolderPost.likeButton.setOnClickListener(new ItemActionListener(this, item, position));
 			
-			viewHolderPost.repostButton.setOnClickListener(new PostRepostClickListener(this, item, position));
+			viewHolderPost.repostButton.setOnClickListener(new ItemRecommendListener(this, item, position));
 			
-			viewHolderPost.commentButton.setOnClickListener(new PostCommentClickListener(this, item, position));
+			viewHolderPost.commentButton.setOnClickListener(new ItemToggleListener(this, item, position));
 			
 			if (item.itemType.equalsIgnoreCase("POST")) {
 				// A null URL, an empty URL or the literal text "null" in any case all count as no
@@ -271,7 +271,7 @@ public class AlreNoAdapter extends BaseAdapter{
 			viewHolderPost.avatarImage.errorImageRes = R.drawable.neutral_user_avatar_icon;
 			viewHolderPost.avatarImage.loadingImageRes = R.drawable.loading;
 			
-			viewHolderPost.reportButton.setOnClickListener(new PostReportClickListener(this, item, position));
+			viewHolderPost.reportButton.setOnClickListener(new DetailOpenListener(this, item, position));
 		}
 		else if ((getItemViewType(position)+"").equals("2")) {
 			final AlreNoItem item = items.get(position);
@@ -308,11 +308,11 @@ public class AlreNoAdapter extends BaseAdapter{
 				viewHolderDoctorPost.likeCountText.setTextColor(activity.getResources().getColor(R.color.app_small_label_color));
 			}
 			
-			viewHolderDoctorPost.likeButton.setOnClickListener(new DoctorPostLikeClickListener(this, item, position));
+			viewHolderDoctorPost.likeButton.setOnClickListener(new ItemActionListener(this, item, position));
 			
-			viewHolderDoctorPost.repostButton.setOnClickListener(new DoctorPostRepostClickListener(this, item, position));
+			viewHolderDoctorPost.repostButton.setOnClickListener(new ItemRecommendListener(this, item, position));
 			
-			viewHolderDoctorPost.commentButton.setOnClickListener(new DoctorPostCommentClickListener(this, item, position));
+			viewHolderDoctorPost.commentButton.setOnClickListener(new ItemToggleListener(this, item, position));
 			
 			// imageUrl takes precedence, and articleImageUrl is used only when imageUrl counts as
 			// absent.
@@ -355,7 +355,7 @@ public class AlreNoAdapter extends BaseAdapter{
 			catch (NumberFormatException e) {e.printStackTrace();}
 			viewHolderDoctorPost.actionTimeText.setText(AppUtils.getTimeAgo(item.actionTime));
 			
-			viewHolderDoctorPost.reportButton.setOnClickListener(new DoctorPostReportClickListener(this, item, position));
+			viewHolderDoctorPost.reportButton.setOnClickListener(new DetailOpenOrderListener(this, item, position));
 		}
 		else if ((getItemViewType(position)+"").equals("3")) {
 			final AlreNoItem item = items.get(position);
@@ -437,7 +437,7 @@ public class AlreNoAdapter extends BaseAdapter{
 			viewHolderRepost.actorNameText.setText(item.actorName);
 			viewHolderRepost.descriptionText.setText(item.description); 	
 			
-			viewHolderRepost.reportButton.setOnClickListener(new RepostReportClickListener(this, item, position));
+			viewHolderRepost.reportButton.setOnClickListener(new DetailOpenListener(this, item, position));
 		}
 		
 		// Showing the last row loads the next page of the timeline

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.midoctor24h.midoctor24h.R;
 
-import app.network.api.follow.ApiRequest;
+import app.alreno.api.ApiRequest;
 
 /**
  * On success it flips the row's follow flag, updates the button label, then removes the row from

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privonex.health.hppatient.customview.textview.MediumTextView;
 
-import app.network.api.follow.ApiRequest;
+import app.alreno.api.ApiRequest;
 
 /**
  * Sends a follow or unfollow request for the row at position. FollowersFollowCallback handles the

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.midoctor24h.midoctor24h.R;
 
-import app.network.api.follow.ApiRequest;
+import app.alreno.api.ApiRequest;
 
 /**
  * Unlike FollowersFollowCallback, the row stays in the list after success. Only its flag and label

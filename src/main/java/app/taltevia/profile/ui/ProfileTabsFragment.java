@@ -51,11 +51,11 @@ public class ProfileTabsFragment extends Fragment {
         // Empty implementation, because the interface declares no methods.
         dayOneFragment.loadListener = new TimelineFragment.ItemsLoadedListener() {
         };
-        dayOneFragment.c1(b);
+        dayOneFragment.setArguments(b);
 
         fragments.add(dayOneFragment);
-        // Q() must return a BaseActivity here, or the cast throws ClassCastException.
-        ProfileTabsAdapter adapter = new ProfileTabsAdapter(Q().getSupportFragmentManager(), fragments, (BaseActivity) Q());
+        // getActivity() must return a BaseActivity here, or the cast throws ClassCastException.
+        ProfileTabsAdapter adapter = new ProfileTabsAdapter(getActivity().getSupportFragmentManager(), fragments, (BaseActivity) getActivity());
 
         viewPager.setAdapter(adapter);
 
@@ -65,15 +65,15 @@ public class ProfileTabsFragment extends Fragment {
         // Setting the ViewPager For the SlidingTabsLayout
         tabs.setViewPager(viewPager);
 
-        tabs.setOnPageChangeListener(new ViewPager.j_2() {
+        tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void k(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void t(int i) {
+            public void onPageSelected(int i) {
                 // tabListener is public and may stay null, so it is checked before use.
                 if (tabListener != null) {
                     Objects.requireNonNull(tabListener);
@@ -81,7 +81,7 @@ public class ProfileTabsFragment extends Fragment {
             }
 
             @Override
-            public void o(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

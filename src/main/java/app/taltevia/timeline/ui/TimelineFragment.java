@@ -58,7 +58,7 @@ public class TimelineFragment extends Fragment {
      */
     public static void handleTimelineResponse(TimelineFragment fragment, String s) {
         // The hosting profile activity shows the following and recommending counts
-        AlreNoProfileActivity activity = (AlreNoProfileActivity) fragment.Q();
+        AlreNoProfileActivity activity = (AlreNoProfileActivity) fragment.getActivity();
         Objects.requireNonNull(activity);
         try {
             JSONObject obj = new JSONObject(s);
@@ -108,9 +108,9 @@ public class TimelineFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        f_4.getString("somedata");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments().getString("somedata");
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TimelineFragment extends Fragment {
             }
         });
 
-        adapter = new AlreNoAdapter(((BaseActivity) Q()), items, this);
+        adapter = new AlreNoAdapter(((BaseActivity) getActivity()), items, this);
 
         timelineList.setAdapter(adapter);
         // The first load is paged, shows the loader and does not force fresh data.
@@ -154,13 +154,13 @@ public class TimelineFragment extends Fragment {
 
         // Example: node 42, page 0, pageSize 24 and offset -300 give userTimelineUrl +
         // "42/0/24?timezoneOffset=-300".
-        String url = ApiUrls.userTimelineUrl + PreferenceStore.getUserNodeId(Q()) + "/" + (page) + "/" + (pageSize) + "?timezoneOffset=" + AppUtils.getTimezoneOffsetMinutes();
+        String url = ApiUrls.userTimelineUrl + PreferenceStore.getUserNodeId(getActivity()) + "/" + (page) + "/" + (pageSize) + "?timezoneOffset=" + AppUtils.getTimezoneOffsetMinutes();
         View loader = null;
         // loader stays null when showLoader is false.
         if (showLoader) {
-            loader = ((BaseActivity) Q()).getProgressViewLayout();
+            loader = ((BaseActivity) getActivity()).getProgressViewLayout();
         }
-        ApiRequester request = new ApiRequester(Q(), url, false, loader);
+        ApiRequester request = new ApiRequester(getActivity(), url, false, loader);
         request.fetchFromNetwork = freshData;
         request.fetch(isPaged, new TimelineResponseHandler(this));
     }

@@ -18,6 +18,7 @@ import app.prefs.PreferenceStore;
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
 import com.privonex.health.hppatient.fragments.TalteVia.ui.detailview.BlogPostDetailView;
+import com.privonex.health.hppatient.fragments.TalteVia.ui.healthnetworkprofile.ui.AlreNoProfileActivity;
 import com.privonex.health.hppatient.home.MelsaVelHome;
 
 import org.json.JSONArray;
@@ -28,7 +29,8 @@ import java.util.ArrayList;
 /**
  * The Blog tab of the home screen: the organisation's posts and health tips, newest first. A tap
  * on one stores its id as the blog id and opens it, as a blog push does. While the tab shows, the
- * title bar's action opens the doctor search (HomeDrawerListener).
+ * title bar's action opens the doctor search (HomeDrawerListener). "My timeline" opens the user's
+ * health network profile with its timeline.
  */
 public class BlogFragment extends Fragment {
     public ArrayList<JSONObject> posts = new ArrayList<JSONObject>();
@@ -50,6 +52,12 @@ public class BlogFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
                 openPost(posts.get(position));
+            }
+        });
+        view.findViewById(R.id.textViewMyTimeline).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), AlreNoProfileActivity.class));
             }
         });
         loadPosts();

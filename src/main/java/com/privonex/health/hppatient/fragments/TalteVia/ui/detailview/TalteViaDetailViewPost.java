@@ -17,8 +17,8 @@ import org.json.JSONObject;
 /**
  * One post (or health tip) of the health network. A push hands it the item and its author's node
  * ("ITEMID", "NODEID", "TYPE", "FROM" = "push"); the timeline hands it the item itself ("MODEL",
- * "FROM" = "timeline", "POSITION"). Opening it counts a view of the item on the server, whose reply
- * is the item as it stands now.
+ * "FROM" = "timeline", "POSITION"). Opened from a push it counts a view of the item on the server,
+ * whose reply is the item as it stands now (the timeline reports its own view of the item).
  */
 public class TalteViaDetailViewPost extends BaseActivity {
     public String itemId = "";
@@ -41,7 +41,9 @@ public class TalteViaDetailViewPost extends BaseActivity {
         authorText = findViewById(R.id.textViewDetailAuthor);
         descriptionText = findViewById(R.id.textViewDetailDescription);
         readItem();
-        fetchItem();
+        if (!"timeline".equals(from)) {
+            fetchItem();
+        }
     }
 
     /** Takes the item from the extras the opener put. */
