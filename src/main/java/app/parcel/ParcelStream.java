@@ -1,9 +1,15 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
+
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
@@ -12,7 +18,7 @@ import app.text.StringUtils2;
 /**
  * Reads and writes keyed fields in a {@link Parcel}; each written field is preceded by its size and key.
  */
-public class ParcelStream extends b.y.a_2 {
+public class ParcelStream extends VersionedParcel {
     /**
      * The parcel both reads and writes fields; all positions below are byte offsets into it.
      */
@@ -21,7 +27,7 @@ public class ParcelStream extends b.y.a_2 {
     public final int start;
 
     /**
-     * Position of the next field header to read; it equals start until i() has read a header.
+     * Position of the next field header to read; it equals start until readField() has read a header.
      */
     public int offset;
 
@@ -30,12 +36,12 @@ public class ParcelStream extends b.y.a_2 {
     public final String indent;
 
     /**
-     * Key of the field i() last reached; -1 means no field has been read yet.
+     * Key of the field readField() last reached; -1 means no field has been read yet.
      */
     public int currentKey = -1;
 
     /**
-     * Maps each written key to the position of its size slot, which a() patches later.
+     * Maps each written key to the position of its size slot, which closeField() patches later.
      */
     public final SparseIntArray positions = new SparseIntArray();
 
@@ -46,18 +52,18 @@ public class ParcelStream extends b.y.a_2 {
 
     public ParcelStream(final Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new b.e.a_2<String, Method>(),
-                new b.e.a_2<String, Method>(),
-                new b.e.a_2<String, Class>());
+                new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(),
+                new ArrayMap<String, Class>());
     }
 
     public ParcelStream(final Parcel parcel,
                         final int start,
                         final int size,
                         final String indent,
-                        final b.e.a_2<String, Method> readMethods,
-                        final b.e.a_2<String, Method> writeMethods,
-                        final b.e.a_2<String, Class> classes) {
+                        final ArrayMap<String, Method> readMethods,
+                        final ArrayMap<String, Method> writeMethods,
+                        final ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
 
         this.parcel = parcel;
@@ -71,7 +77,7 @@ public class ParcelStream extends b.y.a_2 {
 
     // Writes the size of the field that is still open into the slot reserved in front of it.
     @Override
-    public void a() {
+    public void closeField() {
         // The size includes the 8-byte header. A field opened at 100 whose data ends at 120 gets
         // 20.
         if(pendingKey >= 0) {
@@ -87,27 +93,27 @@ public class ParcelStream extends b.y.a_2 {
     }
 
     @Override
-    public b.y.a_2 b() {
+    public VersionedParcel createSubParcel() {
         return new ParcelStream(
                 parcel,
                 parcel.dataPosition(),
                 offset == start ? size : offset,
                 StringUtils2.appendTwo(new StringBuilder(), indent, "  "),
-                a,
-                b,
-                c_4);
+                mReadCache,
+                mWriteCache,
+                mParcelizerCache);
     }
 
     @Override
-    public boolean f() {
+    public boolean readBoolean() {
         return parcel.readInt() != 0;
     }
 
     @Override
-    public byte[] g() {
+    public byte[] readByteArray() {
         final int length = parcel.readInt();
 
-        // A negative length is the null marker that r() writes.
+        // A negative length is the null marker that writeByteArray() writes.
         if(length < 0) {
             return null;
         }
@@ -120,13 +126,13 @@ public class ParcelStream extends b.y.a_2 {
     }
 
     @Override
-    public CharSequence h() {
+    public CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
     }
 
     // Skips forward field by field until the requested key, a later key or the end is reached.
     @Override
-    public boolean i(final int request) {
+    public boolean readField(final int request) {
         while(offset < size) {
             if(currentKey == request) {
                 return true;
@@ -152,27 +158,27 @@ public class ParcelStream extends b.y.a_2 {
     }
 
     @Override
-    public int j() {
+    public int readInt() {
         return parcel.readInt();
     }
 
     @Override
-    public String n() {
+    public String readString() {
         return parcel.readString();
     }
 
     @Override
-    public <T extends Parcelable> T l() {
+    public <T extends Parcelable> T readParcelable() {
         return parcel.readParcelable(ParcelStream.class.getClassLoader());
     }
 
     @Override
-    public void q(final boolean value) {
+    public void writeBoolean(final boolean value) {
         parcel.writeInt(value ? 1 : 0);
     }
 
     @Override
-    public void r(final byte[] value) {
+    public void writeByteArray(final byte[] value) {
         if(value != null) {
             parcel.writeInt(value.length);
             parcel.writeByteArray(value);
@@ -183,38 +189,103 @@ public class ParcelStream extends b.y.a_2 {
     }
 
     @Override
-    public void s(final CharSequence value) {
+    public void writeCharSequence(final CharSequence value) {
         TextUtils.writeToParcel(value, parcel, 0);
     }
 
     @Override
-    public void t(final int value) {
+    public void writeInt(final int value) {
         parcel.writeInt(value);
     }
 
     @Override
-    public void u(final Parcelable value) {
+    public void writeParcelable(final Parcelable value) {
         parcel.writeParcelable(value, 0);
     }
 
     @Override
-    public void v(final String value) {
+    public void writeString(final String value) {
         parcel.writeString(value);
     }
 
     // Closes the open field, then reserves a size slot and writes the new key.
     @Override
-    public void p(final int key) {
+    public void setOutputField(final int key) {
         // The previous field has to be closed first, or its size slot keeps the placeholder 0.
-        a();
+        closeField();
 
         pendingKey = key;
 
         final int keyPosition = parcel.dataPosition();
 
         positions.put(key, keyPosition);
-        // Placeholder for the size; a() overwrites it when this field is closed.
+        // Placeholder for the size; closeField() overwrites it when this field is closed.
         parcel.writeInt(0);
         parcel.writeInt(key);
+    }
+
+    @Override
+    public void writeByteArray(final byte[] value, final int offset, final int length) {
+        if(value != null) {
+            parcel.writeInt(value.length);
+            parcel.writeByteArray(value, offset, length);
+        } else {
+            parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(final long value) {
+        parcel.writeLong(value);
+    }
+
+    @Override
+    public void writeFloat(final float value) {
+        parcel.writeFloat(value);
+    }
+
+    @Override
+    public void writeDouble(final double value) {
+        parcel.writeDouble(value);
+    }
+
+    @Override
+    public void writeStrongBinder(final IBinder value) {
+        parcel.writeStrongBinder(value);
+    }
+
+    @Override
+    public void writeStrongInterface(final IInterface value) {
+        parcel.writeStrongInterface(value);
+    }
+
+    @Override
+    public void writeBundle(final Bundle value) {
+        parcel.writeBundle(value);
+    }
+
+    @Override
+    public long readLong() {
+        return parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return parcel.readBundle(ParcelStream.class.getClassLoader());
     }
 }

@@ -474,7 +474,7 @@ public class StringUtils2 {
     }
 
     public static String appendExceptionLabel(final RecyclerView view, final StringBuilder builder) {
-        builder.append(view.exceptionLabel());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
 
         return builder.toString();
     }

@@ -38,28 +38,39 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i.u0;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
 
-import c.d.a.b.h_2;
-import c.d.a.c.r;
-import c.f.b.k.m;
-import c.f.b.k.s;
-import c.f.b.k.t;
-import c.f.b.k.u;
-import c.f.b.u.d0;
-import c.f.b.v.f_2;
-import c.f.b.v.g_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.type.TypeFactory;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.DependencyCycleException;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import app.net.request.ApiClient;
 import app.trackers.sync.DataSyncListener;
 import app.trackers.sync.SyncFlags;
 import app.trackers.sync.TrackableMapStore;
 import app.trackers.sync.TrackerSyncResponseHandler;
-import c.l.a.b.i_2;
-import c.l.a.b.j_2;
-import c.l.a.c.c_2;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.IoUtils;
+import com.nostra13.universalimageloader.utils.L;
 import app.common.CommonUtils;
 import app.health.callback.StringCallback;
-import app.health.model.DebugLog;
+import app.database.DebugLog;
 import app.health.model.LogSettings;
 import app.health.params.ParamUtils;
 import app.health.request.AccountResponse;
@@ -85,11 +96,9 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.model.TrackableModel;
 import com.privonex.health.hppatient.modules.settings.models.UserUnitSettingsModel;
 
-import g.a0;
-import g.f0.e_2;
-import g.v;
-import g.x;
-import g.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -137,12 +146,8 @@ public final class AppUtils {
     public static DataSyncListener sensorCallback;
     public static Map<String, TrackableModel> trackableCache;
 
-    public static m<?> createContextComponent(final String name, final g_2<Context> callback) {
-        m.b_2 builder = m.a(f_2.class);
-        builder.d = 1;
-        builder.a(new u(Context.class, 1, 0));
-        builder.c(new c.f.b.v.b_2(name, callback));
-        return builder.b();
+    public static Component<?> createContextComponent(final String name, final LibraryVersionComponent.VersionExtractor<Context> callback) {
+        return LibraryVersionComponent.fromContext(name, callback);
     }
 
     /**
@@ -171,10 +176,10 @@ public final class AppUtils {
                     try {
                         new File(appCacheDir, ".nomedia").createNewFile();
                     } catch (IOException e) {
-                        c_2.c(4, null, "Can't create \".nomedia\" file in application external cache directory");
+                        L.i("Can't create \".nomedia\" file in application external cache directory");
                     }
                 } else {
-                    c_2.c(5, null, "Unable to create external cache directory");
+                    L.w("Unable to create external cache directory");
                     // When creation fails the internal cache is used instead.
                     appCacheDir = null;
                 }
@@ -186,7 +191,7 @@ public final class AppUtils {
         if (appCacheDir == null) {
             // Last resort. This path is not created here, so it may not exist yet.
             String cacheDirPath = "/data/data/" + context.getPackageName() + "/cache/";
-            c_2.c(5, null, "Can't define system cache directory! '%s' will be used.", cacheDirPath);
+            L.w("Can't define system cache directory! '%s' will be used.", cacheDirPath);
             appCacheDir = new File(cacheDirPath);
         }
         return appCacheDir;
@@ -201,20 +206,20 @@ public final class AppUtils {
     }
 
     /**
-     * A referenced resource id is looked up through b.b.d.a.a_2.a first. The typed array's own
-     * value is used only when there is no id or that lookup gives null.
+     * A referenced resource id is looked up through AppCompatResources.getColorStateList first.
+     * The typed array's own value is used only when there is no id or that lookup gives null.
      */
-    public static ColorStateList getTintColorStateList(Context context, u0 helperTintTypedArray, int index) {
-        if (helperTintTypedArray.b_5.hasValue(index)) {
-            int themeResId = helperTintTypedArray.b_5.getResourceId(index, 0);
+    public static ColorStateList getTintColorStateList(Context context, TintTypedArray helperTintTypedArray, int index) {
+        if (helperTintTypedArray.getWrappedTypeArray().hasValue(index)) {
+            int themeResId = helperTintTypedArray.getWrappedTypeArray().getResourceId(index, 0);
             if (themeResId != 0) {
-                ColorStateList existing = b.b.d.a.a_2.a(context, themeResId);
+                ColorStateList existing = AppCompatResources.getColorStateList(context, themeResId);
                 if (existing != null) {
                     return existing;
                 }
             }
         }
-        return helperTintTypedArray.c(index);
+        return helperTintTypedArray.getColorStateList(index);
     }
 
     /**
@@ -320,20 +325,19 @@ public final class AppUtils {
     }
 
     /**
-     * Only c.f.a.c.v.g_2 backgrounds are handled, and w() is called only after the value actually
-     * changes.
+     * Only MaterialShapeDrawable backgrounds are handled, and the elevation is set only when the
+     * value actually changes.
      */
     public static void setCompatShadowSize(View view, float height) {
         Drawable background = view.getBackground();
-        if (!(background instanceof c.f.a.c.v.g_2)) {
+        if (!(background instanceof MaterialShapeDrawable)) {
             return;
         }
-        c.f.a.c.v.g_2.b_2 state = ((c.f.a.c.v.g_2) background).a;
-        if (state.o == height) {
+        MaterialShapeDrawable state = (MaterialShapeDrawable) background;
+        if (state.getElevation() == height) {
             return;
         }
-        state.o = height;
-        ((c.f.a.c.v.g_2) background).w();
+        state.setElevation(height);
     }
 
     /**
@@ -395,11 +399,11 @@ public final class AppUtils {
 
     /**
      * Sums getElevation() of every View ancestor; the walk ends at the first parent that is not a
-     * View. Applies only when a.b exists and its a flag is set. The drawable is updated only when
-     * the sum changes.
+     * View. Applies only when the drawable's elevation overlay is enabled. The drawable is updated
+     * only when the sum changes.
      */
-    public static void updateParentElevation(View view, final c.f.a.c.v.g_2 materialShapeDrawable) {
-        if (materialShapeDrawable.a.b == null ? false : materialShapeDrawable.a.b.a) {
+    public static void updateParentElevation(View view, final MaterialShapeDrawable materialShapeDrawable) {
+        if (materialShapeDrawable.isElevationOverlayEnabled()) {
             float parentElevation = 0;
             ViewParent ancestor = view.getParent();
             while (ancestor instanceof View) {
@@ -408,9 +412,8 @@ public final class AppUtils {
                 parentElevation += ancestorView.getElevation();
                 ancestor = ancestor.getParent();
             }
-            if (materialShapeDrawable.a.n != parentElevation) {
-                materialShapeDrawable.a.n = parentElevation;
-                materialShapeDrawable.w();
+            if (materialShapeDrawable.getParentAbsoluteElevation() != parentElevation) {
+                materialShapeDrawable.setParentAbsoluteElevation(parentElevation);
             }
         }
     }
@@ -479,27 +482,16 @@ public final class AppUtils {
 
 
     /**
-     * Returns true when a copy should stop. A null listener never stops it. If the listener's p
-     * flag is false and neither e() nor f() is true, i_2 is built with progress and total, handed
-     * to j_2.i when o is set, and the copy goes on. The percentage only matters when p is false
-     * and e() or f() is true: below 75 % the copy stops, at 75 % or more it is let through. total
+     * Returns true when a copy should stop. A null listener never stops it. The listener's
+     * onBytesCopied gets progress and total; when it returns true the copy goes on. The percentage
+     * only matters when it returns false: below 75 % the copy stops, at 75 % or more it is let
+     * through. total
      * must not be zero, because the percentage divides by it; copyStreamWithProgress never passes
      * zero.
      */
-    public static boolean isProgressBelowThreshold(c.l.a.c.b_2 progressListener, int progress, int total) {
+    public static boolean isProgressBelowThreshold(IoUtils.CopyListener progressListener, int progress, int total) {
         if (progressListener != null) {
-            j_2 progressAware = (j_2) progressListener;
-            boolean shouldContinue = progressAware.p;
-            if (!shouldContinue) {
-                boolean interrupted = progressAware.e() || progressAware.f();
-                if (!interrupted) {
-                    if (progressAware.o != null) {
-                        final i_2 callback = new i_2(progressAware, progress, total);
-                        j_2.i(callback, false, progressAware.c_4, progressAware.a_5);
-                    }
-                    shouldContinue = true;
-                }
-            }
+            boolean shouldContinue = progressListener.onBytesCopied(progress, total);
             final int minStep = 75;
             if (!shouldContinue) {
                 // Integer division truncates. With total 512000, progress 300000 gives 58 and
@@ -608,15 +600,15 @@ public final class AppUtils {
      * adds 3 plus the cells beyond five. Example: a run of 7 adds 3 + 2 = 5, and a run of 4 adds
      * nothing.
      */
-    public static int computeRunPenalty(final c.f.d.e.c.b_2 mat, boolean isHorizontal) {
+    public static int computeRunPenalty(final ByteMatrix mat, boolean isHorizontal) {
 
-        int lengthX = isHorizontal ? mat.c : mat.b;
+        int lengthX = isHorizontal ? mat.getHeight() : mat.getWidth();
 
-        int lengthY = isHorizontal ? mat.b : mat.c;
+        int lengthY = isHorizontal ? mat.getWidth() : mat.getHeight();
 
         int penalty = 0;
         final int penaltyTo5SameCell = 3;
-        byte[][] grid = mat.a;
+        byte[][] grid = mat.getArray();
         for (int x = 0; x < lengthX; x++) {
             // -1 starts each line, so the first cell always opens a new run unless the grid itself
             // holds -1.
@@ -652,13 +644,13 @@ public final class AppUtils {
     public static Map<String, TrackableModel> loadTrackableModels() {
         try {
             if (trackableCache == null) {
-                r mapper = AppController.getObjectMapper();
+                ObjectMapper mapper = AppController.getObjectMapper();
                 String response = PreferenceStore.getTrackables(AppController.getAppContext());
-                c.d.a.b.s.b_2 typeReference = new TrackableMapStore();
-                h_2 parser = mapper.a.c(response);
-                c.d.a.c.i0.m typeFactory = mapper.b;
-                trackableCache = (Map<String, TrackableModel>) mapper.d(parser,
-                        typeFactory.b(null, typeReference.a, c.d.a.c.i0.m.e));
+                TypeReference typeReference = new TrackableMapStore();
+                JsonParser parser = mapper.getFactory().createParser(response);
+                TypeFactory typeFactory = mapper.getTypeFactory();
+                trackableCache = (Map<String, TrackableModel>) mapper.readValue(parser,
+                        typeFactory.constructType(typeReference.getType()));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -792,31 +784,31 @@ public final class AppUtils {
      */
     public static LogSettings sendGetRequest(String url, HashMap<String, String> params, TreeMap<String, String> headers, final StringCallback callback) {
         final LogSettings response = new LogSettings();
-        v.b_2 builder = new v.b_2();
-        builder.a(20000L, TimeUnit.MILLISECONDS);
-        builder.b(80000L, TimeUnit.MILLISECONDS);
-        builder.z = e_2.d("timeout", 20000L, TimeUnit.MILLISECONDS);
-        v client = new v(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(20000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(80000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(20000L, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         String sortParam = ParamUtils.buildSortedQuery(params, true);
         if (sortParam != null && !sortParam.equals(""))
             url += "?" + sortParam;
-        DebugLog.log("xc", "url = " + url);
-        y.a_2 requestBuilder = new y.a_2();
-        requestBuilder.c_4.e("content-type", "text/html");
-        requestBuilder.c_4.e("User-Agent", "OkHttp");
-        requestBuilder.c(url);
-        y request = requestBuilder.a();
+        DebugLog.log(AppUtils.class, "url = " + url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("content-type", "text/html");
+        requestBuilder.addHeader("User-Agent", "OkHttp");
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
 
         if (callback != null) {
             callback.onText(request.toString());
         }
 
         try {
-            a0 httpresponse = ((x) client.a(request)).b();
-            response.setLevel(httpresponse.c_4);
-            if (httpresponse.c_4 == 200) {
-                response.setTag(httpresponse.g_3.L());
+            Response httpresponse = client.newCall(request).execute();
+            response.setLevel(httpresponse.code());
+            if (httpresponse.code() == 200) {
+                response.setTag(httpresponse.body().string());
             }
 
         } catch (IOException e) {
@@ -829,61 +821,56 @@ public final class AppUtils {
     }
 
 
-    public static m<?> createStringComponent(final String name, final String version) {
-        c.f.b.v.c_2 libraryVersion = new c.f.b.v.c_2(name, version);
-        m.b_2 builder = m.a(f_2.class);
-        builder.d = 1;
-        builder.c(new c.f.b.k.a_2(libraryVersion));
-        return builder.b();
+    public static Component<?> createStringComponent(final String name, final String version) {
+        return LibraryVersionComponent.create(name, version);
     }
 
     /**
-     * 1 gives e_2; 0 and any other value give i_2.
+     * 1 gives CutCornerTreatment; 0 and any other value give RoundedCornerTreatment.
      */
-    public static c.f.a.c.v.d_2 createCornerTreatment(int cornerFamily) {
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
         switch (cornerFamily) {
             case 0:
-                return new c.f.a.c.v.i_2();
+                return new RoundedCornerTreatment();
             case 1:
-                return new c.f.a.c.v.e_2();
+                return new CutCornerTreatment();
             default:
-                return new c.f.a.c.v.i_2();
+                return new RoundedCornerTreatment();
         }
     }
 
     /**
-     * Fixed pool with threadsCount core and maximum threads. LIFO uses the c.l.a.b.m.i.a_2 queue,
+     * Fixed pool with threadsCount core and maximum threads. LIFO uses a LIFOLinkedBlockingDeque,
      * and everything else an unbounded FIFO queue. With an unbounded queue the pool never grows
      * beyond its core size. threadsCount must be at least 1, or ThreadPoolExecutor throws
      * IllegalArgumentException.
      */
-    public static Executor createTaskExecutor(int threadsCount, int priority, final c.l.a.b.m.g_2 type) {
-        BlockingQueue<Runnable> taskQueue = type == c.l.a.b.m.g_2.LIFO ? new c.l.a.b.m.i.a_2<>() : new LinkedBlockingQueue<Runnable>();
-        return new ThreadPoolExecutor(threadsCount, threadsCount, 0L, TimeUnit.MILLISECONDS, taskQueue, new c.l.a.b.a_2(priority, "uil-pool-"));
+    public static Executor createTaskExecutor(int threadsCount, int priority, final QueueProcessingType type) {
+        return DefaultConfigurationFactory.createExecutor(threadsCount, priority, type);
     }
 
     /**
      * Checks component registrations before use. An interface may have only one provider unless
      * its key allows a set, and the dependency links must not form a cycle. A duplicate provider
-     * throws IllegalArgumentException. A remaining cycle throws c.f.b.k.v with the components left
+     * throws IllegalArgumentException. A remaining cycle throws DependencyCycleException with the components left
      * over. An empty list passes.
      */
-    public static void validateComponentGraph(List<m<?>> components) {
-        Map<t, Set<s>> componentDependencies = new HashMap<>(components.size());
+    public static void validateComponentGraph(List<Component<?>> components) {
+        Map<Dep, Set<ComponentNode>> componentDependencies = new HashMap<>(components.size());
 
         // Index components by the interfaces they provide
-        for (m<?> component : components) {
-            s resolved = new s(component);
-            for (Class<?> anInterface : component.a) {
-                // The key's second argument is !component.b(). Keys whose b flag is true may
+        for (Component<?> component : components) {
+            ComponentNode resolved = new ComponentNode(component);
+            for (Class<?> anInterface : component.getProvidedInterfaces()) {
+                // The key's second argument is !component.isValue(). Keys whose set flag is true may
                 // collect several providers; all others accept only the first.
-                t key = new t(anInterface, !component.b(), null);
+                Dep key = new Dep(anInterface, !component.isValue());
 
                 if (!componentDependencies.containsKey(key)) {
-                    componentDependencies.put(key, new HashSet<s>());
+                    componentDependencies.put(key, new HashSet<ComponentNode>());
                 }
-                Set<s> dependencies = componentDependencies.get(key);
-                if (!dependencies.isEmpty() && !key.b) {
+                Set<ComponentNode> dependencies = componentDependencies.get(key);
+                if (!dependencies.isEmpty() && !key.set) {
                     throw new IllegalArgumentException(String.format("Multiple components provide %s.", anInterface));
                 }
 
@@ -892,67 +879,113 @@ public final class AppUtils {
         }
 
         // Link components to their direct dependencies
-        for (Set<s> components2 : componentDependencies.values()) {
-            for (s rawDependent : components2) {
-                for (u rawDependency : rawDependent.a.b) {
-                    // Dependencies with a non-zero c_4 are never linked, so they take no part in
+        for (Set<ComponentNode> components2 : componentDependencies.values()) {
+            for (ComponentNode rawDependent : components2) {
+                for (Dependency rawDependency : rawDependent.component.getDependencies()) {
+                    // Dependencies that are not direct injections are never linked, so they take no part in
                     // the cycle check.
-                    if (rawDependency.c_4 != 0) {
+                    if (!rawDependency.isDirectInjection()) {
                         continue;
                     }
-                    final Set<s> dependencies = componentDependencies.get(new t(rawDependency.a, rawDependency.a(), null));
+                    final Set<ComponentNode> dependencies = componentDependencies.get(new Dep(rawDependency.getInterface(), rawDependency.isSet()));
                     // A dependency that nothing in the list provides is skipped here, not
                     // reported.
                     if (dependencies == null)
                         continue;
-                    for (s dependency : dependencies) {
-                        // Links go both ways: the dependent's b set gains the dependency, and the
-                        // dependency's c set gains the dependent. The pass below walks b and
-                        // shrinks c.
-                        rawDependent.b.add(dependency);
-                        dependency.c.add(rawDependent);
+                    for (ComponentNode dependency : dependencies) {
+                        // Links go both ways: the dependent's dependencies gain the dependency,
+                        // and the dependency's dependents gain the dependent. The pass below
+                        // walks dependencies and shrinks dependents.
+                        rawDependent.dependencies.add(dependency);
+                        dependency.dependents.add(rawDependent);
                     }
                 }
             }
         }
 
-        // Each component gets exactly one s, shared by every key it provides. This set therefore
+        // Each component gets exactly one ComponentNode, shared by every key it provides. This set therefore
         // counts each component once and can be compared with components.size().
-        final Set<s> components2 = new HashSet<>();
-        for (Set<s> componentSet : componentDependencies.values()) {
+        final Set<ComponentNode> components2 = new HashSet<>();
+        for (Set<ComponentNode> componentSet : componentDependencies.values()) {
             components2.addAll(componentSet);
         }
         // check for cyclic dependencies
-        Set<s> independentComponents = new HashSet<>();
-        for (s component : components2) {
-            if (component.a())
+        Set<ComponentNode> independentComponents = new HashSet<>();
+        for (ComponentNode component : components2) {
+            if (component.isRoot())
                 independentComponents.add(component);
         }
 
         int nameCount = 0;
-        // Repeatedly takes an entry whose a() holds and removes it from the c sets of its b
-        // entries, which may let those qualify in turn. Entries on a cycle never qualify, so fewer
+        // Repeatedly takes an entry that has no dependents left and removes it from the
+        // dependents of its dependencies, which may let those qualify in turn. Entries on a cycle never qualify, so fewer
         // than components.size() get counted.
         while (!independentComponents.isEmpty()) {
-            s independent = independentComponents.iterator().next();
+            ComponentNode independent = independentComponents.iterator().next();
             independentComponents.remove(independent);
             nameCount++;
 
-            for (s dependent : independent.b) {
-                dependent.c.remove(independent);
-                if (dependent.a())
+            for (ComponentNode dependent : independent.dependencies) {
+                dependent.dependents.remove(independent);
+                if (dependent.isRoot())
                     independentComponents.add(dependent);
             }
         }
         if (nameCount != components.size()) {
-            ArrayList<m<?>> inComponents = new ArrayList<>();
-            for (s component : components2) {
-                // Reported are the entries that never qualified and still have links in b.
-                if (!component.a() && !component.b.isEmpty()) {
-                    inComponents.add(component.a);
+            ArrayList<Component<?>> inComponents = new ArrayList<>();
+            for (ComponentNode component : components2) {
+                // Reported are the entries that never qualified and still have dependencies.
+                if (!component.isRoot() && !component.dependencies.isEmpty()) {
+                    inComponents.add(component.component);
                 }
             }
-            throw new c.f.b.k.v(inComponents);
+            throw new DependencyCycleException(inComponents);
+        }
+    }
+
+    /**
+     * A component in validateComponentGraph, with the links to the components it depends on and to
+     * those that depend on it.
+     */
+    public static final class ComponentNode {
+        public final Component<?> component;
+        public final Set<ComponentNode> dependencies = new HashSet<>();
+        public final Set<ComponentNode> dependents = new HashSet<>();
+
+        public ComponentNode(Component<?> component) {
+            this.component = component;
+        }
+
+        public boolean isRoot() {
+            return dependents.isEmpty();
+        }
+    }
+
+    /**
+     * Key of validateComponentGraph: a provided interface, and whether it may gather several
+     * providers into a set.
+     */
+    public static final class Dep {
+        public final Class<?> anInterface;
+        public final boolean set;
+
+        public Dep(Class<?> anInterface, boolean set) {
+            this.anInterface = anInterface;
+            this.set = set;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (!(obj instanceof Dep)) {
+                return false;
+            }
+            Dep dep = (Dep) obj;
+            return dep.anInterface.equals(anInterface) && dep.set == set;
+        }
+
+        @Override
+        public int hashCode() {
+            return anInterface.hashCode() * 31 + (set ? 1 : 0);
         }
     }
 
@@ -961,8 +994,8 @@ public final class AppUtils {
      * 255 at 0.5 gives 128.
      */
     public static int blendWithAlpha(int rgb, int src, float alpha) {
-        int srcWithAlpha = b.h.d.a_2.c(src, Math.round(Color.alpha(src) * alpha));
-        return b.h.d.a_2.a(srcWithAlpha, rgb);
+        int srcWithAlpha = ColorUtils.setAlphaComponent(src, Math.round(Color.alpha(src) * alpha));
+        return ColorUtils.compositeColors(srcWithAlpha, rgb);
     }
 
     /**
@@ -1019,7 +1052,7 @@ public final class AppUtils {
                 Log.w("FirebaseMessaging", "Error while parsing use_device_time in GCM event", e);
             }
         }
-        String messageTypeParam = d0.l(notificationData) ? "display" : "data";
+        String messageTypeParam = NotificationParams.isNotification(notificationData) ? "display" : "data";
         // The display/data kind is added only for the events "_nr" and "_nf".
         if ("_nr".equals(event) || "_nf".equals(event)) {
             params.putString("_nmc", messageTypeParam);
@@ -1036,11 +1069,10 @@ public final class AppUtils {
             Log.d("FirebaseMessaging", message);
         }
 
-        c.f.b.g_2 firebaseApp = c.f.b.g_2.b();
-        firebaseApp.a();
-        c.f.b.j.a.a_2 analytics = firebaseApp.d.a(c.f.b.j.a.a_2.class);
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        AnalyticsConnector analytics = firebaseApp.get(AnalyticsConnector.class);
         if (analytics != null) {
-            analytics.b("fcm", event, params);
+            analytics.logEvent("fcm", event, params);
         } else {
             // Without the analytics component the event is dropped with a warning, not an
             // exception.
@@ -1055,17 +1087,17 @@ public final class AppUtils {
     public static AccountResponse sendPostRequest(String urlPath, byte[] data) throws IOException {
         StringBuffer sb = new StringBuffer();
         URL url = new URL(urlPath);
-        v client = new v();
-        Proxy proxy = client.b;
+        OkHttpClient client = new OkHttpClient();
+        Proxy proxy = client.proxy();
         String protocol = url.getProtocol();
-        v.b_2 builder = new v.b_2(client);
-        builder.b = proxy;
-        v proxiedClient = new v(builder);
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.proxy(proxy);
+        OkHttpClient proxiedClient = builder.build();
         HttpURLConnection conn;
         if (protocol.equals("http")) {
-            conn = new g.f0.l.c_2(url, proxiedClient, null);
+            conn = (HttpURLConnection) url.openConnection();
         } else if (protocol.equals("https")) {
-            conn = new g.f0.l.d_2(url, proxiedClient, null);
+            conn = (HttpURLConnection) url.openConnection();
         } else {
             throw new IllegalArgumentException("Unexpected protocol: " + protocol);
         }
@@ -1656,7 +1688,7 @@ public final class AppUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = b.b.d.a.a_2.a(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -2029,7 +2061,7 @@ public final class AppUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = b.b.d.a.a_2.b(context, resourceId);
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -2502,7 +2534,7 @@ public final class AppUtils {
      * A null adapter leaves the RecyclerView untouched. setHasFixedSize(true) means adapter
      * changes do not resize the RecyclerView itself.
      */
-    public static void setRecyclerAdapter(final RecyclerView recycler, RecyclerView.g_2 adapter) {
+    public static void setRecyclerAdapter(final RecyclerView recycler, RecyclerView.Adapter adapter) {
         if (adapter != null) {
             recycler.setHasFixedSize(true);
             recycler.setAdapter(adapter);
@@ -3395,7 +3427,7 @@ public final class AppUtils {
      * os is then not flushed. Neither stream is closed here. targetBufferSize must be positive:
      * with zero, read returns 0 and the loop never ends.
      */
-    public static boolean copyStreamWithProgress(java.io.InputStream is, java.io.OutputStream os, c.l.a.c.b_2 listener, int targetBufferSize) throws java.io.IOException {
+    public static boolean copyStreamWithProgress(java.io.InputStream is, java.io.OutputStream os, IoUtils.CopyListener listener, int targetBufferSize) throws java.io.IOException {
         int count;
         int total = is.available();
         // available() is only an estimate and can be 0, so 512000 bytes then stands in for the
@@ -3445,17 +3477,17 @@ public final class AppUtils {
      * Animator helper for showing or hiding a circular reveal widget.
      */
     public static Animator createRevealAnimator(
-            final c.f.a.c.l.c_2 revealWidget, float xCenter, float yCenter, float endRadius) {
+            final CircularRevealWidget revealWidget, float xCenter, float yCenter, float endRadius) {
         // Create the CircularRevealWidget animator.
         ObjectAnimator revealAnimator =
                 ObjectAnimator.ofObject(
                         revealWidget,
-                        c.f.a.c.l.c_2.c_3.a,
-                        c.f.a.c.l.c_2.b_2.b,
-                        new c.f.a.c.l.c_2.e_2(xCenter, yCenter, endRadius));
+                        CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                        CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                        new CircularRevealWidget.RevealInfo(xCenter, yCenter, endRadius));
 
         // Retrieve the current reveal info from the widget.
-        c.f.a.c.l.c_2.e_2 revealInfo = revealWidget.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = revealWidget.getRevealInfo();
         // The current reveal info sets the start radius, so it must exist before the animators are
         // built.
         if (revealInfo == null) {
@@ -3463,7 +3495,7 @@ public final class AppUtils {
         }
 
         // Create a reveal circle animator for the widget.
-        final float startRadius = revealInfo.c;
+        final float startRadius = revealInfo.radius;
         // Starts from the widget's current radius, so a reveal that is interrupted continues from
         // where it stopped.
         final Animator revealCircleAnimator =

@@ -1,10 +1,11 @@
 package app.consultation.dialogs;
 
-import c.n.a.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-public final  class CalendarDateChangeListener implements c.n.a.p {
+public final  class CalendarDateChangeListener implements OnDateSelectedListener {
     public final CalendarDialog calendarDialog;
 
     public CalendarDateChangeListener(CalendarDialog calendarDialog) {
@@ -12,10 +13,10 @@ public final  class CalendarDateChangeListener implements c.n.a.p {
     }
 
     @Override
-    public final void j(MaterialCalendarView widget, b_2 date, boolean selected) {
+    public final void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         // Stores the tapped date so the selected-day decorator highlights it.
-        calendarDialog.selectedDecorator.day = b_2.a(date.a);
-        calendarDialog.calendarView.h();
+        calendarDialog.selectedDecorator.day = CalendarDay.from(date.getDate());
+        calendarDialog.calendarView.invalidateDecorators();
         // Re-arms the disabled decorator so a later weekday match posts once again.
         calendarDialog.disabledDecorator.notified = true;
     }

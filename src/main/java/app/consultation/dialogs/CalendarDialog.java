@@ -11,18 +11,19 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
-import c.n.a.b_2;
-import c.n.a.i_2;
-import c.n.a.j_2;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.models.ConsultationTimingsModel;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.format.MonthArrayTitleFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedList;
 import java.util.List;
 
 import org.threeten.bp.LocalDate;
@@ -35,7 +36,7 @@ public class CalendarDialog extends Dialog {
 
     public MaterialCalendarView calendarView;
     public Context context;
-    public b_2 initialDay;
+    public CalendarDay initialDay;
     public CalendarSelectionListener listener;
     public ArrayList<ConsultationTimingsModel> timings;
     public DisabledDateDecorator disabledDecorator;
@@ -46,7 +47,7 @@ public class CalendarDialog extends Dialog {
     }
 
     public CalendarDialog(Context context, ArrayList<ConsultationTimingsModel> timings,
-                          b_2 initDay, CalendarSelectionListener listener) {
+                          CalendarDay initDay, CalendarSelectionListener listener) {
         super(context);
         this.context = context;
         this.initialDay = initDay;
@@ -77,44 +78,41 @@ public class CalendarDialog extends Dialog {
         selectedDecorator = new SelectedDayDecorator(context);
 
 
-        calendarView.setTitleFormatter(new c.n.a.x.f_2(
+        calendarView.setTitleFormatter(new MonthArrayTitleFormatter(
                 context.getResources().getTextArray(R.array.custom_months)));
 
         // The first day of the current month is the earliest date shown
         LocalDate now = LocalDate.now();
         int dayOfMonth = now.getDayOfMonth();
-        MaterialCalendarView.f_2 state = calendarView.B;
-        MaterialCalendarView.g_2 stateBuilder = calendarView.new g_2(state, null);
-        // Subtracting dayOfMonth - 1 lands on the 1st, e.g. the 17th minus 16 days.
-        stateBuilder.d = b_2.a(now.minusDays(dayOfMonth - 1));
-        stateBuilder.a();
+        MaterialCalendarView.State state = calendarView.state();
+        MaterialCalendarView.StateBuilder stateBuilder = state.edit();
+        // Subtracting dayOfMonth - 1 lands on the 1st, e.g. the 17th minus 16 days. CalendarDay
+        // counts months from 0.
+        stateBuilder.setMinimumDate(CalendarDay.from(now.getYear(), now.getMonthValue() - 1, now.minusDays(dayOfMonth - 1).getDayOfMonth()));
+        stateBuilder.commit();
 
         calendarView.setOnDateChangedListener(new CalendarDateChangeListener(this));
 
         disabledDecorator = new DisabledDateDecorator(new CalendarRefreshCallback(this));
         // Decorators are added in this order: background drawable, disabled colour, selected
         // colour.
-        List<i_2> decorators = Arrays.asList(new DrawableDecorator(context),
+        List<DayViewDecorator> decorators = Arrays.asList(new DrawableDecorator(context),
                 disabledDecorator, selectedDecorator);
         if (decorators != null) {
-            calendarView.k.addAll(decorators);
-            c.n.a.e_2 adapter = calendarView.f;
-            adapter.r = calendarView.k;
-            adapter.t();
+            calendarView.addDecorators(decorators);
         }
 
-        Drawable rightArrowDrawable = calendarView.getRightArrow();
-        rightArrowDrawable.setTint(b.h.c.a_2.b(context, R.color.app_title_bar_color));
-        calendarView.getLeftArrow().setTint(b.h.c.a_2.b(context, R.color.app_title_bar_color));
+        Drawable rightArrowDrawable = calendarView.getRightArrowMask();
+        rightArrowDrawable.setTint(ContextCompat.getColor(context, R.color.app_title_bar_color));
+        calendarView.getLeftArrowMask().setTint(ContextCompat.getColor(context, R.color.app_title_bar_color));
 
         // With no initial day, nothing is selected and the calendar opens on its default month.
         if (initialDay != null) {
             // Scroll to the month of the initial day and select it
-            int index = calendarView.f.p(initialDay);
-            calendarView.e.z(index, true);
-            calendarView.h();
-            calendarView.g(initialDay, true);
-            selectedDecorator.day = b_2.a(initialDay.a);
+            calendarView.setCurrentDate(initialDay, true);
+            calendarView.invalidateDecorators();
+            calendarView.setDateSelected(initialDay, true);
+            selectedDecorator.day = CalendarDay.from(initialDay.getDate());
         }
     }
 
@@ -122,7 +120,7 @@ public class CalendarDialog extends Dialog {
 
     }
 
-    public class DisabledDateDecorator implements i_2 {
+    public class DisabledDateDecorator implements DayViewDecorator {
         public boolean notified;
         public CalendarRefreshHandler callback;
         public LocalDate today;
@@ -134,30 +132,25 @@ public class CalendarDialog extends Dialog {
         }
 
         @Override
-        public void a(j_2 facade) {
-            final ForegroundColorSpan colorSpan = new ForegroundColorSpan(b.h.c.a_2.b(context,
+        public void decorate(DayViewFacade facade) {
+            final ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context,
                     R.color.checkbox_desable_color));
 
-            final LinkedList<j_2.a_2> spans = facade.d;
-            if (spans != null) {
-                final j_2.a_2 span = new j_2.a_2(colorSpan);
-                spans.add(span);
-                facade.a = true;
-            }
-            facade.e = true;
-            facade.a = true;
+            facade.addSpan(colorSpan);
+            facade.setDaysDisabled(true);
         }
 
         @Override
-        public boolean b(b_2 date) {
+        public boolean shouldDecorate(CalendarDay date) {
             // Any date before today counts as disabled, compared year, then month, then day.
-            if ((today.getYear() > date.d())) {
+            // CalendarDay counts months from 0.
+            if ((today.getYear() > date.getYear())) {
                 return true;
-            } else if (today.getYear() == date.d()) {
-                if (today.getMonthValue() > date.c()) {
+            } else if (today.getYear() == date.getYear()) {
+                if (today.getMonthValue() > date.getMonth() + 1) {
                     return true;
-                } else if (today.getMonthValue() == date.c()) {
-                    if (today.getDayOfMonth() > date.b()) {
+                } else if (today.getMonthValue() == date.getMonth() + 1) {
+                    if (today.getDayOfMonth() > date.getDay()) {
                         return true;
                     }
                 }
@@ -165,7 +158,7 @@ public class CalendarDialog extends Dialog {
             // Empty timings disable every date from today on. A null list throws.
             for (ConsultationTimingsModel each : timings) {
                 // getDayOfWeek() must equal the enum name exactly, e.g. "MONDAY".
-                if (each.getDayOfWeek().equals(date.a.getDayOfWeek().name())) {
+                if (each.getDayOfWeek().equals(LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDay()).getDayOfWeek().name())) {
                     // notified limits the post to once, until CalendarDateChangeListener sets it
                     // again.
                     if (notified == true) {
@@ -185,8 +178,8 @@ public class CalendarDialog extends Dialog {
 
     }
 
-    public class SelectedDayDecorator implements i_2 {
-        public b_2 day;
+    public class SelectedDayDecorator implements DayViewDecorator {
+        public CalendarDay day;
         public Context context;
 
         public SelectedDayDecorator(Context context) {
@@ -194,7 +187,7 @@ public class CalendarDialog extends Dialog {
         }
 
         @Override
-        public boolean b(b_2 day) {
+        public boolean shouldDecorate(CalendarDay day) {
             // With no day set, nothing is highlighted.
             if (this.day == null) {
                 return false;
@@ -202,22 +195,17 @@ public class CalendarDialog extends Dialog {
         }
 
         @Override
-        public void a(j_2 facade) {
+        public void decorate(DayViewFacade facade) {
             ForegroundColorSpan colorSpan =
-                    new ForegroundColorSpan(b.h.c.a_2.b(context, R.color.white));
-            final LinkedList<j_2.a_2> spans = facade.d;
-            if (spans != null) {
-                final j_2.a_2 span = new j_2.a_2(colorSpan);
-                spans.add(span);
-                facade.a = true;
-            }
+                    new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white));
+            facade.addSpan(colorSpan);
         }
     }
 
     /**
      * Applies the date_selector background to every day.
      */
-    public class DrawableDecorator implements i_2 {
+    public class DrawableDecorator implements DayViewDecorator {
         public Drawable drawable;
 
         public DrawableDecorator(Context context) {
@@ -225,19 +213,14 @@ public class CalendarDialog extends Dialog {
         }
 
         @Override
-        public boolean b(b_2 day) {
+        public boolean shouldDecorate(CalendarDay day) {
             return true;
         }
 
         @Override
-        public void a(j_2 facade) {
+        public void decorate(DayViewFacade facade) {
             // A missing date_selector drawable fails here instead of drawing days without it.
-            if (drawable == null) {
-                throw new IllegalArgumentException("Cannot be null");
-            } else {
-                facade.c = drawable;
-                facade.a = true;
-            }
+            facade.setBackgroundDrawable(drawable);
         }
     }
 

@@ -12,7 +12,7 @@ import com.privonex.health.hppatient.customview.textview.MediumTextView;
 import com.privonex.health.hppatient.customview.textview.MediumTextViewSecondary;
 import com.privonex.health.hppatient.customview.textview.TextViewBase;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Up to five texts: title, info and three option buttons. They are indexed 0 to 4 in both labels
@@ -73,7 +73,7 @@ public class ThreeOptionDialog extends Dialog
 
             // A shorter optionColors array leaves the remaining views with their layout color.
             if(optionColors.length > i)
-                optionViews[i].setTextColor(a_2.b(getContext(), optionColors[i]));
+                optionViews[i].setTextColor(ContextCompat.getColor(getContext(), optionColors[i]));
         }
     }
 

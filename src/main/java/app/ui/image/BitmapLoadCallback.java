@@ -3,13 +3,13 @@ package app.ui.image;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import k.f_2;
+import rx.Subscriber;
 
 /**
  * Puts a loaded bitmap into the view; errors leave the current image unchanged.
  */
 public final class BitmapLoadCallback
-  extends f_2
+  extends Subscriber
 {
   public final ImageView imageView;
   
@@ -19,7 +19,7 @@ public final class BitmapLoadCallback
   }
   
   @Override
-  public void e(Object result)
+  public void onNext(Object result)
   {
     // The result must be a Bitmap; anything else throws ClassCastException.
     Bitmap bitmap = (Bitmap)result;
@@ -27,8 +27,8 @@ public final class BitmapLoadCallback
   }
   
   @Override
-  public void c(Throwable error) {}
+  public void onError(Throwable error) {}
   
   @Override
-  public void d() {}
+  public void onCompleted() {}
 }

@@ -4,12 +4,18 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.util.Hashtable;
 
-import k.j.d_2;
+import rx.functions.Func1;
 
 public final class QrCodeBitmapLoader
-  implements d_2
+  implements Func1
 {
   public final ImageView imageView;
   
@@ -22,7 +28,7 @@ public final class QrCodeBitmapLoader
    * Returns null for empty input or when encoding fails; otherwise returns a square QR bitmap.
    */
   @Override
-  public Object d(Object input)
+  public Object call(Object input)
   {
     String content = (String)input;
     boolean empty = TextUtils.isEmpty(content);
@@ -33,24 +39,24 @@ public final class QrCodeBitmapLoader
       int density = (int)this.imageView.getContext().getResources().getDisplayMetrics().density;
       try
       {
-        c.f.d.e.a_2 writer = new c.f.d.e.a_2();
+        QRCodeWriter writer = new QRCodeWriter();
         if ((content != null) && (!"".equals(content)) && (content.length() >= 1))
         {
-          c.f.d.a_2 format = c.f.d.a_2.QR_CODE;
+          BarcodeFormat format = BarcodeFormat.QR_CODE;
           // The side is 320 px per whole density unit. At density 3 the bitmap is 960×960.
           int size = density * 320;
-          writer.a(content, format, size, size, null);
+          writer.encode(content, format, size, size, null);
           Hashtable hints = new Hashtable();
           // UTF-8 is used so that non-ASCII content encodes correctly.
-          hints.put(c.f.d.b_2.CHARACTER_SET, "utf-8");
-          c.f.d.d.b_2 matrix = new c.f.d.e.a_2().a(content, format, size, size, hints);
+          hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+          BitMatrix matrix = new QRCodeWriter().encode(content, format, size, size, hints);
           // Because size is density*320, this equals size*size. The row stride is size, matching
           // the setPixels call below.
           int[] pixels = new int[size * 320 * density];
           for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
               // Black for set modules, white otherwise
-              if (matrix.a(x, y)) {
+              if (matrix.get(x, y)) {
                 // Opaque black as an ARGB int; -1 is opaque white.
                 pixels[(y * 320 * density + x)] = -16777216;
               } else {
@@ -63,7 +69,7 @@ public final class QrCodeBitmapLoader
           bitmap = qrBitmap;
         }
       }
-      catch (c.f.d.c_2 exception)
+      catch (WriterException exception)
       {
         exception.printStackTrace();
       }

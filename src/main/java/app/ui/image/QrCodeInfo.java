@@ -3,6 +3,8 @@ package app.ui.image;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.databinding.BaseObservable;
+
 import java.io.Serializable;
 
 /**
@@ -10,7 +12,7 @@ import java.io.Serializable;
  * exactly one string.
  */
 public class QrCodeInfo
-  extends b.k.a_2
+  extends BaseObservable
   implements Parcelable, Serializable
 {
   public static final Parcelable.Creator<QrCodeInfo> CREATOR = new Parcelable.Creator() {
@@ -44,12 +46,12 @@ public class QrCodeInfo
   
   public void setContent(String content)
   {
-    // An unchanged value skips q(). A null value still counts as a change unless content is
+    // An unchanged value skips notifyChange(). A null value still counts as a change unless content is
     // already empty, and it is stored as an empty string.
     if (!this.content.equals(content))
     {
       this.content = content == null ? "" : content;
-      q();
+      notifyChange();
     }
   }
   
