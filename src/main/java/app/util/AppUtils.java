@@ -1901,7 +1901,7 @@ public final class AppUtils {
 
                 String userUnitSettings = PreferenceStore.getUserUnitSettings(context);
                 final JSONObject userUnitSettingsJSON = new JSONObject(userUnitSettings);
-                final UserUnitSettingsModel userUnitSettingsModel = AppController.getObjectMapper().f(userUnitSettingsJSON.toString(), UserUnitSettingsModel.class);
+                final UserUnitSettingsModel userUnitSettingsModel = AppController.getObjectMapper().readValue(userUnitSettingsJSON.toString(), UserUnitSettingsModel.class);
                 switch (trackableCode) {
                     case "45":
                         Integer height = userUnitSettingsModel.getHeight();
