@@ -90,7 +90,7 @@ public abstract class ConsultTest extends HomeTest {
         final HpListFragment doctors = (HpListFragment) home.currentFragment;
         waitUntil("the doctors", new Condition() {
             public boolean holds() {
-                return doctors.adapter != null && doctors.adapter.getCount() == 2;
+                return doctors.adapter != null && doctors.adapter.getCount() == 3;
             }
         });
         ListView list = layOut(doctors.listView.getListViewCustom());

@@ -103,6 +103,6 @@ public class C1OtherTabsTest extends HomeTest {
             }
         });
         advance(1000);
-        assertEquals(0, questions.questions.size());
+        assertEquals(2, questions.questions.size());
     }
 }

@@ -108,7 +108,7 @@ public class J1JournalRulesTest extends NotesTest {
     }
 
     @Test
-    public void anAttachedPhotoIsSentWithTheEntryAndLeavingBeforeAsksFirst() {
+    public void anAttachedPhotoIsSentWithTheEntryAndLeavingWhileItUploadsAsksFirst() {
         final MySelreLor journal = openJournal();
         journal.findViewById(R.id.imageViewAttach).performClick();
         Intent pick = shadowOf(journal).getNextStartedActivityForResult().intent;
@@ -116,13 +116,12 @@ public class J1JournalRulesTest extends NotesTest {
         Uri photo = Uri.parse("content://media/photo/1");
         shadowOf(journal.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(journal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        waitUntil("the photo uploaded", () -> journal.fileUploadView.uploadList.size() == 1);
-        assertEquals(1, journal.imageAdapter.imageAdapter.getCount());
-
         journal.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertFalse(journal.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
+        waitUntil("the photo uploaded", () -> journal.fileUploadView.uploadList.size() == 1);
+        assertEquals(1, journal.imageAdapter.imageAdapter.getCount());
 
         journal.findViewById(R.id.imageViewSendOrMic).performClick();
         waitUntil("the entry with its photo", () -> journal.journalListView.getListViewCustom().getAdapter().getCount() == 7);
