@@ -47,6 +47,10 @@ final class NetworkApi {
                     return null;
             }
         }
+        if ("health".equals(base) && (path.startsWith("getFollowingList") || path.startsWith("getFollowersList") || path.startsWith("getRecommendedList"))) {
+            String[] seg = path.split("/");
+            return nodes(r, seg[0], seg.length > 1 ? seg[1] : "");
+        }
         if ("health".equals(base) && path.startsWith("getUserTimelineWithCount/")) {
             // The app sends its stored node id, which the drawer's profile refresh empties: an
             // empty node ("//", folded to one segment less) is the caller's own node.
@@ -179,8 +183,41 @@ final class NetworkApi {
                 following++;
             }
         }
-        return json(map("status", "0", "response", map("Node", map("nodeId", nodeId, "followingCount", String.valueOf(following), "recommendingCount", "0"),
+        int recommending = 0;
+        for (Map<String, Object> f : list("recommends")) {
+            if (s(f, "follower").equals(nodeId)) {
+                recommending++;
+            }
+        }
+        return json(map("status", "0", "response", map("Node", map("nodeId", nodeId, "followingCount", String.valueOf(following), "recommendingCount", String.valueOf(recommending)),
                 "timeLineCount", all.size(), "items", pageItems)));
+    }
+
+    /**
+     * The profiles the node follows, the node's followers, or the profiles it recommends (an
+     * empty node: the caller's), each with whether the caller follows it.
+     */
+    static StandInServer.Reply nodes(StandInServer.Req r, String which, String nodeId) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        String node = nodeId.isEmpty() ? nodeOf(u) : nodeId;
+        String me = nodeOf(u);
+        List<Map<String, Object>> found = new ArrayList<>();
+        String links = "getRecommendedList".equals(which) ? "recommends" : "follows";
+        boolean followers = "getFollowersList".equals(which);
+        for (Map<String, Object> link : list(links)) {
+            String from = s(link, "follower"), to = s(link, "nodeId");
+            String other = followers ? (to.equals(node) ? from : null) : (from.equals(node) ? to : null);
+            Map<String, Object> n = other == null ? null : find("nodes", "nodeId", other);
+            if (n != null) {
+                found.add(map("nodeId", other, "name", s(n, "name"), "qualification", s(n, "qualification"), "profileImg", s(n, "imageUrl"),
+                        "created", s(link, "created"), "TYPE_HP_OR_OTHERS", "DOCTOR".equals(s(n, "type")) ? "HP" : s(n, "type"),
+                        "followedByUser", follows(me, other)));
+            }
+        }
+        return json(map("status", true, "list", found));
     }
 
     /** Like (or take the like back); the answer holds the item's like count. */
@@ -227,7 +264,7 @@ final class NetworkApi {
         }
         list("follows").removeIf(f -> s(f, "follower").equals(me) && s(f, "nodeId").equals(r.get("nodeId")));
         if (follow) {
-            list("follows").add(map("follower", me, "nodeId", r.get("nodeId")));
+            list("follows").add(map("follower", me, "nodeId", r.get("nodeId"), "created", java.time.LocalDateTime.now().withNano(0).toString()));
         }
         return json(map("status", true));
     }

@@ -3,6 +3,8 @@ package com.privonex.health.hppatient.modules.doctorsprofile.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import app.api.ApiUrls;
+import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.alreno.timeline.adapter.FollowingListAdapter;
 import app.taltevia.profile.model.NetworkProfileSummary;
@@ -14,6 +16,9 @@ import com.privonex.health.hppatient.controller.BaseActivity;
 import com.privonex.health.hppatient.customview.listview.VerticalListView;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Lists the profiles being followed in a VerticalListView, backed by the profiles list through
@@ -59,13 +64,48 @@ public class DoctorsProfileFollowing extends BaseActivity {
         followingListView.setAdapter(adapter);
 
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("NODE_ID") != null) {
-            getIntent().getExtras().getString("NODE_ID");
+            loadFollowing(getIntent().getExtras().getString("NODE_ID"));
         } else {
-          PreferenceStore.getUserNodeId(this);
+          loadFollowing(PreferenceStore.getUserNodeId(this));
         }
 
 
 
+    }
+
+    /** Lists the profiles the node follows (an empty node: the user's own). */
+    public void loadFollowing(String nodeId) {
+        String url = ApiUrls.followingListUrl + nodeId + "?token=" + PreferenceStore.getUserAuthToken(this);
+        new ApiRequester(this, url, false, progressView).fetch(false, new ApiRequester.ResponseListener() {
+            @Override
+            public void responseFromCache(String response) {
+            }
+
+            @Override
+            public void responseFromLive(String response) {
+                try {
+                    JSONArray list = new JSONObject(response).getJSONArray("list");
+                    profiles.clear();
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject node = list.getJSONObject(i);
+                        NetworkProfileSummary profile = new NetworkProfileSummary();
+                        profile.title = node.optString("name");
+                        profile.subtitle = node.optString("qualification");
+                        profile.imageUrl = node.optString("profileImg");
+                        profile.date = node.optString("created");
+                        profile.link = node.optString("nodeId");
+                        profiles.add(profile);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void responseFromLiveError(String response) {
+            }
+        });
     }
 
     @Override
