@@ -189,6 +189,10 @@ final class HealthRecordApi {
             item.put("endDate", item.get("formattedEndDate"));
             item.put("attachments", attachments(s(item, "attachmentId")));
         }
+        if ("medications".equals(section[0])) {
+            item.put("medicationName", name);
+            item.put("date", s(item, "startDate"));
+        }
         if ("medicalTests".equals(section[0])) {
             // The date comes as "dd/MM/yyyy" and is listed as "dd MMM yyyy"; the attachments come as their file ids.
             try {
