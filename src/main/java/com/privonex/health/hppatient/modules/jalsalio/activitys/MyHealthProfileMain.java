@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.patient.android.common.modules.profile.health.adapter.HealthProfileAdapter;
+import app.melsavel.adapter.HealthProfileAdapter;
 import app.patient.android.common.modules.profile.listener.ProfileBackListener;
 import app.patient.android.common.modules.profile.listener.ProfileItemClickListener;
 import app.patient.android.common.modules.profile.listener.ProfileTitleBarListener;
