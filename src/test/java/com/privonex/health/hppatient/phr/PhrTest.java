@@ -17,6 +17,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the health record tests: the PHR tab of a signed-in patient, its rows, a picture. */
 public abstract class PhrTest extends HomeTest {
 
+    /**
+     * The file provider keeps the folders it shares in a static cache, which outlives the test that
+     * filled it (each test has its own files folder): forget it.
+     */
+    @org.junit.Before
+    public void forgetSharedFolders() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Laura signed in, on the health record tab. */
     static HealthDataDashboardFragment phrTab() {
         MelsaVelHome home = signIn(LAURA);
