@@ -1,11 +1,12 @@
 package app.fit.auth;
 
-import c.f.a.b.e.l.d_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * An abstract implementation of connection callbacks for anonymous callbacks.
  */
-public abstract class FitConnectionCallbacks implements d_2.b_2, d_2.c_2 {
+public abstract class FitConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * Taken from the runtime class, so each subclass logs under its own simple name.
@@ -16,8 +17,8 @@ public abstract class FitConnectionCallbacks implements d_2.b_2, d_2.c_2 {
      * {@inheritDoc}
      */
     @Override
-    public void h(
-            c.f.a.b.e.b_2 connectionResult) {}
+    public void onConnectionFailed(
+            ConnectionResult connectionResult) {}
 
     /**
      * {@inheritDoc}

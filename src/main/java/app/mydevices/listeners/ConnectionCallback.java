@@ -18,9 +18,9 @@ public class ConnectionCallback implements ToolbarHelper.ActivityCallback{
 
     @Override
     public void onConnect() {
-        // Toolbar connect passes the fixed value 157 to the activity. Close ends the screen, and
+        // Toolbar connect opens the general device help page (157). Close ends the screen, and
         // message and cancel do nothing.
-        activity.connectDevice(157);
+        activity.openFaq(157);
     }
 
     @Override

@@ -25,19 +25,19 @@ public class SensorSwitchListener implements Switch.OnCheckListener {
             // Without both permissions nothing more happens, and the switch is left as toggled.
             if(activity.checkManifestPermition(Manifest.permission.BLUETOOTH) && activity.checkManifestPermition(Manifest.permission.BODY_SENSORS)){
                 if (activity.fitClient != null) {
-                    if (activity.fitClient.j()) {
+                    if (activity.fitClient.isConnected()) {
                         activity.onGoogleFitConnected();
-                    } else if (!activity.fitClient.k()) {
-                        activity.fitClient.d();
+                    } else if (!activity.fitClient.isConnecting()) {
+                        activity.fitClient.connect();
                     }
                 } else {
                     // With no client yet, the switch is held off and the progress view is shown
                     // until a connection callback arrives.
                     activity.googleFitSwitch.setChecked(false);
                     activity.getProgressViewLayout().setVisibility(View.VISIBLE);
-                    activity.fitClient = activity.fitConnectionManager.createClient(new FitConnectionCallbacks() {
+                    activity.fitClient = activity.fitConnectionManager.getClient(new FitConnectionCallbacks() {
                         @Override
-                        public void onConnectionFailed(c.f.a.b.e.b_2 result) {
+                        public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
                             // On failure the switch is reset and both the Google Fit buttons and
                             // the progress view are hidden.
                             activity.googleFitSwitch.setChecked(false);

@@ -69,7 +69,7 @@ public class TrackersResponseHandler implements ApiRequester.ResponseListener {
                                     // label text shown.
                                     String trackableName = itemObjTrackables.optString("name");
                                     activity.getApplicationContext();
-                                    itemOptionTrackable.setResorceId(c.f.a.c.a_2.d0(trackableName));
+                                    itemOptionTrackable.setResorceId(app.util.AppUtils.getTrackableStringId(trackableName));
                                     // Ids 1 and 3 also show their own connect buttons and set the
                                     // blood pressure and blood sugar flags. Ids 8, 15 and 43 only
                                     // add a name. Any other id is ignored.

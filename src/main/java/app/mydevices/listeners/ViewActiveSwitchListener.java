@@ -1,5 +1,6 @@
 package app.mydevices.listeners;
 
+
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.customview.switchview.Switch;
 import com.privonex.health.hppatient.modules.mydevices.ui.MyDevicesActivity;
@@ -23,10 +24,10 @@ public class ViewActiveSwitchListener implements Switch.OnCheckListener {
             // BloodPressureEntryClickListener reads this tag, and only true lets it open the entry
             // screen.
             activity.omronBPConnectButton.setTag(R.id.isViewActive, true);
-            if (!c.f.a.c.a_2.o0(activity)) {
+            if (!app.util.AppUtils.hasBluetoothAdapter(activity)) {
                 return;
             }
-            if (!c.f.a.c.a_2.n0(activity)) {
+            if (!app.util.AppUtils.hasBluetoothLe(activity)) {
 
             }
         } else {

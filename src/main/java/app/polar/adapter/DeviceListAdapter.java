@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import app.trackers.adapter.SensorViewHolder;
+import app.trackers.adapter.holder.SensorViewHolder;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;

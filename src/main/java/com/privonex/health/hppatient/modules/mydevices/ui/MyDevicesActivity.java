@@ -8,12 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.f.a.b.e.b_2;
-import c.f.a.b.e.l.d_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.analytics.AnalyticsEvents;
 import app.api.ApiUrls;
-import app.bluetooth.BluetoothUtils;
 import app.consultation.dialogs.ConfirmDialog;
 import app.fit.auth.FitConnectionCallbacks;
 import app.fit.auth.GoogleFitManager;
@@ -57,7 +56,7 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
   public static int requestCode;
   public ArrayList<String> deviceNames;
   public Switch googleFitSwitch;
-  public d_2 fitClient;
+  public GoogleApiClient fitClient;
   /**
    * When 1, a request with code 6000 is outstanding. onRequestPermissionsResult acts only while it
    * is 1 and resets it to 0, so a repeated result is ignored.
@@ -101,7 +100,7 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
         toolbarHelper.setRightButtonListener(new ConnectionCallback(this));
         toolbarHelper.callback = new DevicesNoOpCallback(this);
         if (savedInstanceState != null && fitConnectionManager != null) {
-            fitConnectionManager.authPending = savedInstanceState.getBoolean("auth_state_pending");
+            fitConnectionManager.connecting = savedInstanceState.getBoolean("auth_state_pending");
         }
         iHealthManager = new IHealthSyncManager(this);
         fitConnectionManager = new GoogleFitManager(this);
@@ -184,7 +183,7 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
         } else {
             // Both a Bluetooth adapter and Bluetooth LE support are required before the connect
             // button is offered.
-            boolean safeToUse = BluetoothUtils.hasBluetoothAdapter(MyDevicesActivity.this) && BluetoothUtils.hasBluetoothLe(MyDevicesActivity.this);
+            boolean safeToUse = app.util.AppUtils.hasBluetoothAdapter(MyDevicesActivity.this) && app.util.AppUtils.hasBluetoothLe(MyDevicesActivity.this);
             if (safeToUse) {
                 omronBPDescription.setText(R.string.my_devices_omron_hem_9210_desc);
                 omronBPConnectButton.setVisibility(View.VISIBLE);
@@ -193,9 +192,9 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
                 omronBPConnectButton.setVisibility(View.GONE);
                 omronBPSwitch.setVisibility(View.GONE);
                 int descResId = 0;
-                if (!BluetoothUtils.hasBluetoothAdapter(MyDevicesActivity.this)) {
+                if (!app.util.AppUtils.hasBluetoothAdapter(MyDevicesActivity.this)) {
                     descResId = R.string.my_devices_omron_hem_9210_desc_no_bt;
-                } else if (!BluetoothUtils.hasBluetoothLe(MyDevicesActivity.this)) {
+                } else if (!app.util.AppUtils.hasBluetoothLe(MyDevicesActivity.this)) {
                     descResId = R.string.my_devices_omron_hem_9210_desc_no_ble_comp;
                 }
                 // 0 means neither check failed. The description is then hidden instead of being
@@ -414,10 +413,10 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
                 // pendingPermission has already been cleared.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (fitClient != null) {
-                        if (fitClient.j()) {
+                        if (fitClient.isConnected()) {
                             onGoogleFitConnected();
-                        } else if (!fitClient.k()) {
-                            fitClient.d();
+                        } else if (!fitClient.isConnecting()) {
+                            fitClient.connect();
                         }
                     } else {
                         // The switch stays off and progress stays visible until one of the
@@ -431,7 +430,7 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void onConnectionFailed(b_2 result) {
+                            public void onConnectionFailed(ConnectionResult result) {
                                 googleFitSwitch.setChecked(false);
                                 googleFitButtons.setVisibility(View.GONE);
                                 getProgressViewLayout().setVisibility(View.GONE);
