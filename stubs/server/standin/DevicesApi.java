@@ -20,6 +20,15 @@ final class DevicesApi {
         if ("api".equals(base) && "monitorClientApi/getAllTrackables".equals(path)) {
             return allTrackables(r);
         }
+        if ("api".equals(base) && "monitorClientApi/addTrackerEntry".equals(path)) {
+            return saveEntry(r, null);
+        }
+        if ("api".equals(base) && "monitorClientApi/updateTrackerEntry".equals(path)) {
+            return saveEntry(r, r.get("trackerEntryId"));
+        }
+        if ("api".equals(base) && "monitorClientApi/deleteTrackerEntry".equals(path)) {
+            return deleteEntry(r);
+        }
         if ("ops".equals(base) && path.startsWith("s/")) {
             return helpPage(path.substring(2));
         }
@@ -58,6 +67,68 @@ final class DevicesApi {
             }
         }
         return StandInServer.json(map("status", true, "trackables", groups));
+    }
+
+    /** The readings kept by this part (each with the user id, trackable id, data and date). */
+    static List<Map<String, Object>> entries() {
+        Object entries = data().get("entries");
+        if (entries == null) {
+            entries = new ArrayList<Map<String, Object>>();
+            data().put("entries", entries);
+        }
+        return (List<Map<String, Object>>) entries;
+    }
+
+    /** Stores a reading (form: trackableId, data as a JSON string, date "dd-MM-yyyy HH:mm", ...), or replaces the one with this id. */
+    static StandInServer.Reply saveEntry(StandInServer.Req r, String entryId) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        Map<String, Object> data;
+        try {
+            data = Store.JSON.readValue(r.get("data"), Map.class);
+        } catch (Exception e) {
+            return StandInServer.fail("data is not valid");
+        }
+        Map<String, Object> entry = null;
+        if (entryId != null) {
+            for (Map<String, Object> e : entries()) {
+                if (s(e, "id").equals(entryId) && s(e, "userId").equals(s(u, "id"))) {
+                    entry = e;
+                }
+            }
+            if (entry == null) {
+                return StandInServer.fail("No such entry");
+            }
+        } else {
+            entry = map("id", StandInServer.data().newId(), "userId", s(u, "id"), "trackableId", r.get("trackableId"));
+            entries().add(entry);
+        }
+        String date = r.get("date");
+        entry.put("data", data);
+        entry.put("date", date);
+        entry.put("attachmentId", r.get(entryId == null ? "attachmentId" : "updateAttachmentid"));
+        entry.put("missedEntryId", r.get("missedEntryId"));
+        entry.put("packageId", r.get("packageId"));
+        String[] dateTime = date.split(" ");
+        return StandInServer.json(map("status", true, "entry", map("id", s(entry, "id"),
+                "recordedDate", dateTime[0], "recordedTime", dateTime.length > 1 ? dateTime[1] : "",
+                "isValueBreached", false, "data", data, "attachments", new ArrayList<Object>())));
+    }
+
+    static StandInServer.Reply deleteEntry(StandInServer.Req r) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        for (Map<String, Object> e : entries()) {
+            if (s(e, "id").equals(r.get("trackerEntryId")) && s(e, "userId").equals(s(u, "id"))) {
+                entries().remove(e);
+                return StandInServer.json(map("status", true));
+            }
+        }
+        return StandInServer.fail("No such entry");
     }
 
     static StandInServer.Reply helpPage(String name) {

@@ -3675,4 +3675,12 @@ public final class AppUtils {
         messageDigest.update(src);
         return messageDigest.digest();
     }
+
+    /** The broadcasts a Bluetooth device connection follows: Bluetooth on/off, pairing requests, location providers. */
+    public static android.content.IntentFilter createStatusFilter() {
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction(android.bluetooth.BluetoothDevice.ACTION_PAIRING_REQUEST);
+        filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
+        return filter;
+    }
 }

@@ -2,7 +2,7 @@ package app.ble.gatt.listener;
 
 import app.ble.gatt.GattErrorType;
 
-import e.a.a.a.a.a.a.j_2;
+import ble.peripheral.BleDevice2;
 
 /**
  * Connection outcomes. ConnectRunnable calls onDeviceReady with the session's device.
@@ -12,7 +12,7 @@ public interface ConnectionListener {
 
     void onConnectFailed(GattErrorType gattErrorType);
 
-    void onDeviceReady(j_2 bleDevice);
+    void onDeviceReady(BleDevice2 bleDevice);
 
     void onDisconnectFailed(GattErrorType gattErrorType);
 }

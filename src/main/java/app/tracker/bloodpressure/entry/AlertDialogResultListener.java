@@ -24,8 +24,8 @@ public class AlertDialogResultListener implements ConfirmDialog.DialogClickListe
 
             switch ((int) fragment.readingDialog.tag) {
                 case 226:
-                    if (fragment.Q() != null && !fragment.Q().isDestroyed())
-                        fragment.Q().finish();
+                    if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed())
+                        fragment.getActivity().finish();
                     break;
                 case 228:
                     fragment.retryDeviceConnection();

@@ -40,8 +40,8 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
         } else if (BluetoothDevice.ACTION_PAIRING_REQUEST.equalsIgnoreCase(intent.getAction())) {
             // A toast asks the user to confirm the pairing prompt, but only while the activity is
             // alive.
-            if (fragment.Q() != null && !fragment.Q().isDestroyed())
-                AppUtils.showDelayedToast(fragment.Q(), fragment.j0(R.string.confirm_pairing_request));
+            if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed())
+                AppUtils.showDelayedToast(fragment.getActivity(), fragment.getString(R.string.confirm_pairing_request));
         } else if(LocationManager.PROVIDERS_CHANGED_ACTION.equalsIgnoreCase(intent.getAction())) {
             // Provider changes are broadcast for any provider. The tap flag keeps unrelated
             // changes from finishing the connection.

@@ -21,7 +21,7 @@ public class DateChangeListener implements DateTimePickerDialog.DateChangeCallba
         // A future date is still written to the field. Only a validation message is shown; the
         // date is not rejected.
         if (AppUtils.isDateInFuture(newDate, "dd-MM-yyyy HH:mm")) {
-            fragment.dateInput.showValidation(false, fragment.j0(R.string.error_text_future_date));
+            fragment.dateInput.setValidationState(false, fragment.getString(R.string.error_text_future_date));
         }
     }
 

@@ -24,13 +24,13 @@ public class DeviceChoiceClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Labels are compared with resource strings, so the options must come from the same
         // resources. An option matching neither label does nothing.
-        if (options[which].equals(fragment.e0().getString(R.string.omron))) {
+        if (options[which].equals(fragment.getResources().getString(R.string.omron))) {
             fragment.startOmronConnection();
             return;
         }
-        if (options[which].equals(fragment.e0().getString(R.string.hm))) {
-            PreferenceStore.setStringByKey("1", fragment.Q(), "TRACKER_ID");
-            Intent nextActivity = new Intent(fragment.Q(), HealthMonitorTrackerEntry.class);
+        if (options[which].equals(fragment.getResources().getString(R.string.hm))) {
+            PreferenceStore.setStringByKey("1", fragment.getActivity(), "TRACKER_ID");
+            Intent nextActivity = new Intent(fragment.getActivity(), HealthMonitorTrackerEntry.class);
             nextActivity.putExtra("NAVIGATION_FROM", 1);
             nextActivity.putExtra("TYPE", "Health Monitor");
             nextActivity.putExtra("TRACKER_ID", "73");

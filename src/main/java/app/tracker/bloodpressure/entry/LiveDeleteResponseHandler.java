@@ -26,8 +26,8 @@ public class LiveDeleteResponseHandler implements ApiRequester.ResponseListener 
             issueObject = new JSONObject(response);
             if (issueObject.has("status")) {
                 if (issueObject.optBoolean("status")) {
-                    app.util.AppUtils.showCongratulatoryMessages(response, fragment.Q());
-                    fragment.Q().setResult(Activity.RESULT_OK, new Intent());
+                    app.util.AppUtils.showCongratulatoryMessages(response, fragment.getActivity());
+                    fragment.getActivity().setResult(Activity.RESULT_OK, new Intent());
                     fragment.openTrackerGraph();
                 } else {
                     fragment.canSubmit = true;

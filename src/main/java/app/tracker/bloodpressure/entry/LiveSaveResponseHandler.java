@@ -33,7 +33,7 @@ public class LiveSaveResponseHandler implements ApiRequester.ResponseListener {
             // A reply without "status" changes nothing, not even canSubmit.
             if (issueObject.has("status")) {
                 if (issueObject.optBoolean("status")) {
-                    app.util.AppUtils.showCongratulatoryMessages(response, fragment.Q());
+                    app.util.AppUtils.showCongratulatoryMessages(response, fragment.getActivity());
                     // The inputs are cleared before the entry is parsed, so a success reply
                     // without "entry" still resets the form.
                     BloodPressureEntryFragment.systolicInput.setText("");
@@ -89,7 +89,7 @@ public class LiveSaveResponseHandler implements ApiRequester.ResponseListener {
                     Intent output = new Intent();
                     output.putExtra("HAS_ATTACHMENT", fragment.hasAttachmentsAllowed);
                     output.putExtra("MODEL", fragment.trackerLogModel);
-                    fragment.Q().setResult(Activity.RESULT_OK, output);
+                    fragment.getActivity().setResult(Activity.RESULT_OK, output);
                     fragment.openTrackerGraph();
                 } else {
                     // A false status re-enables submission so the user can try again.

@@ -18,7 +18,7 @@ import app.common.CommonUtils;
 import app.toolbar.ToolbarHelper;
 import app.util.AppUtils;
 
-import ble.device.BleDevice2;
+import ble.peripheral.BleDevice2;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -460,13 +460,13 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Clears the saved status to -1 before the host ends the flow.
+     * Clears the saved status to -1, so that the host's new check shows its state again.
      */
     public final void finishConnection() {
         saveStatus(-1);
         if (getActivity() != null && !getActivity().isDestroyed()
                 && getActivity() instanceof AddBloodPressureTrackerEntry) {
-            ((AddBloodPressureTrackerEntry) getActivity()).finishFlow();
+            ((AddBloodPressureTrackerEntry) getActivity()).checkBluetoothAndLocation();
         }
     }
 

@@ -2,7 +2,7 @@ package app.tracker.bloodpressure.entry;
 
 import app.ble.gatt.GattErrorType;
 import app.ble.gatt.listener.ConnectionListener;
-import e.a.a.a.a.a.a.j_2;
+import ble.peripheral.BleDevice2;
 
 /**
  * Maps connection events for the entry fragment to device statuses and dialogs.
@@ -17,8 +17,8 @@ public class ScanStateListener implements ConnectionListener {
 
 
     @Override
-    public void onDeviceReady(j_2 device) {
-        device.a();
+    public void onDeviceReady(BleDevice2 device) {
+        device.getAddress();
         // The device is stored before the status update, so later handling sees it as discovered.
         fragment.discoveredDevice = device;
         fragment.handleDeviceStatus(6);

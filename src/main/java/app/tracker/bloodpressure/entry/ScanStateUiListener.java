@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ble.gatt.GattErrorType;
 import app.ble.gatt.listener.ConnectionListener;
-import e.a.a.a.a.a.a.j_2;
+import ble.peripheral.BleDevice2;
 
 /**
  * Maps connection events to states of the connection fragment and toggles its progress indicator.
@@ -18,8 +18,8 @@ public class ScanStateUiListener implements ConnectionListener {
     }
 
     @Override
-    public void onDeviceReady(j_2 device) {
-        device.a();
+    public void onDeviceReady(BleDevice2 device) {
+        device.getAddress();
         // The device is stored so a later stop request counts as coming after discovery.
         fragment.bleDevice = device;
         fragment.showState(5);

@@ -109,8 +109,8 @@ public class SensorScanCallback extends SensorCallbackBase {
 
         if (!offlineReadings.isEmpty()) {
             app.util.AppUtils.saveOfflineTrackerEntries(offlineReadings.toArray(new BaseSensorModel[0]));
-            if (AppUtils.isNetworkConnected(fragment.U())) {
-                app.util.AppUtils.postBulkTrackerEntries(fragment.Q(), new EmptyDataSyncListener(fragment));
+            if (AppUtils.isNetworkConnected(fragment.getContext())) {
+                app.util.AppUtils.postBulkTrackerEntries(fragment.getActivity(), new EmptyDataSyncListener(fragment));
             }
         }
     }

@@ -24,6 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import app.consultation.dialogs.ConfirmDialog;
 import app.consultation.dialogs.SetupDialog;
 import ihealth.sync.IHealthSyncManager;
+import standin.StandInServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The devices tests: the phone has Bluetooth LE, the patient signs in and opens My Devices from
@@ -53,6 +59,33 @@ public abstract class DevicesTest extends HomeTest {
             }
         });
         return devices;
+    }
+
+    /** The tracker readings that the server keeps for the devices part. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> serverEntries() {
+        try {
+            Field storeField = StandInServer.class.getDeclaredField("store");
+            storeField.setAccessible(true);
+            Object store = storeField.get(null);
+            Field parts = store.getClass().getDeclaredField("parts");
+            parts.setAccessible(true);
+            Map<String, Object> devices = (Map<String, Object>) ((Map<String, Object>) parts.get(store)).get("devices");
+            Object entries = devices == null ? null : devices.get("entries");
+            return entries == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) entries;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The values of a stored reading's fields, in order. */
+    @SuppressWarnings("unchecked")
+    public static List<String> values(Map<String, Object> entry) {
+        List<String> values = new ArrayList<>();
+        for (Map<String, Object> field : (List<Map<String, Object>>) ((Map<String, Object>) entry.get("data")).get("fields")) {
+            values.add(String.valueOf(field.get("value")));
+        }
+        return values;
     }
 
     /** The confirmation dialog that shows now. */

@@ -7,18 +7,18 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.tracker.bloodpressure.entry.BloodPressureEntryFragment;
-import app.health.patient.core.modules.trackers.ui.entry.bloodpressure.fragment.OmronConnectionFragment;
+import app.tracker.bloodpressure.entry.OmronConnectionFragment;
 import c.j.a.a.m.s.i.c.bloodpressure.entry.presenter.BpEntryActionHandler;
 
 import app.ble.gatt.BleScanner;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 import app.toolbar.ToolbarHelper;
-import e.a.a.a.a.a.a.j_2;
+import ble.peripheral.BleDevice2;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -66,7 +66,7 @@ public class AddBloodPressureTrackerEntry extends BaseActivity {
 
     // Device status fields
     public int currentStatus;
-    public j_2 discoveredDevice;
+    public BleDevice2 discoveredDevice;
 
     // Header bar
     public ToolbarHelper headerBar;
@@ -105,19 +105,19 @@ public class AddBloodPressureTrackerEntry extends BaseActivity {
     public final void exitFlow(){
         // The entry fragment handles back press first. The device fragment check below is
         // separate, so both can act on one back press.
-        if (entryFragment != null && entryFragment.m0()){
+        if (entryFragment != null && entryFragment.isVisible()){
             entryFragment.onBackPressed();
         }
-        if (deviceFragment != null && deviceFragment.p0()){
+        if (deviceFragment != null && deviceFragment.isAdded()){
             // The scan is stopped before the host is finished, so it is not left running once the
             // activity closes.
             if(navigationFrom == 1) {
                     OmronConnectionFragment fragment = deviceFragment;
-                    if (fragment.getScanHelper() != null && fragment.getScanHelper().isScanning()) {
-                        fragment.getScanHelper().stopScanning();
+                    if (fragment.getScanner() != null && fragment.getScanner().isScanning()) {
+                        fragment.getScanner().stopScan();
                     }
-                    if (fragment.Q() != null && !fragment.Q().isDestroyed()) {
-                        fragment.Q().finish();
+                    if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
+                        fragment.getActivity().finish();
                     }
             }
             else{
@@ -136,10 +136,10 @@ public class AddBloodPressureTrackerEntry extends BaseActivity {
         // then 3 without coarse location permission. State 4 means every check passed.
         int state;
 
-        if (!c.f.a.c.a_2.m0(this).booleanValue()){
+        if (!app.util.AppUtils.isBluetoothEnabled(this).booleanValue()){
             state = 1;
 
-        } else if (!c.f.a.c.a_2.p0(this)){
+        } else if (!app.util.AppUtils.isGpsEnabled(this)){
             state = 2;
 
         } else {
@@ -193,19 +193,19 @@ public class AddBloodPressureTrackerEntry extends BaseActivity {
 
         // The status goes into f_4 whether or not the fragment is on screen yet. The discovered
         // device is added only for state 6.
-        selectedFragment.f_4.putInt("STATUS", state);
+        selectedFragment.getArguments().putInt("STATUS", state);
         if (state == 6){
-            selectedFragment.f_4.putParcelable("DISCOVEREDS_DEVICE", discoveredDevice);
+            selectedFragment.getArguments().putParcelable("DISCOVEREDS_DEVICE", discoveredDevice);
         }
 
         // A fragment that is not yet p0 replaces the content of fragmentContainer. Otherwise the
         // fragment on screen receives the new state directly.
-        if (!selectedFragment.p0()){
-            k_2 fragmentManager = (k_2) getSupportFragmentManager();
+        if (!selectedFragment.isAdded()){
+            FragmentManager fragmentManager = getSupportFragmentManager();
             Objects.requireNonNull(fragmentManager);
-            a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.e(R.id.fragmentContainer, selectedFragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragmentContainer, selectedFragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
         } else {
             if (selectedFragment instanceof BloodPressureEntryFragment){
@@ -296,11 +296,11 @@ public class AddBloodPressureTrackerEntry extends BaseActivity {
         arguments.putSerializable("MODEL",trackerLogModel);
         // The entry fragment receives all tracker fields. The device fragment below receives only
         // navigationFrom.
-        entryFragment.c1(arguments);
+        entryFragment.setArguments(arguments);
 
         Bundle arguments1 = new Bundle();
         arguments1.putInt("NAVIGATION_FROM", navigationFrom);
-        deviceFragment.c1(arguments1);
+        deviceFragment.setArguments(arguments1);
 
         if(navigationFrom == 1) {
             headerBar.setIcons(R.drawable.logo_back, 0, 0, 0);
@@ -330,7 +330,7 @@ public class AddBloodPressureTrackerEntry extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The result reaches the attachment view only while the entry fragment is p0.
-        if (entryFragment != null && entryFragment.p0()) {
+        if (entryFragment != null && entryFragment.isAdded()) {
             entryFragment.attachmentUploadView.handleActivityResult(requestCode, resultCode, data);
         }
 

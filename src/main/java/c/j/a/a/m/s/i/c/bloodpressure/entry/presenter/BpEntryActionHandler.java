@@ -36,7 +36,7 @@ public class BpEntryActionHandler implements ToolbarHelper.ToolbarActionListener
     public void toggleScan() {
         // The device fragment is checked first. When both report p0() true, the device fragment
         // handles the toggle and the FAQ screen is not opened.
-        if (entry.deviceFragment != null && entry.deviceFragment.p0()) {
+        if (entry.deviceFragment != null && entry.deviceFragment.isAdded()) {
             OmronConnectionFragment fragment = entry.deviceFragment;
             // The current button icon picks the action: the start-scan icon moves to state 4 and
             // the stop-scan icon to state 7. Any other icon does nothing.
@@ -48,7 +48,7 @@ public class BpEntryActionHandler implements ToolbarHelper.ToolbarActionListener
                     fragment.showState(7);
                     break;
             }
-        } else if (entry.entryFragment != null && entry.entryFragment.p0()) {
+        } else if (entry.entryFragment != null && entry.entryFragment.isAdded()) {
             Intent intent = new Intent(entry, MyDeviceFAQActivity.class);
             intent.putExtra("context", 158);
             AppUtils.startActivityDebounced(entry, intent);
@@ -57,7 +57,7 @@ public class BpEntryActionHandler implements ToolbarHelper.ToolbarActionListener
 
     @Override
     public void refreshDevices() {
-        if (entry.entryFragment != null && entry.entryFragment.p0()) {
+        if (entry.entryFragment != null && entry.entryFragment.isAdded()) {
             entry.entryFragment.submitReading();
         }
     }
