@@ -2,9 +2,8 @@ package app.tracker.bloodpressure.entry;
 
 import android.content.IntentSender;
 
-import c.f.a.b.e.l.h_2;
-import c.f.a.b.e.l.i_2;
-import c.f.a.b.j.c_2;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.LocationSettingsResult;
 
 import com.google.android.gms.common.api.Status;
 
@@ -12,7 +11,7 @@ import com.google.android.gms.common.api.Status;
  * Handles the outcome of a settings check. Only status code 6 starts the resolution; every other
  * code is ignored.
  */
-public class BluetoothResolutionListener implements i_2 {
+public class BluetoothResolutionListener implements ResultCallback<LocationSettingsResult> {
 
     public final OmronConnectionFragment fragment;
 
@@ -21,15 +20,15 @@ public class BluetoothResolutionListener implements i_2 {
     }
 
     @Override
-    public void a(h_2 result) {
-        final Status status = ((c_2) result).a;
-        int statusCode = status.b;
+    public void onResult(LocationSettingsResult result) {
+        final Status status = result.getStatus();
+        int statusCode = status.getStatusCode();
         // 6: the settings can be fixed by letting the user resolve them
         if (statusCode == 6) {
             try {
                 // The resolution starts only while the hosting activity exists.
-                if (fragment.Q() != null && !fragment.Q().isDestroyed())
-                    status.m(fragment.Q(), 2);
+                if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed())
+                    status.startResolutionForResult(fragment.getActivity(), 2);
             } catch (IntentSender.SendIntentException ignored) {
             }
         }

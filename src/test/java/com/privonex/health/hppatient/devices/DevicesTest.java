@@ -43,6 +43,14 @@ public abstract class DevicesTest extends HomeTest {
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
     }
 
+    /** The app keeps the Bluetooth adapter it looked up once; each test's host has its own. */
+    @Before
+    public void forgetTheBluetoothAdapter() throws Exception {
+        Field adapter = app.util.AppUtils.class.getDeclaredField("bluetoothAdapter");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
+    }
+
     @After
     public void noIHealthAccount() {
         IHealthSyncManager.forget();
