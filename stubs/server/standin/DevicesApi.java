@@ -29,6 +29,9 @@ final class DevicesApi {
         if ("api".equals(base) && "monitorClientApi/deleteTrackerEntry".equals(path)) {
             return deleteEntry(r);
         }
+        if ("cc".equals(base) && "api/v4/tracker/addBulkTrackerEntry".equals(path)) {
+            return addBulkEntries(r);
+        }
         if ("ops".equals(base) && path.startsWith("s/")) {
             return helpPage(path.substring(2));
         }
@@ -115,6 +118,39 @@ final class DevicesApi {
         return StandInServer.json(map("status", true, "entry", map("id", s(entry, "id"),
                 "recordedDate", dateTime[0], "recordedTime", dateTime.length > 1 ? dateTime[1] : "",
                 "isValueBreached", false, "data", data, "attachments", new ArrayList<Object>())));
+    }
+
+    /**
+     * Stores many readings at once: bulkTrackerEntryData is a JSON array (as text) of
+     * {trackerUUID, config{fields, note}, timeStampKey, trackerType, date}; a trackerUUID already
+     * stored is not stored again.
+     */
+    static StandInServer.Reply addBulkEntries(StandInServer.Req r) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        List<Map<String, Object>> items;
+        try {
+            items = Store.JSON.readValue(r.get("bulkTrackerEntryData"), List.class);
+        } catch (Exception e) {
+            return StandInServer.fail("bulkTrackerEntryData is not valid");
+        }
+        int added = 0;
+        for (Map<String, Object> item : items) {
+            boolean known = false;
+            for (Map<String, Object> e : entries()) {
+                known |= s(item, "trackerUUID").equals(s(e, "trackerUUID"));
+            }
+            if (known) {
+                continue;
+            }
+            entries().add(map("id", StandInServer.data().newId(), "userId", s(u, "id"), "trackableId", s(item, "trackerType"),
+                    "trackerUUID", s(item, "trackerUUID"), "data", item.get("config"), "date", s(item, "date"),
+                    "takenFrom", r.get("takenFrom")));
+            added++;
+        }
+        return StandInServer.json(map("status", true, "count", added));
     }
 
     static StandInServer.Reply deleteEntry(StandInServer.Req r) {

@@ -16,7 +16,7 @@ public class PulseUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-       activity.bpmText.setText(
+       activity.bpValueText.setText(
                 String.format(
                         activity.getResources().getString(R.string.bpm_value),
                         pulse.getValue(),

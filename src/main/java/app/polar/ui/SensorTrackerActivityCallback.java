@@ -29,7 +29,7 @@ public class SensorTrackerActivityCallback implements ToolbarHelper.ActivityCall
 
     @Override
     public void onFinished() {
-        int value = PolarSensorTrackerActivity.defaultValue;
+        int value = PolarSensorTrackerActivity.DEFAULT_VALUE;
     }
 
     public SensorTrackerActivityCallback(PolarSensorTrackerActivity activity) {

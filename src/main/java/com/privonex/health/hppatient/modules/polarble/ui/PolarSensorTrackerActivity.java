@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import app.api.ApiUrls;
 import app.polar.ui.BulkUploadCallback;
-import app.polar.ui.NavigationClickListener;
+import app.polar.ui.SensorTrackerActivityCallback;
 import app.polar.ui.NavigationDismissListener;
 import app.polar.ui.ProgressClickListener;
 import app.polar.ui.PulseUpdateRunnable;
@@ -207,7 +207,7 @@ public class PolarSensorTrackerActivity extends BaseActivity {
         toolbarHelper.setIcons(R.drawable.logo_back, 0, 0, 0);
         toolbarHelper.setTitle(R.string.add_sensor_tracker_activity);
         setProgressViewLayout(toolbarHelper.progressViewLayout);
-        toolbarHelper.setNavigationClickListener(new NavigationClickListener(this));
+        toolbarHelper.setNavigationClickListener(new SensorTrackerActivityCallback(this));
         toolbarHelper.dismissListener = new NavigationDismissListener(this);
 
         final Intent trackerIntent = getIntent();
@@ -248,7 +248,7 @@ public class PolarSensorTrackerActivity extends BaseActivity {
         intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
         // Registered here and unregistered in onPause, so GATT broadcasts sent while paused are
         // not received.
-        ContextCompat.registerReceiver(this, gattReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(gattReceiver, intentFilter);
 
         // The service may still be null on the first resume because binding completes
         // asynchronously. In that case onServiceConnected issues the connect; later resumes
@@ -343,7 +343,7 @@ public class PolarSensorTrackerActivity extends BaseActivity {
                     }
                 });
                 // At zero the worker does not sleep; it posts the stop-and-upload step to the UI
-                // thread instead.
+                // thread once and ends.
                 if (remainingSeconds == 0) {
                     stopButton.post(new Runnable() {
                         public void run() {
@@ -380,6 +380,8 @@ public class PolarSensorTrackerActivity extends BaseActivity {
                                     new BulkUploadCallback(getActivity(), parameterKeys,parameterValues));
                         }
                     });
+                    // posted once: the loop ends here, or it would post the upload again until a tick ran
+                    break;
 
                 } else {
                     try {

@@ -1,0 +1,112 @@
+package com.privonex.health.hppatient.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.privonex.health.hppatient.modules.mydevices.ui.MyDevicesActivity;
+import com.privonex.health.hppatient.modules.polarble.service.BluetoothLeService;
+import com.privonex.health.hppatient.modules.polarble.ui.PolarDeviceListActivity;
+import com.privonex.health.hppatient.modules.polarble.ui.PolarSensorTrackerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * T9: a heart rate strap from My Devices' Polar row: the scan lists it, its screen connects over
+ * GATT, shows the live pulse while recording and uploads the readings in bulk. The strap's side of
+ * GATT is played by the test (the host's GATT, with the test's own measurements).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class T9HeartRateStrapTest extends DevicesTest {
+
+    static final String STRAP = "A0:9E:1A:00:00:01";
+
+    /** A Heart Rate Measurement: flags (UINT8 rate) then the beats per minute. */
+    static BluetoothGattCharacteristic measurement(int bpm) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(BluetoothLeService.HEART_RATE_MEASUREMENT,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        c.setValue(new byte[]{0, (byte) bpm});
+        return c;
+    }
+
+    @Test
+    public void theStrapIsFoundAndItsPulseRecordedAndUploaded() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MyDevicesActivity devices = openMyDevices(signIn(LAURA));
+        devices.polarConnectButton.performClick();
+        PolarDeviceListActivity list = open(devices, PolarDeviceListActivity.class);
+        BluetoothDevice strap = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(STRAP);
+        for (ScanCallback callback : shadowOf(list.bleScanner).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(strap, null, -60, 0));
+        }
+        ListView rows = layOut(list.deviceList);
+        assertEquals(1, rows.getCount());
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(STRAP, open.getStringExtra("DEVICE_ADDRESS"));
+
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.binder);
+        final PolarSensorTrackerActivity screen = start(open);
+        advance(100);
+        BluetoothGatt gatt = service.bluetoothGatt;
+        assertEquals(STRAP, gatt.getDevice().getAddress());
+
+        // the strap connects and offers the heart rate service
+        service.gattCallback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        BluetoothGattService heartRate = new BluetoothGattService(UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        heartRate.addCharacteristic(measurement(0));
+        shadowOf(gatt).addDiscoverableService(heartRate);
+        gatt.discoverServices();
+        advance(100);
+        assertEquals(View.VISIBLE, screen.connectedLayout.getVisibility());
+        assertEquals(BluetoothLeService.HEART_RATE_MEASUREMENT, screen.heartRateCharacteristic.getUuid());
+
+        screen.startButton.performClick();
+        for (int bpm : new int[]{72, 80, 76}) {
+            service.gattCallback.onCharacteristicChanged(gatt, measurement(bpm));
+            advance(10);
+        }
+        assertEquals("76 bpm", screen.bpValueText.getText().toString());
+        assertEquals("80", screen.highText.getText().toString());
+        assertEquals("76", screen.avgText.getText().toString());
+        assertEquals("72", screen.lowText.getText().toString());
+
+        screen.stopButton.performClick();
+        waitUntil("the upload", new Condition() {
+            public boolean holds() {
+                return screen.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, serverEntries().size());
+        Map<String, Object> stored = serverEntries().get(0);
+        assertEquals("8", stored.get("trackableId"));
+        assertEquals("3", stored.get("takenFrom"));
+        assertEquals(Arrays.asList("76"), values(stored));
+    }
+}
