@@ -31,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+
+import app.prefs.PreferenceStore;
+import standin.StandInServer;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import java.util.Map;
 import java.util.UUID;
 
@@ -52,8 +57,8 @@ public class T9HeartRateStrapTest extends DevicesTest {
         return c;
     }
 
-    @Test
-    public void theStrapIsFoundAndItsPulseRecordedAndUploaded() {
+    /** From My Devices to a strap screen that has recorded 72, 80 and 76 bpm. */
+    static PolarSensorTrackerActivity recordThreeReadings() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MyDevicesActivity devices = openMyDevices(signIn(LAURA));
         devices.polarConnectButton.performClick();
@@ -71,7 +76,7 @@ public class T9HeartRateStrapTest extends DevicesTest {
         BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.binder);
-        final PolarSensorTrackerActivity screen = start(open);
+        PolarSensorTrackerActivity screen = start(open);
         advance(100);
         BluetoothGatt gatt = service.bluetoothGatt;
         assertEquals(STRAP, gatt.getDevice().getAddress());
@@ -95,18 +100,44 @@ public class T9HeartRateStrapTest extends DevicesTest {
         assertEquals("80", screen.highText.getText().toString());
         assertEquals("76", screen.avgText.getText().toString());
         assertEquals("72", screen.lowText.getText().toString());
+        return screen;
+    }
 
+    static void stopAndWaitForTheAnswer(final PolarSensorTrackerActivity screen) {
         screen.stopButton.performClick();
         waitUntil("the upload", new Condition() {
             public boolean holds() {
-                return screen.isFinishing();
+                return screen.isFinishing() || !PreferenceStore.getSensorPulseDataRequestPayload(screen).isEmpty();
             }
         });
+    }
+
+    @Test
+    public void theStrapIsFoundAndItsPulseRecordedAndUploaded() {
+        PolarSensorTrackerActivity screen = recordThreeReadings();
+        stopAndWaitForTheAnswer(screen);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(1, serverEntries().size());
         Map<String, Object> stored = serverEntries().get(0);
         assertEquals("8", stored.get("trackableId"));
         assertEquals("3", stored.get("takenFrom"));
         assertEquals(Arrays.asList("76"), values(stored));
+    }
+
+    @Test
+    public void offlineTheReadingsAreKeptForLater() throws Exception {
+        PolarSensorTrackerActivity screen = recordThreeReadings();
+        StandInServer.stop();
+        try {
+            stopAndWaitForTheAnswer(screen);
+        } finally {
+            StandInServer.start();
+        }
+        assertTrue(!screen.isFinishing());
+        JSONArray payload = new JSONArray(PreferenceStore.getSensorPulseDataRequestPayload(screen));
+        assertEquals("bulkTrackerEntryData", payload.getJSONObject(1).getString("name"));
+        JSONObject reading = new JSONArray(payload.getJSONObject(1).getString("value")).getJSONObject(0);
+        assertEquals("8", reading.getString("trackerType"));
+        assertEquals("76", reading.getJSONObject("config").getJSONArray("fields").getJSONObject(0).getString("value"));
     }
 }
