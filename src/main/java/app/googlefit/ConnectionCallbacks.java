@@ -2,7 +2,7 @@ package app.googlefit;
 
 import android.os.Bundle;
 
-import c.f.a.b.e.l.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.privonex.health.hppatient.googlefit.GoogleFitTest;
 
@@ -10,7 +10,7 @@ import com.privonex.health.hppatient.googlefit.GoogleFitTest;
  * Connection callbacks for the fit client in GoogleFitTest. Both methods only read the log tag and
  * take no other action.
  */
-public class ConnectionCallbacks implements d_2.b_2 {
+public class ConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
     public final GoogleFitTest fitTest;
 
     @Override

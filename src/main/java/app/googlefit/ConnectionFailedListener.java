@@ -2,11 +2,10 @@ package app.googlefit;
 
 import android.content.IntentSender;
 
-import c.f.a.b.e.b_2;
-import c.f.a.b.e.e_2;
-import c.f.a.b.e.h_2;
-import c.f.a.b.e.i_2;
-import c.f.a.b.e.l.d_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.privonex.health.hppatient.googlefit.GoogleFitTest;
 
@@ -14,15 +13,15 @@ import com.privonex.health.hppatient.googlefit.GoogleFitTest;
  * Handles connection failures for the fit client owned by GoogleFitTest. All state it reads or
  * sets lives on that activity.
  */
-public class ConnectionFailedListener implements d_2.c_2 {
+public class ConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
     public final GoogleFitTest fitTest;
 
     @Override
-    public void h(b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         String TAG = fitTest.fitTag;
         connectionResult.toString();
 
-        if (connectionResult.k()) {
+        if (connectionResult.hasResolution()) {
             // The failure has a resolution. Resolve it.
             // Called typically when the app is not yet authorized, and an
             // authorization dialog is displayed to the user.
@@ -31,20 +30,20 @@ public class ConnectionFailedListener implements d_2.c_2 {
                     // Set before starting the resolution so a repeated failure callback does not
                     // launch a second one. Nothing in this class clears it again.
                     fitTest.authPending = true;
-                    connectionResult.p(fitTest, 1);
+                    connectionResult.startResolutionForResult(fitTest, 1);
                 } catch (IntentSender.SendIntentException e) {
                     // the resolution activity could not be started
                 }
             }
         } else {
             // show the localized error dialog.
-            int errorCode = connectionResult.b;
+            int errorCode = connectionResult.getErrorCode();
             int isPlayServicesAvailableError;
-            isPlayServicesAvailableError = h_2.e;
-            if (i_2.b(fitTest, errorCode)) {
+            isPlayServicesAvailableError = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            if (GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(fitTest, errorCode)) {
                 errorCode = 18;
             }
-            e_2.d.c(fitTest, errorCode, 0, null).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(fitTest, errorCode, 0, null).show();
         }
     }
 

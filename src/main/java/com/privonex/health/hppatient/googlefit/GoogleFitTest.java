@@ -3,7 +3,8 @@ package com.privonex.health.hppatient.googlefit;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.f.a.b.e.l.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.fitness.Fitness;
 
 import app.googlefit.ConnectionCallbacks;
 import app.googlefit.ConnectionFailedListener;
@@ -21,7 +22,7 @@ public class GoogleFitTest  extends BaseActivity{
 
     public String fitTag = "GOOGLE FIT";
     public boolean authPending = false;
-    public d_2 fitClient = null;
+    public GoogleApiClient fitClient = null;
 
     public GoogleFitTest() {
     }
@@ -52,18 +53,17 @@ public class GoogleFitTest  extends BaseActivity{
         if (savedInstanceState != null) {
             authPending = savedInstanceState.getBoolean("auth_state_pending");
         }
-        d_2.a_2 builder = new d_2.a_2(this);
-        builder.a(c.f.a.b.h.b_2.a);
-        builder.c(new Scope("https://www.googleapis.com/auth/fitness.location.read"));
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(Fitness.BLE_API);
+        builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.location.read"));
 
         //Connection Event Callbacks(Google Fit  Services)
-        builder.b(new ConnectionCallbacks(this));
+        builder.addConnectionCallbacks(new ConnectionCallbacks(this));
         ConnectionFailedListener failedListener = new ConnectionFailedListener(this);
-        c.f.a.b.c.a_2.m(failedListener, "Listener must not be null");
-        builder.o.add(failedListener);
+        builder.addOnConnectionFailedListener(failedListener);
 
 
-        fitClient = builder.d();
+        fitClient = builder.build();
 
     }
 
@@ -76,9 +76,9 @@ public class GoogleFitTest  extends BaseActivity{
             // Any result for request 1 ends the pending authorization, whatever the resultCode.
             authPending = false;
             // Reconnect if the request was successful and the client is idle
-            if (resultCode == -1 && !fitClient.k() && !fitClient.j()) {
+            if (resultCode == -1 && !fitClient.isConnecting() && !fitClient.isConnected()) {
                 // -1 is Activity.RESULT_OK.
-                fitClient.d();
+                fitClient.connect();
             }
         }
     }
@@ -100,15 +100,15 @@ public class GoogleFitTest  extends BaseActivity{
     public void onStart() {
         super.onStart();
         // d() runs on every start; onStop calls e() only while j() is true.
-        fitClient.d();
+        fitClient.connect();
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (fitClient.j()) {
-            fitClient.e();
+        if (fitClient.isConnected()) {
+            fitClient.disconnect();
         }
     }
 
