@@ -679,11 +679,4 @@ public class StringUtils2 {
     public static String appendJoined(final StringBuilder builder, final String separator, final AttachImageModel attachment) {
         return builder.append(separator).append(attachment.getAttachmentId()).toString();
     }
-
-    /** Gives the dialog's window a background of this colour (0: transparent), shows it, and makes it as wide as the screen. */
-    public static void setWindowBackgroundAlt(int color, Window window, android.app.Dialog dialog) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
-        dialog.show();
-        window.setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
-    }
 }
