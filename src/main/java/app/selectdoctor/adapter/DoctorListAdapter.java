@@ -29,6 +29,8 @@ public class DoctorListAdapter extends BaseAdapter {
     public boolean loadMoreEnabled = false;
     /** Set once a search reply has filled the list. */
     public boolean loaded = false;
+    /** Set once a search reply has come; more pages may follow. */
+    public boolean hasMore = false;
     public LayoutInflater inflater;
     public BaseActivity activity;
     public ArrayList<DoctorModelUpdated> doctors;
@@ -147,6 +149,8 @@ public class DoctorListAdapter extends BaseAdapter {
         return 0;
     }
 
+    /** Told of the doctor the user picked. */
     public interface DoctorItemListener {
+        void onDoctorSelected(int position);
     }
 }

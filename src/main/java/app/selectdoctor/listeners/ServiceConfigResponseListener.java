@@ -77,7 +77,7 @@ public class ServiceConfigResponseListener implements ApiRequester.ResponseListe
                                     e.printStackTrace();
                                 }
                                 Context applicationContext = this.activity.getApplicationContext();
-                                int mode = PreferenceStore.mode;
+                                int mode = PreferenceStore.privateMode;
                                 // Stored under MELSAVEL / ONLINEENABLEDCLINIC and mirrored
                                 // in physicalConsultationStatus.
                                 StringUtils2.putPreference(applicationContext, "MELSAVEL", 0, "ONLINEENABLEDCLINIC", bookingOptions);
@@ -101,7 +101,7 @@ public class ServiceConfigResponseListener implements ApiRequester.ResponseListe
                                 SelectDoctorMainList selectDoctorMainList = this.activity;
                                 selectDoctorMainList.obriLioStatus = bookingOptions;
                                 Context applicationContext = selectDoctorMainList.getApplicationContext();
-                                int mode = PreferenceStore.mode;
+                                int mode = PreferenceStore.privateMode;
                                 // The video option is stored under ONLINEENABLEDVIDEO, after
                                 // obriLioStatus is set.
                                 StringUtils2.putPreference(applicationContext, "MELSAVEL", 0, "ONLINEENABLEDVIDEO", bookingOptions);
@@ -114,7 +114,7 @@ public class ServiceConfigResponseListener implements ApiRequester.ResponseListe
         // Runs whether or not any config was found, so the doctors list loads even with empty or
         // malformed configs.
         SelectDoctorMainList selectDoctorMainList = this.activity;
-        selectDoctorMainList.requestDoctors(0, selectDoctorMainList.defaultPageSize);
+        selectDoctorMainList.loadEmployees(0, selectDoctorMainList.defaultPageSize);
     }
 
     @Override
