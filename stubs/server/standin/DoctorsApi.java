@@ -70,6 +70,29 @@ final class DoctorsApi {
         return types;
     }
 
+    /** The organisation's services, each with the branches where some doctor offers it. */
+    static List<Object> serviceOfferingsOf(String orgId) {
+        List<Object> services = new ArrayList<>();
+        for (Map<String, Object> so : StandInServer.store.serviceOfferings) {
+            if (!s(so, "organizationId").equals(orgId)) {
+                continue;
+            }
+            List<Object> at = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (Map<String, Object> e : StandInServer.store.employees) {
+                for (Map<String, Object> t : list(e, "timings")) {
+                    if (((List<?>) t.get("serviceOfferingIds")).contains(s(so, "id")) && !seen.contains(s(t, "branchId"))) {
+                        seen.add(s(t, "branchId"));
+                        at.add(map("branchId", s(t, "branchId"), "serviceOfferingId", s(so, "id"), "cost", s(so, "cost")));
+                    }
+                }
+            }
+            services.add(map("id", s(so, "id"), "name", s(so, "name"), "offeringsType", s(so, "offeringsType"),
+                    "scheduledDurationInMins", so.get("scheduledDurationInMins"), "branches", at));
+        }
+        return services;
+    }
+
     static int minutes(String hhmm) {
         LocalTime t = LocalTime.parse(hhmm);
         return t.getHour() * 60 + t.getMinute();

@@ -1076,7 +1076,8 @@ public class StandInServer {
         return json(map("questionsEnabled", b(org, "questionsEnabled"),
                 "serviceOfferingConfigs", list(org, "serviceOfferingConfigs"),
                 "departments", departments,
-                "branches", branches));
+                "branches", branches,
+                "serviceOfferings", DoctorsApi.serviceOfferingsOf(s(org, "id"))));
     }
 
     /** Stores the user's language (PUT JSON {} to languageCode/<userId>?languageCode=xx). */
