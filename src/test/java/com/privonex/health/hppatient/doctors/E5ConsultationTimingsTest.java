@@ -2,16 +2,19 @@ package com.privonex.health.hppatient.doctors;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointmentUpdated;
 import com.privonex.health.hppatient.modules.appointments.ui.ConsultationTimings;
+import com.privonex.health.hppatient.modules.googlemap.MapAndAddressDetailView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E5: the booking screen's "see timings" shows the doctor's weekly hours for the chosen service and location. */
+/** E5: the booking screen's "see timings" shows the doctor's weekly hours for the chosen service and location; its map button opens the location. */
 @RunWith(RobolectricTestRunner.class)
 public class E5ConsultationTimingsTest extends DoctorsTest {
 
@@ -25,5 +28,11 @@ public class E5ConsultationTimingsTest extends DoctorsTest {
         assertEquals("Cardiology check-up", timings.serviceText.getText().toString());
         assertEquals("Central Clinic - Norte", timings.practiceLocationText.getText().toString());
         assertEquals(": \t10:00 AM - 02:00 PM", timings.tuesdayText.getText().toString());
+
+        // E2: the location button opens the map screen with the location's address.
+        booking.locationButton.performClick();
+        Intent map = waitForStart(booking, MapAndAddressDetailView.class);
+        assertEquals("Paseo de la Castellana 200", map.getStringExtra("ADDRESS"));
+        start(map);
     }
 }
