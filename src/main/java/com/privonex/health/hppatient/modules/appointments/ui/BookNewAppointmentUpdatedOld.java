@@ -22,8 +22,7 @@ import app.appointments.booking.EmployeeDetailsResponse;
 import app.appointments.booking.FinishOnCompleteCallback;
 import app.appointments.booking.TimeSlotResponseCallback;
 import app.toolbar.ToolbarHelper;
-import app.shared.parser.json.JsonParser;
-import c.l.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -370,7 +369,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
         this.consultationTimeLink = findViewById(R.id.textViewConsultationTime);
         this.profileImage = findViewById(R.id.ivProfile);
         this.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        d.e().b(this.logoUrl, this.profileImage);
+        ImageLoader.getInstance().displayImage(this.logoUrl, this.profileImage);
         MediumTextViewSecondary specializationText = findViewById(R.id.textViewSpecialization);
         this.doctorDropDown = findViewById(R.id.docOrConsultationDropDown);
         this.timeSlotDropDown = findViewById(R.id.timeSlotDropDown);
@@ -432,7 +431,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
     }
 
     public final void loadBranches(String orgId, String serviceId) {
-        ArrayList<BranchModel> branchModels = JsonParser.parseBranches(orgId, serviceId, this.currentActivity);
+        ArrayList<BranchModel> branchModels = AppUtils.parseBranches(orgId, serviceId, this.currentActivity);
 
         ArrayList<DropDownModel> dropDownModels = new ArrayList<DropDownModel>();
         // With no branch for the service, a placeholder item with a null object is shown. branchId
@@ -500,7 +499,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
     }
 
     public final void saveConsultationTimings(String serviceId, String locationId) {
-        ArrayList<ConsultationTimingsModel> models = JsonParser.parseConsultationTimings(PreferenceStore.getEmployeeDetails(getApplicationContext()), serviceId, locationId);
+        ArrayList<ConsultationTimingsModel> models = AppUtils.parseConsultationTimings(PreferenceStore.getEmployeeDetails(getApplicationContext()), serviceId, locationId);
         String message = "JsonParserConsultationTimings" + models;
         consultationTimings = models;
     }
@@ -511,9 +510,9 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
      * reads as free and the payment choice stays hidden.
      */
     public final void loadConsultationFee(String serviceId, String locationId) {
-        String feeStr = JsonParser.parseServiceCost(PreferenceStore.getEmployeeDetails(getApplicationContext()), serviceId, locationId);
+        String feeStr = AppUtils.parseServiceCost(PreferenceStore.getEmployeeDetails(getApplicationContext()), serviceId, locationId);
         if (feeStr != null) {
-            String currencyCode = JsonParser.parseCurrencyCode(PreferenceStore.getEmployeeDetails(getApplicationContext()), this.branchId);
+            String currencyCode = AppUtils.parseCurrencyCode(PreferenceStore.getEmployeeDetails(getApplicationContext()), this.branchId);
             this.priceLayout.setVisibility(View.VISIBLE);
             this.paymentLayout.setVisibility(View.VISIBLE);
             if (this.consultationType.equals("PHYSICAL_CONSULTATION")) {
