@@ -11,6 +11,9 @@ import com.midoctor24h.midoctor24h.R;
  */
 public class ConfirmDialog2 extends ConfirmDialog {
 
+    /** Set once the server took the invite. */
+    public boolean confirmed;
+
     public ConfirmDialog2(Context context, ConfirmDialogListener listener) {
         super(context, new CharSequence[]{
                 context.getString(R.string.invite_doctor_dialog_title),
