@@ -50,10 +50,8 @@ public class D1ServiceFlagsTest extends DoctorsTest {
         doctors.searchBar.setQuery("nobody by this name", true);
         waitUntil("the empty result", new Condition() {
             public boolean holds() {
-                return doctors.adapter.getCount() == 0 && !doctors.listView.swipeRefreshLayout.isRefreshing();
+                return doctors.adapter.getCount() == 0 && doctors.listView.infoLayout.getVisibility() == View.VISIBLE;
             }
         });
-        advance(500);
-        assertEquals(View.VISIBLE, doctors.listView.infoLayout.getVisibility());
     }
 }

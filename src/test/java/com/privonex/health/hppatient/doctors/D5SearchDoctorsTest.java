@@ -18,15 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class D5SearchDoctorsTest extends DoctorsTest {
 
-    /** Types the text into the toolbar's search field and submits it. */
-    static void search(final SearchDoctorList screen, String text, final int rows) {
+    /** Types the text into the toolbar's search field, submits it and waits for its one result. */
+    static void search(final SearchDoctorList screen, String text, final String first) {
         screen.findViewById(R.id.toolbarSearch).performClick();
         TextView field = screen.findViewById(R.id.toolbarSearchField);
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("the search for " + text, new Condition() {
             public boolean holds() {
-                return screen.doctorAdapter.loaded && screen.doctors.size() == rows;
+                return screen.doctorAdapter.loaded && screen.doctors.size() == 1 && first.equals(screen.doctors.get(0).getDrName());
             }
         });
     }
@@ -43,12 +43,12 @@ public class D5SearchDoctorsTest extends DoctorsTest {
             }
         });
         // By specialisation (the default): the cardiologist.
-        search(screen, "cardio", 1);
+        search(screen, "cardio", "Dr. Miguel Ortega");
         ListView list = layOut(screen.doctorList.getListViewCustom());
         assertEquals("Dr. Miguel Ortega", ((TextView) list.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString());
 
         screen.nameRadioButton.performClick();
-        search(screen, "navarro", 1);
+        search(screen, "navarro", "Dr. Sofia Navarro");
         assertEquals("Dermatologist", screen.doctors.get(0).getDesignation());
     }
 }
