@@ -48,6 +48,8 @@ public class AppointmentsListFragment extends Fragment {
     /**
      * These request codes tell results apart in onActivityResult, so they must stay distinct.
      */
+    /** The sub-tab the list was last shown in (read by the doctor's profile when a booking returns). */
+    public static int selectedTab;
     public int bookRequestCode = 1984;
     public int appointmentRequestCode = 1985;
     public int paymentRequestCode = 1996;

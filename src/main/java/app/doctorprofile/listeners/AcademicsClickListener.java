@@ -22,7 +22,7 @@ public class AcademicsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent newIntent = new Intent(activity,
                 DoctorProfileDetailFullListView.class);
-        newIntent.putExtra("ARRAY", activity.postsItems);
+        newIntent.putExtra("ARRAY", activity.academicItems);
         newIntent.putExtra("TITLE", "Academics");
         activity.startActivity(newIntent);
     }

@@ -25,7 +25,7 @@ public class PostsClickListener implements View.OnClickListener {
         final Intent i = new Intent(activity, DoctorProfileDetailFullListView.class);
         // The list goes under ARRAY and its title under TITLE, matching the keys of the other
         // profile list listeners.
-        i.putExtra("ARRAY", activity.specializationsItems);
+        i.putExtra("ARRAY", activity.postItems);
         i.putExtra("TITLE", activity.getResources().getString(R.string.my_posts));
         activity.startActivity(i);
     }

@@ -29,7 +29,7 @@ public class PracticeLocationClickListener implements View.OnClickListener {
         final Intent i = new Intent(activity, DoctorProfileDetailFullListView.class);
         // Uses the same ARRAY and TITLE extra keys as the other profile list listeners, so one
         // list screen serves them all.
-        i.putExtra("ARRAY", activity.consultationsLocationItems);
+        i.putExtra("ARRAY", activity.practiceLocationItems);
         i.putExtra("TITLE", activity.getResources().getString(R.string.ConsultationsPracticeLocation));
         activity.startActivity(i);
     }

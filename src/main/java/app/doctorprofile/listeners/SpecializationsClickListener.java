@@ -22,7 +22,7 @@ public class SpecializationsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent newIntent = new Intent(activity,
                 DoctorProfileDetailFullListView.class);
-        newIntent.putExtra("ARRAY", activity.academicsItems);
+        newIntent.putExtra("ARRAY", activity.specializationItems);
         newIntent.putExtra("TITLE", "Medical Specializations");
         activity.startActivity(newIntent);
     }

@@ -24,7 +24,7 @@ public class WorkExperienceClickListener implements View.OnClickListener {
         final Intent newIntent = new Intent(activity,
                 DoctorProfileDetailFullListView.class);
         // Extras use the shared ARRAY and TITLE keys.
-        newIntent.putExtra("ARRAY", activity.achievementsItems);
+        newIntent.putExtra("ARRAY", activity.workExperienceItems);
         newIntent.putExtra("TITLE", activity.getResources().getString(
                 R.string.work_experience));
         activity.startActivity(newIntent);

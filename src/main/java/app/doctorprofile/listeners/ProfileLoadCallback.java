@@ -1,0 +1,105 @@
+package app.doctorprofile.listeners;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import app.net.request.ApiRequester;
+import app.prefs.PreferenceStore;
+import app.util3.AppUtils;
+
+import com.privonex.health.hppatient.modules.doctorsprofile.models.ProfileListItemModel;
+import com.privonex.health.hppatient.modules.doctorsprofile.ui.DoctorsProfile;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * The doctor's profile reply: name, designation, academics and about; the sections with entries
+ * (academics, practice locations, work experience, achievements, posts, testimonials) are listed
+ * and shown, the others stay hidden; the book, video and ask buttons follow the services the
+ * doctor offers and the organisation has on.
+ */
+public class ProfileLoadCallback implements ApiRequester.ResponseListener {
+    public final DoctorsProfile activity;
+
+    public ProfileLoadCallback(DoctorsProfile activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void responseFromCache(String response) {
+    }
+
+    @Override
+    public void responseFromLiveError(String error) {
+    }
+
+    @Override
+    public void responseFromLive(String response) {
+        try {
+            JSONObject profile = new JSONObject(response);
+            activity.titleTextView.setText((AppUtils.getHonorificTitle(activity, profile.optString("honorific"))
+                    + profile.optString("firstName") + " " + profile.optString("lastName")).trim());
+            activity.designationTextView.setText(profile.optString("designation"));
+            if (AppUtils.hasValidJsonValue(profile, "employeeDescription")) {
+                activity.aboutContentTextView.setText(profile.optString("employeeDescription"));
+                activity.aboutLayout.setVisibility(View.VISIBLE);
+            }
+            activity.academicItems = items(profile.optJSONArray("acadamics"), "qualification", "specializationName");
+            activity.specializationItems = items(profile.optJSONArray("departments"), "name", "");
+            activity.practiceLocationItems = items(profile.optJSONArray("branches"), "name", "address");
+            activity.workExperienceItems = items(profile.optJSONArray("workExperience"), "hospitalName", "designation");
+            activity.achievementItems = items(profile.optJSONArray("achievements"), "recognition", "yearOfRecognition");
+            activity.postItems = items(profile.optJSONArray("posts"), "title", "description");
+            activity.testimonialItems = items(profile.optJSONArray("testimonials"), "testimony", "name");
+            StringBuilder qualifications = new StringBuilder();
+            for (ProfileListItemModel item : activity.academicItems) {
+                qualifications.append(qualifications.length() > 0 ? ", " : "").append(item.getTitle());
+            }
+            activity.qualificationsTextView.setText(qualifications.toString());
+            show(activity.academicsLayout, activity.academicsListView, activity.academicItems);
+            show(activity.specializationsLayout, activity.specializationsListView, activity.specializationItems);
+            show(activity.practiceLocationLayout, activity.practiceLocationListView, activity.practiceLocationItems);
+            show(activity.workExperienceLayout, activity.workExperienceListView, activity.workExperienceItems);
+            show(activity.achievementsLayout, activity.achievementsListView, activity.achievementItems);
+            show(activity.postsLayout, activity.postsListView, activity.postItems);
+            activity.testimonialsLayout.setVisibility(activity.testimonialItems.isEmpty() ? View.GONE : View.VISIBLE);
+
+            JSONArray types = profile.optJSONArray("offeringsTypes");
+            String offered = types == null ? "" : types.toString();
+            activity.askQuestionButton.setVisibility(offered.contains("QUESTIONS") && PreferenceStore.isQuestionStatus(activity) ? View.VISIBLE : View.GONE);
+            activity.obriLioButton.setVisibility(offered.contains("VIDEO_CONSULTATION") && PreferenceStore.isVideoStatus(activity) ? View.VISIBLE : View.GONE);
+            activity.bookAppointmentButton.setVisibility(offered.contains("PHYSICAL_CONSULTATION") && PreferenceStore.isClinicStatus(activity) ? View.VISIBLE : View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static ArrayList<ProfileListItemModel> items(JSONArray array, String titleKey, String subTitleKey) {
+        ArrayList<ProfileListItemModel> items = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject entry = array.optJSONObject(i);
+            if (entry == null) {
+                continue;
+            }
+            ProfileListItemModel item = new ProfileListItemModel();
+            item.setTitle(entry.optString(titleKey));
+            item.setSubTitle(subTitleKey.isEmpty() ? "" : entry.optString(subTitleKey));
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A section shows its entries' titles, or is hidden when it has none. */
+    void show(View section, ListView list, ArrayList<ProfileListItemModel> items) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (ProfileListItemModel item : items) {
+            titles.add(item.getSubTitle().isEmpty() ? item.getTitle() : item.getTitle() + " - " + item.getSubTitle());
+        }
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, titles));
+        section.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+}
