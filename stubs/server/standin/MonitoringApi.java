@@ -236,7 +236,7 @@ final class MonitoringApi {
         if (u == null) {
             return denied(r);
         }
-        for (Map<String, Object> q : store.questions) {
+        for (Map<String, Object> q : list(data(), "questions")) {
             if (s(q, "id").equals(r.get("id")) && s(q, "userId").equals(s(u, "id"))) {
                 return invoice(u, order(u, "questions", s(q, "id"), s(q, "price"), "QUESTION"), false);
             }
