@@ -6,20 +6,20 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.health.patient.client.common.toolbar.DropDownSelectAdapter;
 import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 import app.prefs.PreferenceStore;
-import app.health.patient.client.modules.trackers.entry.IntentFactory;
+import app.trackers.entry.IntentFactory;
 import app.monitoring.plan.fragment.MonitoringPlanDetailFragment;
 import app.health.patient.client.modules.monitoring.ui.dashboard.LegacyFragmentListener;
 import app.health.patient.client.modules.monitoring.ui.dashboard.LegacyLoadCallback;
 import app.health.patient.client.modules.monitoring.ui.dashboard.LegacyTitleBarRefreshListener;
 import app.health.patient.client.modules.monitoring.ui.dashboard.LegacyUpdateTrackerClickListener;
-import app.health.patient.client.modules.monitoring.ui.dashboard.loader.PackageLoaderSingleton;
+import app.monitoring.loader.PackageLoaderSingleton;
 import app.health.patient.client.modules.monitoring.ui.dashboard.fragments.LegacyMonitoringDashboardFragment;
 import app.monitoring.logs.TrackerLogFragment;
 
@@ -111,18 +111,18 @@ public class RemoteMonitoringOnDashboard extends BaseActivity {
                 }
             }
         }
-        k_2 fragmentManager = (k_2) getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         contentFragment = new LegacyMonitoringDashboardFragment();
         Bundle args = new Bundle();
         // selectedPackage is null here when a "GCMMODEL" extra was present, leaving only the id
         // for the fragment.
         args.putSerializable("1", selectedPackage);
         args.putSerializable("2", packageId);
-        contentFragment.c1(args);
+        contentFragment.setArguments(args);
         contentFragment.listener = new LegacyFragmentListener(RemoteMonitoringOnDashboard.this);
-        fragmentTransaction.e(R.id.containerMonitoringr_n, contentFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.containerMonitoringr_n, contentFragment);
+        fragmentTransaction.commit();
 
         containerView = findViewById(R.id.containerMonitoringr_n);
         findViewById(R.id.bottomBar);
@@ -241,7 +241,7 @@ public class RemoteMonitoringOnDashboard extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (contentFragment == null || !(contentFragment.currentFragment instanceof TrackerLogFragment) || !contentFragment.currentFragment.m0()) {
+                if (contentFragment == null || !(contentFragment.currentFragment instanceof TrackerLogFragment) || !contentFragment.currentFragment.isResumed()) {
                     retryFragmentLoad();
                 } else {
                     ((TrackerLogFragment) contentFragment.currentFragment).refreshForPackage(currentPackage, true);
