@@ -111,9 +111,15 @@ final class MonitoringApi {
         return out;
     }
 
+    /** The caller's subscriptions: seed.json's, then this part's own (those with a userId). */
     static List<Map<String, Object>> subscriptionsOf(Map<String, Object> u) {
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> sub : store.carePlanSubscriptions) {
+            if (s(sub, "userId").equals(s(u, "id"))) {
+                mine.add(sub);
+            }
+        }
+        for (Map<String, Object> sub : list(data(), "subscriptions")) {
             if (s(sub, "userId").equals(s(u, "id"))) {
                 mine.add(sub);
             }

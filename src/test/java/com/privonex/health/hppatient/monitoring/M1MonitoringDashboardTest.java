@@ -81,4 +81,25 @@ public class M1MonitoringDashboardTest extends MonitoringTest {
         assertEquals("1", entry.intent.getStringExtra("TRACKER_ID"));
         assertEquals("801", entry.intent.getStringExtra("packageId"));
     }
+
+    @Test
+    public void pickingAnotherPlanInTheDropDownShowsItsPagesAndItsRemainingQuestions() {
+        MelsaVelHome home = signIn(LAURA);
+        tapTab(home, R.id.tabRemoteMonitoring);
+        final NewRemoteMonitoringOnDashboard dashboard = showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        assertEquals(2, dashboard.titleBar.dropDown.items.size());
+        assertEquals(3, dashboard.remainingQuestions);
+
+        // The drop-down's list answers a tap on its second row so.
+        dashboard.titleBar.dropDown.selectAdapter.onItemSelected(dashboard.titleBar.dropDown.items.get(1));
+        assertEquals("Diabetes care plan", dashboard.titleBar.dropDown.getText().toString());
+        assertEquals(0, dashboard.remainingQuestions);
+        assertEquals("802", ((TrackerLogFragment) dashboard.monitoringDashboardFragment.currentFragment).packageId);
+        waitUntil("the second plan's page", new Condition() {
+            public boolean holds() {
+                return ((TextView) dashboard.findViewById(R.id.lblMonitoringQuestions)).getText().toString().equals("1 question to your care team");
+            }
+        });
+        assertEquals("Blood Sugar", ((TextView) dashboard.findViewById(R.id.lblMonitoredTrackers)).getText().toString());
+    }
 }

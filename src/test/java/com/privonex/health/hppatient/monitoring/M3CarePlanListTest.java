@@ -28,9 +28,9 @@ public class M3CarePlanListTest extends MonitoringTest {
         MelsaVelHome home = signIn(LAURA);
         final MonitoringListActivity plans = openCarePlans(home);
         final ListView list = ((PlanListFragment) plans.fragment).getView().<com.privonex.health.hppatient.customview.listview.VerticalListView>findViewById(R.id.verticalListView).getListViewCustom();
-        waitUntil("the care plan row", new Condition() {
+        waitUntil("the care plan rows", new Condition() {
             public boolean holds() {
-                return list.getAdapter().getCount() == 1;
+                return list.getAdapter().getCount() == 2;
             }
         });
         assertEquals("Blood pressure care plan", rowText(list, 0, R.id.lblName));
@@ -38,6 +38,11 @@ public class M3CarePlanListTest extends MonitoringTest {
         assertEquals("Renewal due", rowText(list, 0, R.id.lblPlanStatus));
         assertEquals("2 tracker entries are pending", rowText(list, 0, R.id.lblPendingTrackerInfo));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.lytBreachedTrackerEntries).getVisibility());
+        // The second plan has readings out of range and none pending.
+        assertEquals("Diabetes care plan", rowText(list, 1, R.id.lblName));
+        assertEquals("Active", rowText(list, 1, R.id.lblPlanStatus));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.lytBreachedTrackerEntries).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.lytPendingTrackerEntry).getVisibility());
 
         list.getChildAt(0).findViewById(R.id.lytMonitoringPlanInfo).performClick();
         Intent detail = waitForStart(plans, MonitoringPlanDetailActivity.class);

@@ -50,7 +50,7 @@ public class M4CarePlanDetailTest extends MonitoringTest {
         final ListView rows = ((VerticalListView) plans.findViewById(R.id.verticalListView)).getListViewCustom();
         waitUntil("the care plan row", new Condition() {
             public boolean holds() {
-                return rows.getAdapter().getCount() == 1;
+                return rows.getAdapter().getCount() == 2;
             }
         });
         layOut(rows).getChildAt(0).findViewById(R.id.lytMonitoringPlanInfo).performClick();
