@@ -3,7 +3,7 @@ package app.view.dropdown;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.listener.CountrySelectListener;
+import app.patient.base.core.payment.CountrySelectListener;
 
 import com.privonex.health.hppatient.customview.dropdown.materialdropdown.MaterialDownView;
 import com.privonex.health.hppatient.models.DropDownModel;
@@ -35,12 +35,10 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         DropDownModel model = (DropDownModel)
                 models.get(position);
         // The callback must be a CountrySelectListener, or this cast throws ClassCastException.
+        // Its owner is the payment screen: the pick's id and name become its country.
         CountrySelectListener listener = (CountrySelectListener) callback;
-        if (listener.owner.this$0.editText.getText().equals("")) {
-            listener.owner.this$0.editText.setText("");
-        }
         // getObject() must return a String or null, or this cast throws.
-        listener.owner.this$0.selectedValue = (String) model.getObject();
-        listener.owner.this$0.textViewSelection.setText(model.getText().toString());
+        listener.owner.countryId = (String) model.getObject();
+        listener.owner.countrySpinner.setText(model.getText().toString());
     }
 }

@@ -1,14 +1,13 @@
 package app.patient.base.core.payment;
 
-import app.net.request.ApiRequester;
-
 import com.privonex.health.hppatient.customview.dropdown.materialdropdown.MaterialDownView;
+import com.privonex.health.hppatient.payment.AppPaymentGatewayActivity;
 
-/** The payment screen's country list answer; owner is the countries reply that filled the list. */
+/** The payment screen's country list answer; the pick goes into its owner, the payment screen (ItemClickListener). */
 public class CountrySelectListener implements MaterialDownView.DropDownCallback {
-    public final ApiRequester.ResponseListener owner;
+    public final AppPaymentGatewayActivity owner;
 
-    public CountrySelectListener(ApiRequester.ResponseListener owner) {
+    public CountrySelectListener(AppPaymentGatewayActivity owner) {
         this.owner = owner;
     }
 }

@@ -628,9 +628,8 @@ public class AppPaymentGatewayActivity extends BaseActivity implements AdvancedW
                         // An empty country array shows the placeholder text instead of items. Each
                         // item carries the id as object and the name as text.
                         if (list.size() > 0) {
-                            // Inside this anonymous listener, this is the ResponseListener, not
-                            // the activity.
-                            countrySpinner.setItems(list, new CountrySelectListener(this));
+                            // The pick is written into this screen (ItemClickListener).
+                            countrySpinner.setItems(list, new CountrySelectListener(AppPaymentGatewayActivity.this));
                         } else {
                             countrySpinner.setText("Country");
                         }

@@ -180,7 +180,7 @@ public class K1PaymentTest extends MonitoringTest {
     }
 
     @Test
-    public void anEmptyBillingFieldIsRefused() {
+    public void anEmptyBillingFieldIsRefusedAndTheCountryComesFromTheList() {
         MelsaVelHome home = signIn(LAURA);
         final AppPaymentGatewayActivity pay = payAppointment(home, "703", "a0000000-0000-4000-8000-000000000703");
         waitForText(pay, R.id.textTextName, "Laura Martin");
@@ -198,6 +198,14 @@ public class K1PaymentTest extends MonitoringTest {
         assertEquals("Madrid", monitoringList("billingAddresses").get(0).get("city"));
 
         pay.cityInput.setText("Toledo");
+        // A pick in the country list (its second row).
+        waitUntil("the country list", new Condition() {
+            public boolean holds() {
+                return pay.countrySpinner.autoCompleteView.getAdapter() != null && pay.countrySpinner.autoCompleteView.getAdapter().getCount() == 3;
+            }
+        });
+        pay.countrySpinner.autoCompleteView.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        assertEquals("Portugal", pay.countrySpinner.getText());
         pay.saveButton.performClick();
         waitUntil("the saved address in the summary", new Condition() {
             public boolean holds() {
@@ -206,5 +214,7 @@ public class K1PaymentTest extends MonitoringTest {
         });
         assertEquals("Toledo", text(pay, R.id.textCityEditText));
         assertEquals("Toledo", monitoringList("billingAddresses").get(0).get("city"));
+        assertEquals("2", monitoringList("billingAddresses").get(0).get("countryId"));
+        assertEquals("Portugal", text(pay, R.id.textCountry));
     }
 }
