@@ -1,7 +1,9 @@
 package com.privonex.health.hppatient.monitoring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,7 +18,9 @@ import com.privonex.health.hppatient.modules.remote_monitoring.ui.monitoring_on_
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.consultation.dialogs.ConfirmDialog;
 import app.monitoring.plan.fragment.PlanListFragment;
 
 /** M3: my care plans lists the subscriptions from the server; a plan opens its detail or its dashboard. */
@@ -43,6 +47,11 @@ public class M3CarePlanListTest extends MonitoringTest {
         assertEquals("Active", rowText(list, 1, R.id.lblPlanStatus));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.lytBreachedTrackerEntries).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.lytPendingTrackerEntry).getVisibility());
+
+        list.getChildAt(1).findViewById(R.id.btnLearnMore).performClick();
+        Dialog learnMore = ShadowDialog.getLatestDialog();
+        assertTrue(learnMore instanceof ConfirmDialog && learnMore.isShowing());
+        learnMore.dismiss();
 
         list.getChildAt(0).findViewById(R.id.lytMonitoringPlanInfo).performClick();
         Intent detail = waitForStart(plans, MonitoringPlanDetailActivity.class);
