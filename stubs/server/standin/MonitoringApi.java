@@ -47,9 +47,6 @@ final class MonitoringApi {
         if ("api".equals(base) && "patients/makeQuestionPayment".equals(path)) {
             return questionInvoice(r);
         }
-        if ("api".equals(base) && "patients/getCountries".equals(path)) {
-            return json(map("status", true, "countries", list(data(), "countries")));
-        }
         if ("cc".equals(base) && "billingInvoice/address".equals(path)) {
             return billingAddress(r);
         }

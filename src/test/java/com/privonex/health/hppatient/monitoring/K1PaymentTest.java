@@ -80,7 +80,7 @@ public class K1PaymentTest extends MonitoringTest {
         assertEquals("Calle Mayor 1", text(pay, R.id.textTextAddressLineOne));
         waitUntil("the country list", new Condition() {
             public boolean holds() {
-                return pay.countrySpinner.autoCompleteView.getAdapter() != null && pay.countrySpinner.autoCompleteView.getAdapter().getCount() == 3;
+                return pay.countrySpinner.autoCompleteView.getAdapter() != null && pay.countrySpinner.autoCompleteView.getAdapter().getCount() == 4;
             }
         });
 
@@ -198,13 +198,13 @@ public class K1PaymentTest extends MonitoringTest {
         assertEquals("Madrid", monitoringList("billingAddresses").get(0).get("city"));
 
         pay.cityInput.setText("Toledo");
-        // A pick in the country list (its second row).
+        // A pick in the country list (its third row).
         waitUntil("the country list", new Condition() {
             public boolean holds() {
-                return pay.countrySpinner.autoCompleteView.getAdapter() != null && pay.countrySpinner.autoCompleteView.getAdapter().getCount() == 3;
+                return pay.countrySpinner.autoCompleteView.getAdapter() != null && pay.countrySpinner.autoCompleteView.getAdapter().getCount() == 4;
             }
         });
-        pay.countrySpinner.autoCompleteView.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        pay.countrySpinner.autoCompleteView.getOnItemClickListener().onItemClick(null, null, 2, 2);
         assertEquals("Portugal", pay.countrySpinner.getText());
         pay.saveButton.performClick();
         waitUntil("the saved address in the summary", new Condition() {
@@ -214,7 +214,7 @@ public class K1PaymentTest extends MonitoringTest {
         });
         assertEquals("Toledo", text(pay, R.id.textCityEditText));
         assertEquals("Toledo", monitoringList("billingAddresses").get(0).get("city"));
-        assertEquals("2", monitoringList("billingAddresses").get(0).get("countryId"));
+        assertEquals("4", monitoringList("billingAddresses").get(0).get("countryId"));
         assertEquals("Portugal", text(pay, R.id.textCountry));
     }
 }
