@@ -205,6 +205,16 @@ public class StringUtils2 {
         return s.toString();
     }
 
+    public static String appendFour(final StringBuilder s, final String s1, final String s2, final String s3, final String s4) {
+        s.append(s1).append(s2).append(s3).append(s4);
+        return s.toString();
+    }
+
+    /** The builder's URL closed with the user's token (the builder ends in "token="). */
+    public static String buildUrl(final Activity activity, final StringBuilder s) {
+        return s.append(PreferenceStore.getUserAuthToken(activity)).toString();
+    }
+
     public static String appendTwo(final StringBuilder s, final String root, final String marks) {
         s.append(root);
         s.append(marks);

@@ -97,6 +97,11 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         row.getTextViewAt().setText(model.getBranchName() == null ? "" : fragment.getString(R.string.at) + " " + model.getBranchName());
         row.getTextViewStatus().setText(AppUtils.capitalize(AppUtils.getLocalizedState(fragment.getContext(),
                 stateName(model.getStateId()))));
+        if (AppUtils.isNullOrEmpty(model.getProfileImage()) || model.getProfileImage().equalsIgnoreCase("null")) {
+            row.getImageViewUser().imageView.setImageResource(AppUtils.getAvatarResForGender(fragment.getContext(), model.getDrGender(), false));
+        } else {
+            row.getImageViewUser().loadImage(model.getProfileImage(), 2);
+        }
         row.getTextViewPaid().setText(model.getConsultationFee());
         row.getTextViewPayStatus().setText("1".equals(model.getConsuStatus()) ? R.string.video_consultation_UNPAID
                 : model.isPaid() ? R.string.video_consultation_PAID : R.string.video_consultation_FREE);

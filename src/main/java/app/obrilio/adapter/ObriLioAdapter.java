@@ -151,16 +151,16 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 						// when the timezone is blank. The scheduled time must parse as a long.
 						wraperClass.getTextViewAt().setText(activity.getResources().getString(R.string.rescheduled_to) +
 								TextUtils.concat(models.get(position).getScheduledDateStringcc(), " ",
-										StringUtils2.builderOf(" @ ").append(
+										StringUtils2.newBuilder(" @ ").append(
 												AppUtils.formatTime(Long.parseLong(models.get(position).getScheduledTime()))).toString(),
-										models.get(position).getTimezone().trim().isEmpty() ? "" : StringUtils2.builderOf(", ").append(models.get(position).getTimezone().trim()).toString()));
+										models.get(position).getTimezone().trim().isEmpty() ? "" : StringUtils2.newBuilder(", ").append(models.get(position).getTimezone().trim()).toString()));
 						wraperClass.getTextViewAt().setTextColor(activity.getResources().getColor(R.color.app_red));
 					}
 
 				} else {
 					wraperClass.getTextViewAt().setTextColor(activity.getResources().getColor(R.color.app_small_label_color));
 					StringBuilder atBuilder = new StringBuilder();
-					StringUtils2.appendResString(activity, R.string.at, atBuilder, " ");
+					StringUtils2.appendResourceString(activity, R.string.at, atBuilder, " ");
 					wraperClass.getTextViewAt().setText(atBuilder.append(models.get(position).getBranchName()).toString());
 				}
 
@@ -178,7 +178,7 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 				// The first comma-separated part of the date string, then the formatted
 				// consultation time, then ", <zone>" when the timezone is not blank.
 				wraperClass.getTextViewTime().setText(TextUtils.concat(models.get(position).getDateString().split(",")[0], " ",
-						AppUtils.formatTime(Long.parseLong(models.get(position).getConsuTime())), models.get(position).getTimezone().trim().isEmpty() ? "" : StringUtils2.builderOf(", ").append(models.get(position).getTimezone().trim()).toString()));
+						AppUtils.formatTime(Long.parseLong(models.get(position).getConsuTime())), models.get(position).getTimezone().trim().isEmpty() ? "" : StringUtils2.newBuilder(", ").append(models.get(position).getTimezone().trim()).toString()));
 				wraperClass.getTextViewTime().setTypeface(Typeface.DEFAULT_BOLD);
 				wraperClass.getTextViewTime().setTextColor(activity.getResources().getColor(R.color.textdatecolor));
 				wraperClass.getTextViewStatus().setTextColor(AppUtils.getColorCompat(activity,
@@ -225,7 +225,7 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 							int texColors[] = new int[]{AppUtils.getColorCompat(activity, R.color.app_label_color),
 									AppUtils.getColorCompat(activity, R.color.app_label_color_secondary), 0, AppUtils.getColorCompat(activity, R.color.app_label_color)};
 							ConfirmDialog confirmDialog = new ConfirmDialog(activity, texts, texColors, null);
-							StringUtils2.showWithBackground(0, confirmDialog.getWindow(), confirmDialog);
+							StringUtils2.showConfirmDialog(0, confirmDialog.getWindow(), confirmDialog);
 						}
 					}
 				});
@@ -242,7 +242,7 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 							AppUtils.getAvatarResForGender(activity, models.get(position).getDrGender(), false));
 
 				} else {
-					wraperClass.getImageViewUser().loadUrl(imgUrl, 2);
+					wraperClass.getImageViewUser().loadImage(imgUrl, 2);
 				}
 				wraperClass.getImageViewUser().setScaleType(ImageView.ScaleType.CENTER_CROP);
 				// getReason must be non-null. The info icon shows only for a non-blank reason.
@@ -260,7 +260,7 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 						int texColors[] = new int[]{AppUtils.getColorCompat(activity, R.color.app_label_color),
 								AppUtils.getColorCompat(activity, R.color.app_label_color_secondary), 0, AppUtils.getColorCompat(activity, R.color.app_label_color)};
 						ConfirmDialog confirmDialog = new ConfirmDialog(activity, texts, texColors, null);
-						StringUtils2.showWithBackground(0, confirmDialog.getWindow(), confirmDialog);
+						StringUtils2.showConfirmDialog(0, confirmDialog.getWindow(), confirmDialog);
 					}
 				});
 
@@ -342,7 +342,7 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 							// The query carries the session token, lang, sourceType 5 and
 							// User-agent, in that order.
 							StringBuilder urlBuilder = new StringBuilder();
-							urlBuilder.append(ApiUrls.encounterSummaryUrl);
+							urlBuilder.append(ApiUrls.logConsultationSummaryPdfSlashUrl);
 							urlBuilder.append(encounterId);
 							urlBuilder.append("?&token=");
 							urlBuilder.append(SessionPrefs.getToken(listActivity));
@@ -660,7 +660,7 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 					textViewReschedule.setVisibility(View.GONE);
 				}
 				String textOne = textViewOne.getText().toString();
-				if (StringUtils2.matchesResString(activity, R.string.video_consultation_CANCEL, textOne)) {
+				if (StringUtils2.equalsResourceString(activity, R.string.video_consultation_CANCEL, textOne)) {
 					// A paid consultation cannot be cancelled from here.
 					if (conStatus.equalsIgnoreCase(CON_PAID) && isPaid) {
 						//hide the cancel button for a paid consultation
