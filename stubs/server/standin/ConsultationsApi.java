@@ -40,6 +40,8 @@ final class ConsultationsApi {
         switch (path) {
             case "questionClientApi/addQuestion":
                 return addQuestion(r);
+            case "questionClientApi/addCentralSiteQuestion":
+                return addCentralQuestion(r);
             case "questionClientApi/getQuestionDetails":
                 return questionDetails(r);
             case "questionClientApi/addFollowupQuestion":
@@ -194,7 +196,7 @@ final class ConsultationsApi {
                 "age", r.get("age"), "gender", r.get("gender"), "attachmentIds", r.get("attachmentIds"),
                 "questionStatus", paid ? "1" : "2", "questionStatusName", paid ? "DRAFT" : "SUBMITTED",
                 "questionStatusPatientDisplay", paid ? "DRAFT" : "SUBMITTED", "thankDoctor", false, "questionType", 1,
-                "approvedStatus", 1, "isOverDue", false, "dateCreatedTimezone", WHEN.format(new Date()),
+                "approvedStatus", 2, "isOverDue", false, "dateCreatedTimezone", WHEN.format(new Date()),
                 "organization", map("id", s(org, "id"), "name", s(org, "name"), "logo", s(org, "logo")),
                 "assignedTo", map("name", doctorName(doctor), "profileImg", s(doctor, "profileIcon")),
                 "cost", s(offering, "cost"), "currencyCode", s(offering, "currencyCode"),
@@ -203,6 +205,28 @@ final class ConsultationsApi {
                 "attachments", attachments(r.get("attachmentIds"))));
         store.questions.add(q);
         return json(map("status", true, "question", q, "paymentRequired", paid));
+    }
+
+    /** A question to the organisation's doctors as a whole: a community question, free, that no doctor has taken yet. */
+    static StandInServer.Reply addCentralQuestion(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        String text = r.get("question");
+        if (text.isEmpty()) {
+            return fail("The question is empty.");
+        }
+        Map<String, Object> org = store.org(s(u, "organizationId"));
+        Map<String, Object> q = map("id", store.newId(), "userId", s(u, "id"), "title", text, "question", text,
+                "relation", "self", "questionStatus", "2", "questionStatusName", "SUBMITTED",
+                "questionStatusPatientDisplay", "SUBMITTED", "thankDoctor", false, "questionType", 3, "approvedStatus", 1,
+                "isOverDue", false, "dateCreatedTimezone", WHEN.format(new Date()),
+                "organization", map("id", s(org, "id"), "name", s(org, "name"), "logo", s(org, "logo")),
+                "reminders", 0, "recommended", false, "conversation", new ArrayList<Object>());
+        conversation(q).add(map("type", "1", "text", text, "dateCreatedTimezone", s(q, "dateCreatedTimezone")));
+        store.questions.add(q);
+        return json(map("status", true, "question", q));
     }
 
     static List<Map<String, Object>> conversation(Map<String, Object> q) {

@@ -11,6 +11,7 @@ import android.view.View;
 import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.modules.askquestions.model.AskQuestionModel;
 import com.privonex.health.hppatient.modules.askquestions.ui.AskNewQuestion;
+import com.privonex.health.hppatient.modules.askquestions.ui.AskNewQuestionCenterPanel;
 import com.privonex.health.hppatient.payment.AppPaymentGatewayActivity;
 
 import org.junit.Test;
@@ -108,6 +109,30 @@ public class G1AskQuestionTest extends ConsultTest {
         waitForStart(again.get(), AppPaymentGatewayActivity.class);
         again.pause().stop().destroy();
         assertEquals("", askFromMyDoctors(home).reasonEditText.getText());
+    }
+
+    /**
+     * The central Q&A panel (which the care plan's questions open after the doctor choice's
+     * central option): a question to all the organisation's doctors, shown as a community
+     * question in my questions; an empty one is refused.
+     */
+    @Test
+    public void centralPanelAsksAllDoctors() {
+        MelsaVelHome home = signIn(LAURA);
+        final AskNewQuestionCenterPanel panel = start(new Intent(home, AskNewQuestionCenterPanel.class));
+        panel.submitButton.performClick();
+        advance(1000);
+        assertEquals(0, questionsOf("101").size());
+        panel.questionText.setText("Which vaccines do adults need?");
+        panel.submitButton.performClick();
+        waitUntil("the question sent and the panel closed", new Condition() {
+            public boolean holds() {
+                return questionsOf("101").size() == 1 && panel.isFinishing();
+            }
+        });
+        assertEquals(3, questionsOf("101").get(0).get("questionType"));
+        View row = questionRow(questionList(home, 1), 0);
+        assertEquals("Community question", text(row, com.midoctor24h.midoctor24h.R.id.textViewTitle2));
     }
 
     /** The FAQ link opens the FAQ page in the browser. */

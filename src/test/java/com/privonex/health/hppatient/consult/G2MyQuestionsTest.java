@@ -1,7 +1,6 @@
 package com.privonex.health.hppatient.consult;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -91,7 +90,8 @@ public class G2MyQuestionsTest extends ConsultTest {
         row.findViewById(R.id.textViewTwo).performClick();
         waitUntil("the reminder stored", new Condition() {
             public boolean holds() {
-                return Integer.valueOf(1).equals(record("questions", String.valueOf(questions.questions.get(0).getId())).get("reminders"));
+                return Integer.valueOf(1).equals(record("questions", String.valueOf(questions.questions.get(0).getId())).get("reminders"))
+                        && !questions.questions.get(0).isOverDue();
             }
         });
         assertEquals(false, overdue.get("isOverDue"));
@@ -108,15 +108,14 @@ public class G2MyQuestionsTest extends ConsultTest {
         row = questionRow(questions, 1);
         assertEquals("Recommend", text(row, R.id.textViewOne));
         row.findViewById(R.id.textViewOne).performClick();
-        RecommendDoctor recommend = open(home, RecommendDoctor.class);
+        final RecommendDoctor recommend = open(home, RecommendDoctor.class);
         recommend.testimonyText.setText("Clear and kind answer.");
         recommend.recommendButton.performClick();
-        waitUntil("the recommendation stored", new Condition() {
+        waitUntil("the recommendation stored and the screen closed", new Condition() {
             public boolean holds() {
-                return "Clear and kind answer.".equals(answered.get("testimony"));
+                return "Clear and kind answer.".equals(answered.get("testimony")) && recommend.isFinishing();
             }
         });
-        assertTrue(recommend.isFinishing());
 
         row = questionRow(questions, 2);
         assertEquals("Answered: your response is awaited", text(row, R.id.textViewDrStatusString));
