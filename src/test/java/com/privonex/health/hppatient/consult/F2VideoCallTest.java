@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
+import app.consultation.dialogs.ConfirmDialog;
 import app.obrilio.ObriLioFragment;
 import app.obrilio.config.VideoConfig;
 import app.priralin.list.ObriLioListFragment;
@@ -85,6 +86,39 @@ public class F2VideoCallTest extends ConsultTest {
         screen.stopButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(screen.session);
+    }
+
+    /**
+     * The doctor's side talks through the session's signals: a hold shows the hold notice and
+     * leaves only stop usable; a stop ends the session, and once the SDK reports the session gone
+     * the concluded dialog shows, whose OK closes the call screen.
+     */
+    @Test
+    public void doctorHoldsThenStops() {
+        record("appointments", "701").put("stateId", "7");
+        MelsaVelHome home = signIn(LAURA);
+        ObriLioListFragment video = videoList(home, 5);
+        row(video.recyclerView.getRecyclerView(), 3).findViewById(R.id.textViewThree).performClick();
+        ObriLioActivity call = start(waitForStart(home, ObriLioActivity.class));
+        final ObriLioFragment screen = call.fragment;
+        advance(100);
+
+        String doctor = "{\"participants\":[{\"userId\":\"301\",\"userType\":\"1\",\"isAudioEnabled\":true,"
+                + "\"isVideoEnabled\":true,\"isPause\":false,\"isStopped\":%s}],\"appointmentId\":\"701\",\"timeInSeconds\":\"-1\",\"sender\":\"301\"}";
+        screen.signalManager.signalListener.onSignalReceived(screen.session, "sessionOnHold", String.format(doctor, "false"), null);
+        advance(100);
+        assertEquals("The doctor has put the session on hold.", screen.warningLabel.getText().toString());
+        assertFalse(screen.micButton.hasOnClickListeners());
+
+        screen.signalManager.signalListener.onSignalReceived(screen.session, "sessionStateChanged", String.format(doctor, "true"), null);
+        advance(100);
+        assertEquals(-3, screen.connectionState);
+        screen.onDisconnected(screen.session);
+        ConfirmDialog concluded = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(concluded.isShowing());
+        assertEquals("Consultation concluded", concluded.titleText.getText().toString());
+        concluded.positiveButton.performClick();
+        assertTrue(call.isFinishing());
     }
 
     /** A consultation that is not confirmed can't be joined: the server refuses a session. */
