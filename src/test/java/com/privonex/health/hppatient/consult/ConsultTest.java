@@ -186,8 +186,10 @@ public abstract class ConsultTest extends HomeTest {
         return all;
     }
 
+    /** The last start of this screen (a tab set up again starts it again from its new fragment). */
     public static Intent find(List<Intent> intents, Class<? extends Activity> type) {
-        for (Intent intent : intents) {
+        for (int i = intents.size() - 1; i >= 0; i--) {
+            Intent intent = intents.get(i);
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                 return intent;
             }

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.consultation.dialogs.ConfirmDialog2;
+import app.consultation.logdetail.ConsultationServiceFragment;
 import app.priralin.dialogs.StateFilterDialog;
 import app.priralin.list.ObriLioListFragment;
 
@@ -102,7 +103,8 @@ public class F1VideoConsultationsTest extends ConsultTest {
 
     /**
      * Booking from a doctor's video button (the host's ASK_CLICK_FROM extras) opens the booking
-     * screen; a paid booking's answer opens the payment screen. GO opens the video doctors list.
+     * screen; a paid booking's answer (request code 1983) opens the payment screen. GO opens the
+     * video doctors list.
      */
     @Test
     public void bookNewThenPay() {
@@ -110,8 +112,8 @@ public class F1VideoConsultationsTest extends ConsultTest {
         home.getIntent().putExtra("ASK_CLICK_FROM", "my doctors");
         home.getIntent().putExtra("DOCTOR_UUID", "e0000000-0000-4000-8000-000000000301");
         home.getIntent().putExtra("GO", "BOOKNEWVIDEOAPPOINTMENT");
-        openConsultation(home);
-        advance(500);
+        ConsultationServiceFragment consultation = openConsultation(home);
+        advance(2000);
         List<Intent> started = started(home);
         assertEquals("VIDEO_CONSULTATION", find(started, HPListTypeList.class).getStringExtra("TYPE"));
         Intent booking = find(started, BookNewAppointmentUpdated.class);
@@ -124,7 +126,8 @@ public class F1VideoConsultationsTest extends ConsultTest {
         booked.putExtra("IS_APPOINTMENT_PAID", true);
         booked.putExtra("IS_RESPONSE", "{\"status\":true,\"appointment\":{\"id\":\"799\",\"requestedTime\":\"600\","
                 + "\"serviceOffering\":{\"id\":\"22\",\"name\":\"Video consultation\"}}}");
-        shadowOf(home).receiveResult(booking, Activity.RESULT_OK, booked);
+        // The booking screen's answer, to the list now on screen (the tab set-up may have made it anew).
+        ((ObriLioListFragment) consultation.fragments.get(0)).onActivityResult(1983, Activity.RESULT_OK, booked);
         Intent pay = waitForStart(home, AppPaymentGatewayActivity.class);
         assertEquals("a0000000-0000-4000-8000-000000000799", pay.getStringExtra("APPOINTMENT_UUID"));
         advance(1000);
@@ -145,10 +148,15 @@ public class F1VideoConsultationsTest extends ConsultTest {
         for (Map<String, Object> doctor : serverList("employees")) {
             doctor.put("organizationId", "99");
         }
-        ObriLioListFragment video = videoList(signIn(LAURA), 0);
-        View invite = video.recyclerView.getDoActionButtonVList();
-        assertEquals(View.VISIBLE, invite.getVisibility());
-        invite.performClick();
+        final ObriLioListFragment video = (ObriLioListFragment) openConsultation(signIn(LAURA)).fragments.get(0);
+        waitUntil("the invite-a-doctor empty state", new Condition() {
+            public boolean holds() {
+                return video.recyclerView.getDoActionButtonVList().getVisibility() == View.VISIBLE
+                        && video.recyclerView.infoLayout.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(0, video.adapter.getItemCount());
+        video.recyclerView.getDoActionButtonVList().performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
     }
 

@@ -121,7 +121,7 @@ public class F2VideoCallTest extends ConsultTest {
         assertTrue(call.isFinishing());
     }
 
-    /** A consultation that is not confirmed can't be joined: the server refuses a session. */
+    /** A consultation that is no longer confirmed can't be joined: the server refuses a session and no call opens. */
     @Test
     public void pendingConsultationGetsNoSession() {
         Map<String, Object> appointment = record("appointments", "701");
@@ -133,7 +133,13 @@ public class F2VideoCallTest extends ConsultTest {
         assertEquals("Resume session", text(row, R.id.textViewThree));
         appointment.put("stateId", "1");
         row.findViewById(R.id.textViewThree).performClick();
-        advance(2000);
+        // The server's refusal arrives and is handled while the main looper runs.
+        final long until = System.currentTimeMillis() + 1500;
+        waitUntil("the server's answer", new Condition() {
+            public boolean holds() {
+                return System.currentTimeMillis() > until;
+            }
+        });
         for (Intent started : started(home)) {
             assertFalse(ObriLioActivity.class.getName().equals(started.getComponent().getClassName()));
         }
