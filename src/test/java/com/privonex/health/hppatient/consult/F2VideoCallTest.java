@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
+import app.consultation.dialogs.ConfirmDialog;
 import app.obrilio.ObriLioFragment;
 import app.obrilio.config.VideoConfig;
 import app.priralin.list.ObriLioListFragment;
@@ -87,7 +88,40 @@ public class F2VideoCallTest extends ConsultTest {
         assertNotNull(screen.session);
     }
 
-    /** A consultation that is not confirmed can't be joined: the server refuses a session. */
+    /**
+     * The doctor's side talks through the session's signals: a hold shows the hold notice and
+     * leaves only stop usable; a stop ends the session, and once the SDK reports the session gone
+     * the concluded dialog shows, whose OK closes the call screen.
+     */
+    @Test
+    public void doctorHoldsThenStops() {
+        record("appointments", "701").put("stateId", "7");
+        MelsaVelHome home = signIn(LAURA);
+        ObriLioListFragment video = videoList(home, 5);
+        row(video.recyclerView.getRecyclerView(), 3).findViewById(R.id.textViewThree).performClick();
+        ObriLioActivity call = start(waitForStart(home, ObriLioActivity.class));
+        final ObriLioFragment screen = call.fragment;
+        advance(100);
+
+        String doctor = "{\"participants\":[{\"userId\":\"301\",\"userType\":\"1\",\"isAudioEnabled\":true,"
+                + "\"isVideoEnabled\":true,\"isPause\":false,\"isStopped\":%s}],\"appointmentId\":\"701\",\"timeInSeconds\":\"-1\",\"sender\":\"301\"}";
+        screen.signalManager.signalListener.onSignalReceived(screen.session, "sessionOnHold", String.format(doctor, "false"), null);
+        advance(100);
+        assertEquals("The doctor has put the session on hold.", screen.warningLabel.getText().toString());
+        assertFalse(screen.micButton.hasOnClickListeners());
+
+        screen.signalManager.signalListener.onSignalReceived(screen.session, "sessionStateChanged", String.format(doctor, "true"), null);
+        advance(100);
+        assertEquals(-3, screen.connectionState);
+        screen.onDisconnected(screen.session);
+        ConfirmDialog concluded = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(concluded.isShowing());
+        assertEquals("Consultation concluded", concluded.titleText.getText().toString());
+        concluded.positiveButton.performClick();
+        assertTrue(call.isFinishing());
+    }
+
+    /** A consultation that is no longer confirmed can't be joined: the server refuses a session and no call opens. */
     @Test
     public void pendingConsultationGetsNoSession() {
         Map<String, Object> appointment = record("appointments", "701");
@@ -99,7 +133,13 @@ public class F2VideoCallTest extends ConsultTest {
         assertEquals("Resume session", text(row, R.id.textViewThree));
         appointment.put("stateId", "1");
         row.findViewById(R.id.textViewThree).performClick();
-        advance(2000);
+        // The server's refusal arrives and is handled while the main looper runs.
+        final long until = System.currentTimeMillis() + 1500;
+        waitUntil("the server's answer", new Condition() {
+            public boolean holds() {
+                return System.currentTimeMillis() > until;
+            }
+        });
         for (Intent started : started(home)) {
             assertFalse(ObriLioActivity.class.getName().equals(started.getComponent().getClassName()));
         }
