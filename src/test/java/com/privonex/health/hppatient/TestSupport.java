@@ -10,6 +10,11 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.privonex.health.hppatient.controller.AppController;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -41,6 +46,22 @@ public abstract class TestSupport {
     @Before
     public void resetServer() {
         StandInServer.reset();
+    }
+
+    /**
+     * A request of the last test may still be on its way when the next one starts (a new app and
+     * server data): the last app's requests are cancelled and its queue stopped, as when the
+     * process ends.
+     */
+    @After
+    public void stopRequests() {
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.cancelAll(new RequestQueue.RequestFilter() {
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        queue.stop();
     }
 
     /** FileProvider keeps each authority's roots for the process; each test's app has new folders. */
