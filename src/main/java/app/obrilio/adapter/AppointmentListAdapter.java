@@ -1,5 +1,6 @@
 package app.obrilio.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,16 +90,17 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         WraperClass row = (WraperClass) holder;
-        row.getTextViewName().setText(fragment.getString(R.string.with) + " " + model.getDrName());
+        final Context context = holder.itemView.getContext();
+        row.getTextViewName().setText(context.getString(R.string.with) + " " + model.getDrName());
         row.getTextViewService().setText(model.getServicesModel() == null ? ""
                 : model.getServicesModel().getName() + " (" + model.getServicesModel().getScheduledDurationInMins() + " mins)");
         row.getTextViewTime().setText(model.getDateString() + " " + AppUtils.formatTime(Long.parseLong(model.getConsuTime()))
                 + (model.getTimezone().trim().isEmpty() ? "" : ", " + model.getTimezone().trim()));
-        row.getTextViewAt().setText(model.getBranchName() == null ? "" : fragment.getString(R.string.at) + " " + model.getBranchName());
-        row.getTextViewStatus().setText(AppUtils.capitalize(AppUtils.getLocalizedState(fragment.getContext(),
+        row.getTextViewAt().setText(model.getBranchName() == null ? "" : context.getString(R.string.at) + " " + model.getBranchName());
+        row.getTextViewStatus().setText(AppUtils.capitalize(AppUtils.getLocalizedState(context,
                 stateName(model.getStateId()))));
         if (AppUtils.isNullOrEmpty(model.getProfileImage()) || model.getProfileImage().equalsIgnoreCase("null")) {
-            row.getImageViewUser().imageView.setImageResource(AppUtils.getAvatarResForGender(fragment.getContext(), model.getDrGender(), false));
+            row.getImageViewUser().imageView.setImageResource(AppUtils.getAvatarResForGender(context, model.getDrGender(), false));
         } else {
             row.getImageViewUser().loadImage(model.getProfileImage(), 2);
         }
@@ -128,7 +130,7 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (button.getText().toString().equals(fragment.getString(R.string.video_consultation_PAY))) {
+                if (button.getText().toString().equals(context.getString(R.string.video_consultation_PAY))) {
                     Intent intent = new Intent(fragment.getActivity(), AppPaymentGatewayActivity.class);
                     intent.putExtra("MODEL", model);
                     intent.putExtra("APPOINTMENT_UUID", model.getUUID());

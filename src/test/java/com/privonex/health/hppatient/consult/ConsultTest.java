@@ -55,13 +55,14 @@ public abstract class ConsultTest extends HomeTest {
 
     /** The video sub-tab once it shows the given number of rows. */
     public static ObriLioListFragment videoList(MelsaVelHome home, final int rows) {
-        final ObriLioListFragment video = (ObriLioListFragment) openConsultation(home).fragments.get(0);
+        final ConsultationServiceFragment consultation = openConsultation(home);
         waitUntil(rows + " rows of video consultations", new Condition() {
             public boolean holds() {
-                return video.adapter.getItemCount() == rows;
+                ObriLioListFragment video = (ObriLioListFragment) consultation.fragments.get(0);
+                return video.isAdded() && video.adapter.getItemCount() == rows;
             }
         });
-        return video;
+        return (ObriLioListFragment) consultation.fragments.get(0);
     }
 
     public static RecyclerView layOut(RecyclerView rows) {
@@ -111,12 +112,14 @@ public abstract class ConsultTest extends HomeTest {
         ConsultationServiceFragment consultation = openConsultation(home);
         consultation.tabLayout.getTabAt(2).select();
         advance(800);
-        final AskQuestionFragment questions = (AskQuestionFragment) consultation.fragments.get(2);
+        final ConsultationServiceFragment tabs = consultation;
         waitUntil(count + " questions", new Condition() {
             public boolean holds() {
+                AskQuestionFragment questions = (AskQuestionFragment) tabs.fragments.get(2);
                 return questions.isAdded() && questions.adapter != null && questions.adapter.getCount() == count;
             }
         });
+        AskQuestionFragment questions = (AskQuestionFragment) consultation.fragments.get(2);
         layOut(questions.listView.getListViewCustom());
         return questions;
     }

@@ -148,13 +148,15 @@ public class F1VideoConsultationsTest extends ConsultTest {
         for (Map<String, Object> doctor : serverList("employees")) {
             doctor.put("organizationId", "99");
         }
-        final ObriLioListFragment video = (ObriLioListFragment) openConsultation(signIn(LAURA)).fragments.get(0);
+        final ConsultationServiceFragment consultation = openConsultation(signIn(LAURA));
         waitUntil("the invite-a-doctor empty state", new Condition() {
             public boolean holds() {
-                return video.recyclerView.getDoActionButtonVList().getVisibility() == View.VISIBLE
+                ObriLioListFragment video = (ObriLioListFragment) consultation.fragments.get(0);
+                return video.isAdded() && video.recyclerView.getDoActionButtonVList().getVisibility() == View.VISIBLE
                         && video.recyclerView.infoLayout.getVisibility() == View.VISIBLE;
             }
         });
+        ObriLioListFragment video = (ObriLioListFragment) consultation.fragments.get(0);
         assertEquals(0, video.adapter.getItemCount());
         video.recyclerView.getDoActionButtonVList().performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
