@@ -121,7 +121,19 @@ public abstract class ConsultTest extends HomeTest {
         });
         AskQuestionFragment questions = (AskQuestionFragment) consultation.fragments.get(2);
         layOut(questions.listView.getListViewCustom());
+        // Showing the last row asks for the next page (the adapter's paging): let that answer in.
+        settle(1500);
         return questions;
+    }
+
+    /** Runs the main looper for a while of real time, so that answers on their way are handled. */
+    public static void settle(long millis) {
+        final long until = System.currentTimeMillis() + millis;
+        waitUntil("the answers on their way", new Condition() {
+            public boolean holds() {
+                return System.currentTimeMillis() > until;
+            }
+        });
     }
 
     /** The row of the question at this position, laid out. */

@@ -134,12 +134,7 @@ public class F2VideoCallTest extends ConsultTest {
         appointment.put("stateId", "1");
         row.findViewById(R.id.textViewThree).performClick();
         // The server's refusal arrives and is handled while the main looper runs.
-        final long until = System.currentTimeMillis() + 1500;
-        waitUntil("the server's answer", new Condition() {
-            public boolean holds() {
-                return System.currentTimeMillis() > until;
-            }
-        });
+        settle(1500);
         for (Intent started : started(home)) {
             assertFalse(ObriLioActivity.class.getName().equals(started.getComponent().getClassName()));
         }
