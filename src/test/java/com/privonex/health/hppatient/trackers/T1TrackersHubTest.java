@@ -37,7 +37,7 @@ public class T1TrackersHubTest extends TrackersTest {
         });
         // Laura uses the app in Spanish: decimals with a comma.
         assertEquals(Arrays.asList("128/82", "71,8", "72,5", "Positive - 8 mg/dL"), texts(log.listView.getListViewCustom(), R.id.textViewLogValue));
-        assertEquals(Arrays.asList("mmHg", "kg", "kg", "mg/dL"), texts(log.listView.getListViewCustom(), R.id.textViewLogUnit));
+        assertEquals(Arrays.asList("mmHg", "kg", "kg", ""), texts(log.listView.getListViewCustom(), R.id.textViewLogUnit));
 
         hub.trackerFragment.viewPager.setCurrentItem(2);
         drawFrames(hub, 300);

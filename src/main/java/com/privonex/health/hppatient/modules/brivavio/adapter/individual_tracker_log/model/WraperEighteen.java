@@ -14,5 +14,7 @@ public class WraperEighteen extends LogRowWrapper {
 
     public void setTypeEighteenView(WraperEighteen wraper, IndividualTrackerLogModel model, BaseActivity activity) {
         wraper.bind(model);
+        // The value already ends with its unit ("Positive - 12 mg/dL").
+        set(wraper.textViewUnit, null);
     }
 }

@@ -145,7 +145,7 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
                             // Builds a comma-separated id list. The separator is skipped while the
                             // accumulated text is still blank, so attachments a, b and c give
                             // "a,b,c".
-                            attachmentIds = StringUtils2.appendToString(StringUtils2.newBuilder(attachmentIds),
+                            attachmentIds = StringUtils2.appendAttachmentId(StringUtils2.newBuilder(attachmentIds),
                                     attachmentIds.trim().isEmpty() ? "" : ",", attachment);
                         }
                     }
@@ -154,11 +154,11 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
                     // in trackableId. The displayed date is converted from "dd/MMM/yyyy hh:mm a"
                     // to the server format.
                     new ApiRequester(requestActivity, ApiUrls.addTrackerEntryUrl, false, requestActivity.getProgressViewLayout())
-                            .post(new String[]{"trackerId", "trackableId", "data", "attachmentId", "date", "token",
+                            .sendRequest(new String[]{"trackerId", "trackableId", "data", "attachmentId", "date", "token",
                                     "timezoneOffset", "tz", "missedEntryId", "packageId"},
                                     new String[]{"-1", request.trackerId, builder.buildData(request), attachmentIds,
                                             AppUtils.toServerDateFormat(request.dateTime, "dd/MMM/yyyy hh:mm a"),
-                                            PreferenceStore.getToken(builder.activity), AppUtils.getTimezoneOffset(),
+                                            PreferenceStore.getUserAuthToken(builder.activity), AppUtils.getTimezoneOffset(),
                                             AppUtils.getTimezoneName(), request.missedEntryId, request.packageId},
                                     presenter.responseListener);
                 } else {
@@ -167,7 +167,7 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
                     if (attachments != null && !attachments.isEmpty()) {
                         String updatedAttachmentIds = "";
                         for (AttachImageModel attachment : request.attachments) {
-                            updatedAttachmentIds = StringUtils2.appendToString(StringUtils2.newBuilder(updatedAttachmentIds),
+                            updatedAttachmentIds = StringUtils2.appendAttachmentId(StringUtils2.newBuilder(updatedAttachmentIds),
                                     updatedAttachmentIds.trim().isEmpty() ? "" : ",", attachment);
                         }
                     }
@@ -175,11 +175,11 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
                     // The update request identifies the entry by entryId and always sends "0" for
                     // updateAttachmentid.
                     new ApiRequester(requestActivity, ApiUrls.updateTrackerEntryUrl, false, requestActivity.getProgressViewLayout())
-                            .post(new String[]{"trackerEntryId", "trackableId", "data", "updateAttachmentid", "date",
+                            .sendRequest(new String[]{"trackerEntryId", "trackableId", "data", "updateAttachmentid", "date",
                                     "token", "timezoneOffset", "tz"},
                                     new String[]{request.entryId, request.trackerId, builder.buildData(request), "0",
                                             AppUtils.toServerDateFormat(request.dateTime, "dd/MMM/yyyy hh:mm a"),
-                                            PreferenceStore.getToken(builder.activity), AppUtils.getTimezoneOffset(),
+                                            PreferenceStore.getUserAuthToken(builder.activity), AppUtils.getTimezoneOffset(),
                                             AppUtils.getTimezoneName()},
                                     presenter.responseListener);
                 }
@@ -240,7 +240,7 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
                         .getSerializable("MODEL");
                 if (trackerLog != null && !trackerLog.getDateCreated().equals("")) {
                     StringBuilder builder = new StringBuilder();
-                    StringUtils2.appendRecordedTimezone(trackerLog, builder, " ");
+                    StringUtils2.appendRecordedDateTimezone(trackerLog, builder, " ");
                     dateEditText.setText(AppUtils.convertDateWithLocale(builder
                             .append(trackerLog.getRecordedTimeTimezone())
                             .toString(), "dd/MMM/yyyy hh:mm a", "dd MMM yyyy hh:mm a"));
@@ -342,7 +342,7 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
                 // The first label comes from the option whose id equals the current seek position
                 // as text. For example, position 3 matches id "3". If no option matches, the label
                 // stays empty.
-                if (StringUtils2.concatInt(seekPosition, "").equalsIgnoreCase(option.getId())) {
+                if (StringUtils2.appendIntTo(new StringBuilder(), seekPosition, "").equalsIgnoreCase(option.getId())) {
                     currentLabel = option.getLabel();
                     break;
                 }
@@ -477,7 +477,7 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
                             }
 
                         });
-                StringUtils2.setWindowBackground(0, datePicker.getWindow(), datePicker);
+                StringUtils2.showDateTimePickerDialog(0, datePicker.getWindow(), datePicker);
                 break;
 
             case R.id.btnInfo:
@@ -540,8 +540,8 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
     public final void confirmExit() {
         // While an upload is running, leaving requires confirmation. A negative answer keeps the
         // screen open.
-        if (fileUploadView.isUploading()) {
-            fileUploadView.showDiscardDialog(this, new FileUploadView.ConfirmDialogListener() {
+        if (fileUploadView.isUploadInProgress()) {
+            fileUploadView.showConfirmDialog(this, new FileUploadView.ConfirmDialogListener() {
                 @Override
                 public void negativeClicked() {
 
@@ -559,7 +559,7 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
 
     @Override
     public boolean canNavigateBack() {
-        return !fileUploadView.isUploading();
+        return !fileUploadView.isUploadInProgress();
     }
 
     @Override
