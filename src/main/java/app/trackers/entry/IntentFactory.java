@@ -3,25 +3,30 @@ package app.trackers.entry;
 import android.content.Context;
 import android.content.Intent;
 
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCholesterolTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCreatineTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddTrackerSingleField;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.addECGTracker.AddEcgTrackerActivity;
 
-import java.util.Arrays;
-import java.util.List;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.addTrackerChoiceWithSingleField.AddTrackerChoiceWithSingleFieldActivity;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.addTrackerSeekBarWithSingleField.AddTrackerSeekBarWithSingleFieldActivity;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.bloodPressureTracker.activity.AddBloodPressureTrackerEntry;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Builds the intent that opens the entry screen of a tracker (by trackable id); the callers add the
- * TYPE, TRACKER_ID and HAS_ATTACHMENT extras. Blood pressure has its own screen; a tracker with a
- * result choice and a value (AppUtils.getValueFieldName) the choice screen; a tracker rated on a
- * scale (AppUtils.getSecondaryFieldName) the seek bar screen; a tracker of one value the single
+ * TYPE, TRACKER_ID and HAS_ATTACHMENT extras. Blood pressure, cholesterol, thyroid, creatinine and
+ * ECG have their own screens; a tracker with a result choice and a value
+ * (AppUtils.getValueFieldName) the choice screen; a tracker rated on a scale (AppUtils.getSecondaryFieldName) the seek bar screen; a tracker of one value the single
  * field screen. The trackers with an entry screen of their own that is not there yet (blood sugar,
- * sleep, food, cholesterol, pulse, thyroid, creatinine, joint stiffness, mood, ECG) open their log.
+ * sleep, food, pulse, joint stiffness, mood) open their log.
  */
 public class IntentFactory {
-    public static final List<String> OWN_SCREENS = Arrays.asList("3", "5", "6", "7", "8", "9", "14", "49", "50", "52");
+    public static final List<String> OWN_SCREENS = Arrays.asList("3", "5", "6", "8", "49", "50");
     public final Context context;
 
     public IntentFactory(Context context) {
@@ -34,6 +39,14 @@ public class IntentFactory {
             screen = IndividualTrackerLogWithGraph.class;
         } else if ("1".equals(trackableId)) {
             screen = AddBloodPressureTrackerEntry.class;
+        } else if ("7".equals(trackableId)) {
+            screen = AddCholesterolTrackerEntry.class;
+        } else if ("9".equals(trackableId)) {
+            screen = AddThyroidTrackerAdd.class;
+        } else if ("14".equals(trackableId)) {
+            screen = AddCreatineTrackerEntry.class;
+        } else if ("52".equals(trackableId)) {
+            screen = AddEcgTrackerActivity.class;
         } else if (app.util.AppUtils.getValueFieldName(trackableId) != null) {
             screen = AddTrackerChoiceWithSingleFieldActivity.class;
         } else if (app.util.AppUtils.getSecondaryFieldName(trackableId) != null) {

@@ -1,0 +1,122 @@
+package com.privonex.health.hppatient.trackers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioActivity;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCholesterolTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCreatineTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.TrackerFieldsEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.addECGTracker.AddEcgTrackerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import app.brivavio.fragment.AllTrackersFragment;
+
+/** T12: the entry screens of the trackers with several values (cholesterol, thyroid, creatinine, ECG), from each log's add button. */
+@RunWith(RobolectricTestRunner.class)
+public class T12SeveralValuesEntryTest extends TrackersTest {
+
+    @SuppressWarnings("unchecked")
+    static <A extends TrackerFieldsEntry> A openEntry(String tracker, Class<A> screen) {
+        BrivaVioActivity hub = openHub();
+        hub.trackerFragment.viewPager.setCurrentItem(2);
+        drawFrames(hub, 300);
+        final AllTrackersFragment all = (AllTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
+                .instantiateItem(hub.trackerFragment.viewPager, 2);
+        waitUntil("the trackable catalogue", new Condition() {
+            public boolean holds() {
+                return all.trackers.size() > 0;
+            }
+        });
+        T2TrackerLogWithGraphTest.tapName(all.listView.getListViewCustom(), tracker);
+        IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
+        log.addEntryButton.performClick();
+        Intent intent = waitForStart(log, screen);
+        assertEquals(tracker, intent.getStringExtra("TYPE"));
+        return (A) start(intent);
+    }
+
+    /** Fills the values in the order of the tracker's fields, then waits for the stored reading's fields. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> saved(final TrackerFieldsEntry entry, Runnable save, String... values) {
+        for (int i = 0; i < values.length; i++) {
+            entry.valueFields.get(i).setText(values[i]);
+        }
+        save.run();
+        waitUntil("the reading to be saved", new Condition() {
+            public boolean holds() {
+                return entry.isFinishing();
+            }
+        });
+        Map<String, Object> stored = trackerRecords("entries").get(trackerRecords("entries").size() - 1);
+        assertEquals(entry.trackerId, stored.get("trackableId"));
+        return (List<Map<String, Object>>) ((Map<String, Object>) stored.get("data")).get("fields");
+    }
+
+    @Test
+    public void aCholesterolPanelNeedsItsTotalAndIsSaved() {
+        final AddCholesterolTrackerEntry entry = openEntry("Cholesterol", AddCholesterolTrackerEntry.class);
+        assertEquals(4, entry.valueFields.size());
+        int before = trackerRecords("entries").size();
+        entry.valueFields.get(1).setText("55");
+        entry.toolbar.primaryActionIcon.performClick();
+        assertEquals(entry.getString(R.string.error_mandatory_field_missing), entry.valueFields.get(0).getValidateMessage());
+        assertEquals(before, trackerRecords("entries").size());
+        assertFalse(entry.isFinishing());
+
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.toolbar.primaryActionIcon.performClick();
+            }
+        }, "190", "55", "110", "140");
+        assertEquals("190", fields.get(0).get("value"));
+        assertEquals("mg/dL", fields.get(0).get("unit"));
+        assertEquals("140", fields.get(3).get("value"));
+    }
+
+    @Test
+    public void thyroidValuesAreSaved() {
+        final AddThyroidTrackerAdd entry = openEntry("Thyroid", AddThyroidTrackerAdd.class);
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.toolbar.primaryActionIcon.performClick();
+            }
+        }, "2,5");
+        assertEquals("2.5", fields.get(0).get("value"));
+        assertEquals("", fields.get(1).get("value"));
+    }
+
+    @Test
+    public void aCreatinineReadingIsSaved() {
+        final AddCreatineTrackerEntry entry = openEntry("Creatinine", AddCreatineTrackerEntry.class);
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.saveButton.performClick();
+            }
+        }, "1,1");
+        assertEquals("1.1", fields.get(0).get("value"));
+    }
+
+    @Test
+    public void anEcgReadingIsSaved() {
+        final AddEcgTrackerActivity entry = openEntry("ECG", AddEcgTrackerActivity.class);
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.toolbar.secondaryActionIcon.performClick();
+            }
+        }, "72", "410");
+        assertEquals("72", fields.get(0).get("value"));
+        assertEquals("410", fields.get(1).get("value"));
+    }
+}
