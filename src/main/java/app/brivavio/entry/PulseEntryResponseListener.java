@@ -38,7 +38,7 @@ public class PulseEntryResponseListener implements ApiRequester.ResponseListener
       if (jsonObject.has("status")) {
         boolean status = jsonObject.optBoolean("status");
         if (status) {
-          c.f.a.c.a_2.a1(response, entry);
+          app.util.AppUtils.showCongratulatoryMessages(response, entry);
           //parsing stored values
           if (AppUtils.hasValidJsonValue(jsonObject, "entry")) {
             JSONObject jsonObjectEntry = jsonObject.optJSONObject("entry");

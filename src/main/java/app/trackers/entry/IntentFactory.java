@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCholesterolTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCreatineTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddPulseTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddTrackerSingleField;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
@@ -19,14 +20,14 @@ import java.util.List;
 
 /**
  * Builds the intent that opens the entry screen of a tracker (by trackable id); the callers add the
- * TYPE, TRACKER_ID and HAS_ATTACHMENT extras. Blood pressure, cholesterol, thyroid, creatinine and
- * ECG have their own screens; a tracker with a result choice and a value
+ * TYPE, TRACKER_ID and HAS_ATTACHMENT extras. Blood pressure, cholesterol, thyroid, creatinine,
+ * ECG and pulse have their own screens; a tracker with a result choice and a value
  * (AppUtils.getValueFieldName) the choice screen; a tracker rated on a scale (AppUtils.getSecondaryFieldName) the seek bar screen; a tracker of one value the single
  * field screen. The trackers with an entry screen of their own that is not there yet (blood sugar,
- * sleep, food, pulse, joint stiffness, mood) open their log.
+ * sleep, food, joint stiffness, mood) open their log.
  */
 public class IntentFactory {
-    public static final List<String> OWN_SCREENS = Arrays.asList("3", "5", "6", "8", "49", "50");
+    public static final List<String> OWN_SCREENS = Arrays.asList("3", "5", "6", "49", "50");
     public final Context context;
 
     public IntentFactory(Context context) {
@@ -47,6 +48,8 @@ public class IntentFactory {
             screen = AddCreatineTrackerEntry.class;
         } else if ("52".equals(trackableId)) {
             screen = AddEcgTrackerActivity.class;
+        } else if ("8".equals(trackableId)) {
+            screen = AddPulseTrackerEntry.class;
         } else if (app.util.AppUtils.getValueFieldName(trackableId) != null) {
             screen = AddTrackerChoiceWithSingleFieldActivity.class;
         } else if (app.util.AppUtils.getSecondaryFieldName(trackableId) != null) {

@@ -9,6 +9,7 @@ import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioActivity;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCholesterolTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCreatineTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddPulseTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.TrackerFieldsEntry;
@@ -23,7 +24,7 @@ import java.util.Map;
 
 import app.brivavio.fragment.AllTrackersFragment;
 
-/** T12: the entry screens of the trackers with several values (cholesterol, thyroid, creatinine, ECG), from each log's add button. */
+/** T12: the entry screens of cholesterol, thyroid, creatinine, pulse and ECG, from each log's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class T12SeveralValuesEntryTest extends TrackersTest {
 
@@ -106,6 +107,19 @@ public class T12SeveralValuesEntryTest extends TrackersTest {
             }
         }, "1,1");
         assertEquals("1.1", fields.get(0).get("value"));
+    }
+
+    @Test
+    public void aPulseIsSavedAndTheHealthMonitorIsOffered() {
+        final AddPulseTrackerEntry entry = openEntry("Pulse", AddPulseTrackerEntry.class);
+        assertEquals(android.view.View.VISIBLE, entry.findViewById(R.id.btnHealthMonitor).getVisibility());
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.saveButton.performClick();
+            }
+        }, "78");
+        assertEquals("78", fields.get(0).get("value"));
+        assertEquals("bpm", fields.get(0).get("unit"));
     }
 
     @Test

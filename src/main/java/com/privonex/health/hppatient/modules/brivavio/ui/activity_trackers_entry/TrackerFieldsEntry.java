@@ -144,26 +144,31 @@ public class TrackerFieldsEntry extends BaseActivity {
                     .sendRequest(new String[]{"trackerId", "trackableId", "data", "attachmentId", "date", "token", "timezoneOffset", "tz"},
                             new String[]{"-1", trackerId, data, "", AppUtils.formatDateForServer(date, "dd/MMM/yyyy hh:mm a"),
                                     PreferenceStore.getUserAuthToken(this), AppUtils.getTimezoneOffset(), AppUtils.getTimezoneId()},
-                            new ApiRequester.ResponseListener() {
-                                @Override
-                                public void responseFromCache(String response) {
-                                }
-
-                                @Override
-                                public void responseFromLive(String response) {
-                                    isSubmitting = false;
-                                    onSaveAnswer(response);
-                                }
-
-                                @Override
-                                public void responseFromLiveError(String errorMessage) {
-                                    isSubmitting = false;
-                                    onSaveAnswer("");
-                                }
-                            });
+                            saveListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Where the answer to the save goes (the screens whose own listeners read it give those). */
+    public ApiRequester.ResponseListener saveListener() {
+        return new ApiRequester.ResponseListener() {
+            @Override
+            public void responseFromCache(String response) {
+            }
+
+            @Override
+            public void responseFromLive(String response) {
+                isSubmitting = false;
+                onSaveAnswer(response);
+            }
+
+            @Override
+            public void responseFromLiveError(String errorMessage) {
+                isSubmitting = false;
+                onSaveAnswer("");
+            }
+        };
     }
 
     /** A stored reading closes the screen with RESULT_OK; otherwise the user may save again. */
