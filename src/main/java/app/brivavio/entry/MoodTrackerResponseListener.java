@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.common.ResponseMessages;
+
 import app.net.request.ApiRequester;
 import app.util3.AppUtils;
 
@@ -37,7 +37,7 @@ public class MoodTrackerResponseListener implements ApiRequester.ResponseListene
       // A response without a status key changes nothing, so canSubmit is not re-enabled.
       if (jsonObject.has("status")) {
         if (jsonObject.optBoolean("status")) {
-          ResponseMessages.showCongratulatoryMessages(result, entry);
+          app.util.AppUtils.showCongratulatoryMessages(result, entry);
           if (AppUtils.hasValidJsonValue(jsonObject, "entry")) {
             JSONObject responseData = jsonObject.optJSONObject("entry");
 

@@ -7,7 +7,7 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry
 
 import org.json.JSONObject;
 
-import app.common.ResponseMessages;
+
 import app.net.request.ApiRequester;
 
 /**
@@ -31,7 +31,7 @@ public class MoodTrackerSimpleResponseListener implements ApiRequester.ResponseL
       // Without a status key nothing changes, including canSubmit.
       if (jsonObject.has("status")) {
         if (jsonObject.optBoolean("status")) {
-          ResponseMessages.showCongratulatoryMessages(result, entry);
+          app.util.AppUtils.showCongratulatoryMessages(result, entry);
           // Returns RESULT_OK with an empty intent. Unlike MoodTrackerResponseListener, no model
           // or attachment flag is passed back.
           entry.setResult(Activity.RESULT_OK, new Intent());

@@ -9,6 +9,8 @@ import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioActivity;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCholesterolTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCreatineTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddFoodTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddMoodTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddPulseTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
@@ -24,7 +26,7 @@ import java.util.Map;
 
 import app.brivavio.fragment.AllTrackersFragment;
 
-/** T12: the entry screens of cholesterol, thyroid, creatinine, pulse and ECG, from each log's add button. */
+/** T12: the entry screens of cholesterol, thyroid, creatinine, pulse, mood, food and ECG, from each log's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class T12SeveralValuesEntryTest extends TrackersTest {
 
@@ -120,6 +122,29 @@ public class T12SeveralValuesEntryTest extends TrackersTest {
         }, "78");
         assertEquals("78", fields.get(0).get("value"));
         assertEquals("bpm", fields.get(0).get("unit"));
+    }
+
+    @Test
+    public void aMoodIsSaved() {
+        final AddMoodTrackerEntry entry = openEntry("Mood Tracker", AddMoodTrackerEntry.class);
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.toolbar.primaryActionIcon.performClick();
+            }
+        }, "4");
+        assertEquals("4", fields.get(0).get("value"));
+    }
+
+    @Test
+    public void aMealIsSaved() {
+        final AddFoodTrackerEntry entry = openEntry("Food", AddFoodTrackerEntry.class);
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.saveButton.performClick();
+            }
+        }, "650", "80");
+        assertEquals("650", fields.get(0).get("value"));
+        assertEquals("kcal", fields.get(0).get("unit"));
     }
 
     @Test
