@@ -24,7 +24,7 @@ public class BloodPressureDateClickListener implements View.OnClickListener {
         new DateTimePickerDialog.DateChangeCallback() {
 
           @Override
-          public void onDateTimeSelected(String date, String rawDate) {
+          public void onDateChanged(String date, String rawDate) {
             // The raw value arrives as dd-MM-yyyy HH:mm and is shown as dd/MMM/yyyy hh:mm a. For
             // example, 14:30 displays as 02:30 PM.
             entry.dateField.setText(
@@ -41,7 +41,7 @@ public class BloodPressureDateClickListener implements View.OnClickListener {
             }
           }
         });
-    StringUtils2.setWindowBackground(0,
+    StringUtils2.showDateTimePickerDialog(0,
         dateDialog.getWindow(), dateDialog);
   }
 }

@@ -11,7 +11,7 @@ import app.patient.core.base.modules.trackers.entry.listeners.BloodPressureMenuL
 import app.patient.core.base.modules.trackers.entry.listeners.BloodPressureSaveClickListener;
 import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
-import app.shared.text.util.StringUtils;
+import app.text.StringUtils2;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -113,14 +113,14 @@ public class AddBloodPresureTrackerEntry extends BaseActivity {
                     diastolicField.setText(values[1]);
                 }
 
-                StringUtils.appendRecordedDateTime(trackerLog, "dd/MMM/yyyy", new StringBuilder(), " ", "hh:mm a", dateField);
+                StringUtils2.appendSingleTimeLogData(trackerLog, "dd/MMM/yyyy", new StringBuilder(), " ", "hh:mm a", dateField);
                 // Note-comment attachments come first and the log's own attachments are appended
                 // after them. The log's attachment list must be non-null for the loop.
-                ArrayList<AttachImageModel> attachImageModels = StringUtils.setNoteComment(trackerLog, noteField);
+                ArrayList<AttachImageModel> attachImageModels = StringUtils2.showDoctorComment(trackerLog, noteField);
                 ArrayList<Attachments> logAttachments = trackerLog.getAttachments();
                 for (Attachments attachments : logAttachments) {
                     AttachImageModel graphicModel = new AttachImageModel();
-                    StringUtils.fillAttachment(attachments, graphicModel, "ON_ATTACHMENTS", trackerLog, false);
+                    StringUtils2.fillAttachImageModel(attachments, graphicModel, "ON_ATTACHMENTS", trackerLog, false);
                     graphicModel.setDefaultErrorIcon(R.drawable.no_image_error);
                     attachImageModels.add(graphicModel);
                 }
@@ -131,8 +131,8 @@ public class AddBloodPresureTrackerEntry extends BaseActivity {
                 // earlier value.
                 if (!trackerLog.getDateCreated().equals("")) {
                     StringBuilder sb = new StringBuilder();
-                    StringUtils.appendRecordedTimezone(trackerLog, sb, " ");
-                    StringUtils.setRecordedTimeTimezone(trackerLog, sb, "dd/MMM/yyyy hh:mm a", "dd MMM yyyy hh:mm a", dateField);
+                    StringUtils2.appendRecordedDateTimezone(trackerLog, sb, " ");
+                    StringUtils2.showRecordedTimeTimezone(trackerLog, sb, "dd/MMM/yyyy hh:mm a", "dd MMM yyyy hh:mm a", dateField);
                 }
             }
             // This is checked after the MODEL block, so a missed-entry date wins over an edit-mode
@@ -192,8 +192,8 @@ public class AddBloodPresureTrackerEntry extends BaseActivity {
      * finishes, and negative keeps the screen open.
      */
     public final void confirmExit() {
-        if (attachmentView.hasChanges()) {
-            attachmentView.showDiscardDialog(this, new FileUploadView.ConfirmDialogListener() {
+        if (attachmentView.hasFiles()) {
+            attachmentView.showConfirmDialog(this, new FileUploadView.ConfirmDialogListener() {
                 @Override
                 public void positiveClicked() {
                     finish();
