@@ -39,7 +39,7 @@ public class JointStiffnessResponseListener implements ApiRequester.ResponseList
       if (jsonObject.has("status")) {
         boolean status = jsonObject.optBoolean("status");
         if (status) {
-          c.f.a.c.a_2.a1(response, entry);
+          app.util.AppUtils.showCongratulatoryMessages(response, entry);
           //parsing stored values
           if (AppUtils.hasValidJsonValue(jsonObject, "entry")) {
             JSONObject jsonObjectEntry = jsonObject.optJSONObject("entry");

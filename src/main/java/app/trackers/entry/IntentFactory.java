@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCholesterolTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCreatineTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddFoodTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddJointStiffnessEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddMoodTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddPulseTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
@@ -23,13 +24,13 @@ import java.util.List;
 /**
  * Builds the intent that opens the entry screen of a tracker (by trackable id); the callers add the
  * TYPE, TRACKER_ID and HAS_ATTACHMENT extras. Blood pressure, cholesterol, thyroid, creatinine,
- * ECG, pulse, mood and food have their own screens; a tracker with a result choice and a value
+ * ECG, pulse, mood, food and joint stiffness have their own screens; a tracker with a result choice and a value
  * (AppUtils.getValueFieldName) the choice screen; a tracker rated on a scale (AppUtils.getSecondaryFieldName) the seek bar screen; a tracker of one value the single
  * field screen. The trackers with an entry screen of their own that is not there yet (blood sugar,
- * sleep, joint stiffness) open their log.
+ * sleep) open their log.
  */
 public class IntentFactory {
-    public static final List<String> OWN_SCREENS = Arrays.asList("3", "5", "49");
+    public static final List<String> OWN_SCREENS = Arrays.asList("3", "5");
     public final Context context;
 
     public IntentFactory(Context context) {
@@ -56,6 +57,8 @@ public class IntentFactory {
             screen = AddMoodTrackerEntry.class;
         } else if ("6".equals(trackableId)) {
             screen = AddFoodTrackerEntry.class;
+        } else if ("49".equals(trackableId)) {
+            screen = AddJointStiffnessEntry.class;
         } else if (app.util.AppUtils.getValueFieldName(trackableId) != null) {
             screen = AddTrackerChoiceWithSingleFieldActivity.class;
         } else if (app.util.AppUtils.getSecondaryFieldName(trackableId) != null) {

@@ -10,6 +10,7 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioA
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCholesterolTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCreatineTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddFoodTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddJointStiffnessEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddMoodTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddPulseTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
@@ -26,7 +27,7 @@ import java.util.Map;
 
 import app.brivavio.fragment.AllTrackersFragment;
 
-/** T12: the entry screens of cholesterol, thyroid, creatinine, pulse, mood, food and ECG, from each log's add button. */
+/** T12: the entry screens of cholesterol, thyroid, creatinine, pulse, mood, food, joint stiffness and ECG, from each log's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class T12SeveralValuesEntryTest extends TrackersTest {
 
@@ -145,6 +146,20 @@ public class T12SeveralValuesEntryTest extends TrackersTest {
         }, "650", "80");
         assertEquals("650", fields.get(0).get("value"));
         assertEquals("kcal", fields.get(0).get("unit"));
+    }
+
+    @Test
+    public void jointStiffnessWithItsSeverityIsSaved() {
+        final AddJointStiffnessEntry entry = openEntry("Joint Stiffness", AddJointStiffnessEntry.class);
+        entry.seekBar.setSeekPosition(3);
+        assertEquals("Severe", entry.valueText.getText().toString());
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.saveButton.performClick();
+            }
+        }, "45");
+        assertEquals("45", fields.get(0).get("value"));
+        assertEquals("3", fields.get(1).get("value"));
     }
 
     @Test

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * What the entry screens of a tracker with several values (cholesterol, thyroid, creatinine, ECG)
  * share: date and time, one number field for each field of the tracker in the tracker template
- * (labelled, with its unit), a note and a save button; the values are checked against the fields'
+ * (labelled, with its unit; a field rated on a scale is the screen's own), a note and a save button; the values are checked against the fields'
  * limits and stored as one reading; leaving without saving is asked first.
  */
 public class TrackerFieldsEntry extends BaseActivity {
@@ -48,6 +48,7 @@ public class TrackerFieldsEntry extends BaseActivity {
     public LinearLayout fieldsLayout;
     public List<TrackableFieldModel> fields = new ArrayList<>();
     public List<NumericEditText> valueFields = new ArrayList<>();
+    public List<TrackableFieldModel> scaleFields = new ArrayList<>();
     public boolean isSubmitting = false;
 
     @Override
@@ -72,6 +73,10 @@ public class TrackerFieldsEntry extends BaseActivity {
         TrackableModel model = app.util.AppUtils.getTrackableModel(trackerId);
         if (model != null && model.getFields() != null) {
             for (TrackableFieldModel field : model.getFields()) {
+                if ("scale".equalsIgnoreCase(field.getType())) {
+                    scaleFields.add(field);
+                    continue;
+                }
                 View row = LayoutInflater.from(this).inflate(R.layout.adapter_tracker_field_row, fieldsLayout, false);
                 ((TextViewBase) row.findViewById(R.id.lblFieldUnit)).setText(field.getUnit());
                 NumericEditText value = (NumericEditText) row.findViewById(R.id.txtFieldValue);
@@ -134,6 +139,11 @@ public class TrackerFieldsEntry extends BaseActivity {
                 values.put(new JSONObject().put("name", field.getName()).put("label", field.getLabel()).put("value", value)
                         .put("unit", field.getUnit() == null ? "" : field.getUnit()));
             }
+            for (TrackableFieldModel field : scaleFields) {
+                values.put(new JSONObject().put("name", field.getName()).put("label", field.getLabel()).put("value", scaleValue(field))
+                        .put("unit", field.getUnit() == null ? "" : field.getUnit()));
+                anyValue = true;
+            }
             if (!anyValue) {
                 AppUtils.showCustomToast(this, getString(R.string.error_mandatory_field_missing), Toast.LENGTH_SHORT);
                 return;
@@ -148,6 +158,11 @@ public class TrackerFieldsEntry extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The value of a field rated on a scale (the screens that show one give it). */
+    public String scaleValue(TrackableFieldModel field) {
+        return "";
     }
 
     /** Where the answer to the save goes (the screens whose own listeners read it give those). */
