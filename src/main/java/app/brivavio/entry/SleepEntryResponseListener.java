@@ -39,7 +39,7 @@ public class SleepEntryResponseListener implements ApiRequester.ResponseListener
       if (jsonObject.has("status")) {
         boolean status = jsonObject.optBoolean("status");
         if (status) {
-          c.f.a.c.a_2.a1(response, entry);
+          app.util.AppUtils.showCongratulatoryMessages(response, entry);
           if (AppUtils.hasValidJsonValue(jsonObject, "entry")) {
             JSONObject jsonObjectEntry = jsonObject.optJSONObject("entry");
             if (AppUtils.hasValidJsonValue(jsonObjectEntry, "recordedDate")) {

@@ -32,7 +32,7 @@ public class SleepEntrySimpleResponseListener implements ApiRequester.ResponseLi
       if (jsonObject.has("status")) {
         boolean status = jsonObject.optBoolean("status");
         if (status) {
-          c.f.a.c.a_2.a1(response, entry);
+          app.util.AppUtils.showCongratulatoryMessages(response, entry);
           Intent intent = new Intent();
           entry.setResult(Activity.RESULT_OK, intent);
           entry.finish();

@@ -9,6 +9,7 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddJointStiffnessEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddMoodTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddPulseTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddSleepTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddTrackerSingleField;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
@@ -24,13 +25,13 @@ import java.util.List;
 /**
  * Builds the intent that opens the entry screen of a tracker (by trackable id); the callers add the
  * TYPE, TRACKER_ID and HAS_ATTACHMENT extras. Blood pressure, cholesterol, thyroid, creatinine,
- * ECG, pulse, mood, food and joint stiffness have their own screens; a tracker with a result choice and a value
- * (AppUtils.getValueFieldName) the choice screen; a tracker rated on a scale (AppUtils.getSecondaryFieldName) the seek bar screen; a tracker of one value the single
- * field screen. The trackers with an entry screen of their own that is not there yet (blood sugar,
- * sleep) open their log.
+ * ECG, pulse, mood, food, joint stiffness and sleep have their own screens; a tracker with a result
+ * choice and a value (AppUtils.getValueFieldName) the choice screen; a tracker rated on a scale
+ * (AppUtils.getSecondaryFieldName) the seek bar screen; a tracker of one value the single field
+ * screen. Blood sugar, whose own entry screen is not there yet, opens its log.
  */
 public class IntentFactory {
-    public static final List<String> OWN_SCREENS = Arrays.asList("3", "5");
+    public static final List<String> OWN_SCREENS = Arrays.asList("3");
     public final Context context;
 
     public IntentFactory(Context context) {
@@ -59,6 +60,8 @@ public class IntentFactory {
             screen = AddFoodTrackerEntry.class;
         } else if ("49".equals(trackableId)) {
             screen = AddJointStiffnessEntry.class;
+        } else if ("5".equals(trackableId)) {
+            screen = AddSleepTrackerEntry.class;
         } else if (app.util.AppUtils.getValueFieldName(trackableId) != null) {
             screen = AddTrackerChoiceWithSingleFieldActivity.class;
         } else if (app.util.AppUtils.getSecondaryFieldName(trackableId) != null) {

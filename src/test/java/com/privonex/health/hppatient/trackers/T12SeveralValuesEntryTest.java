@@ -13,6 +13,7 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddJointStiffnessEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddMoodTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddPulseTrackerEntry;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddSleepTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddThyroidTrackerAdd;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.TrackerFieldsEntry;
@@ -27,7 +28,7 @@ import java.util.Map;
 
 import app.brivavio.fragment.AllTrackersFragment;
 
-/** T12: the entry screens of cholesterol, thyroid, creatinine, pulse, mood, food, joint stiffness and ECG, from each log's add button. */
+/** T12: the entry screens of cholesterol, thyroid, creatinine, pulse, mood, food, joint stiffness, sleep and ECG, from each log's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class T12SeveralValuesEntryTest extends TrackersTest {
 
@@ -160,6 +161,22 @@ public class T12SeveralValuesEntryTest extends TrackersTest {
         }, "45");
         assertEquals("45", fields.get(0).get("value"));
         assertEquals("3", fields.get(1).get("value"));
+    }
+
+    @Test
+    public void aNightsSleepIsSaved() {
+        final AddSleepTrackerEntry entry = openEntry("Sleep", AddSleepTrackerEntry.class);
+        entry.setTime(entry.startField, true, "14/dic/2026 10:30 p. m.", "14-12-2026 22:30");
+        entry.setTime(entry.endField, false, "15/dic/2026 06:15 a. m.", "15-12-2026 06:15");
+        entry.qualityBar.setSeekPosition(2);
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.saveButton.performClick();
+            }
+        });
+        assertEquals("14-12-2026", fields.get(0).get("value"));
+        assertEquals("06:15", fields.get(3).get("value"));
+        assertEquals("Good", fields.get(4).get("value"));
     }
 
     @Test

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * What the entry screens of a tracker with several values (cholesterol, thyroid, creatinine, ECG)
  * share: date and time, one number field for each field of the tracker in the tracker template
- * (labelled, with its unit; a field rated on a scale is the screen's own), a note and a save button; the values are checked against the fields'
+ * (labelled, with its unit; a field of another kind, such as a scale or a time, is the screen's own), a note and a save button; the values are checked against the fields'
  * limits and stored as one reading; leaving without saving is asked first.
  */
 public class TrackerFieldsEntry extends BaseActivity {
@@ -73,7 +73,7 @@ public class TrackerFieldsEntry extends BaseActivity {
         TrackableModel model = app.util.AppUtils.getTrackableModel(trackerId);
         if (model != null && model.getFields() != null) {
             for (TrackableFieldModel field : model.getFields()) {
-                if ("scale".equalsIgnoreCase(field.getType())) {
+                if (!"Decimal".equalsIgnoreCase(field.getType()) && !"number".equalsIgnoreCase(field.getType())) {
                     scaleFields.add(field);
                     continue;
                 }
@@ -160,7 +160,7 @@ public class TrackerFieldsEntry extends BaseActivity {
         }
     }
 
-    /** The value of a field rated on a scale (the screens that show one give it). */
+    /** The value of a field of the screen's own (a scale, a time ...; the screens that show one give it). */
     public String scaleValue(TrackableFieldModel field) {
         return "";
     }
