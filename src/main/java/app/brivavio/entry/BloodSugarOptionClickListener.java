@@ -33,7 +33,7 @@ public class BloodSugarOptionClickListener implements DialogInterface.OnClickLis
     if (options[which].equals(entry.getResources().getString(R.string.omron))) {
       // When this check is true the reading starts at once; otherwise a confirmation dialog is
       // shown first, and its negative click starts the reading.
-      if (!c.b.a.a.a_2.u0(entry.readingEditText)) {
+      if (!entry.readingEditText.getText().toString().trim().isEmpty()) {
         ConfirmDialog confirmDialog = new ConfirmDialog(entry, new String[]{entry.getString(R.string.tracker_entry_confirm_read_from_device_title),
             entry.getString(R.string.tracker_entry_confirm_read_from_device_info),
             entry.getString(R.string.tracker_entry_confirm_read_from_device_button_ok),

@@ -3,6 +3,7 @@ package app.trackers.entry;
 import android.content.Context;
 import android.content.Intent;
 
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddBloodSugerTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCholesterolTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCreatineTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddFoodTrackerEntry;
@@ -19,19 +20,15 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.addTrackerSeekBarWithSingleField.AddTrackerSeekBarWithSingleFieldActivity;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.bloodPressureTracker.activity.AddBloodPressureTrackerEntry;
 
-import java.util.Arrays;
-import java.util.List;
-
 /**
  * Builds the intent that opens the entry screen of a tracker (by trackable id); the callers add the
  * TYPE, TRACKER_ID and HAS_ATTACHMENT extras. Blood pressure, cholesterol, thyroid, creatinine,
- * ECG, pulse, mood, food, joint stiffness and sleep have their own screens; a tracker with a result
- * choice and a value (AppUtils.getValueFieldName) the choice screen; a tracker rated on a scale
- * (AppUtils.getSecondaryFieldName) the seek bar screen; a tracker of one value the single field
- * screen. Blood sugar, whose own entry screen is not there yet, opens its log.
+ * ECG, pulse, mood, food, joint stiffness, sleep and blood sugar have their own screens; a tracker
+ * with a result choice and a value (AppUtils.getValueFieldName) the choice screen; a tracker rated
+ * on a scale (AppUtils.getSecondaryFieldName) the seek bar screen; a tracker of one value the
+ * single field screen.
  */
 public class IntentFactory {
-    public static final List<String> OWN_SCREENS = Arrays.asList("3");
     public final Context context;
 
     public IntentFactory(Context context) {
@@ -40,7 +37,7 @@ public class IntentFactory {
 
     public Intent createIntent(String trackableId) {
         Class<?> screen = AddTrackerSingleField.class;
-        if (trackableId == null || OWN_SCREENS.contains(trackableId)) {
+        if (trackableId == null) {
             screen = IndividualTrackerLogWithGraph.class;
         } else if ("1".equals(trackableId)) {
             screen = AddBloodPressureTrackerEntry.class;
@@ -62,6 +59,8 @@ public class IntentFactory {
             screen = AddJointStiffnessEntry.class;
         } else if ("5".equals(trackableId)) {
             screen = AddSleepTrackerEntry.class;
+        } else if ("3".equals(trackableId)) {
+            screen = AddBloodSugerTrackerEntry.class;
         } else if (app.util.AppUtils.getValueFieldName(trackableId) != null) {
             screen = AddTrackerChoiceWithSingleFieldActivity.class;
         } else if (app.util.AppUtils.getSecondaryFieldName(trackableId) != null) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioActivity;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddBloodSugerTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCholesterolTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddCreatineTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddFoodTrackerEntry;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 import app.brivavio.fragment.AllTrackersFragment;
 
-/** T12: the entry screens of cholesterol, thyroid, creatinine, pulse, mood, food, joint stiffness, sleep and ECG, from each log's add button. */
+/** T12: the entry screens of blood sugar, cholesterol, thyroid, creatinine, pulse, mood, food, joint stiffness, sleep and ECG, from each log's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class T12SeveralValuesEntryTest extends TrackersTest {
 
@@ -177,6 +178,24 @@ public class T12SeveralValuesEntryTest extends TrackersTest {
         assertEquals("14-12-2026", fields.get(0).get("value"));
         assertEquals("06:15", fields.get(3).get("value"));
         assertEquals("Good", fields.get(4).get("value"));
+    }
+
+    @Test
+    public void aBloodSugarAfterAMealIsSavedAndTheMetersAreOffered() {
+        final AddBloodSugerTrackerEntry entry = openEntry("Blood Sugar", AddBloodSugerTrackerEntry.class);
+        entry.trackerTypeDropDown.select(entry.trackerTypeDropDown.items.get(2));
+        assertEquals("After Meal", entry.trackerTypeDropDown.getText());
+        entry.optionLayoutOne.performClick();
+        assertEquals(2, ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().getCount());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        List<Map<String, Object>> fields = saved(entry, new Runnable() {
+            public void run() {
+                entry.saveButton.performClick();
+            }
+        }, "145");
+        assertEquals("145", fields.get(0).get("value"));
+        assertEquals("mg/dL", fields.get(0).get("unit"));
+        assertEquals("After Meal", fields.get(1).get("value"));
     }
 
     @Test
