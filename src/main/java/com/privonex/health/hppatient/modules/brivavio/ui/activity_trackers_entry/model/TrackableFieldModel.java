@@ -9,7 +9,7 @@ import java.util.List;
  * ("radio", "Decimal" ...), unit, limits, whether it must be filled, its default and its options.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TrackableFieldModel {
+public class TrackableFieldModel implements java.io.Serializable {
     public String name;
     public String label;
     public String type;

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /** One choice of a tracker field: its id, label, the value sent, and whether it asks for a second value. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TrackableFieldOptionModel {
+public class TrackableFieldOptionModel implements java.io.Serializable {
     public String id;
     public String label;
     public String value;
