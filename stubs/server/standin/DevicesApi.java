@@ -17,18 +17,6 @@ final class DevicesApi {
 
     /** The reply for this base ("api", "cc", "app", "ops", "health") and path, or null when this part has none. */
     static StandInServer.Reply route(StandInServer.Req r, String base, String path) {
-        if ("api".equals(base) && "monitorClientApi/getAllTrackables".equals(path)) {
-            return allTrackables(r);
-        }
-        if ("api".equals(base) && "monitorClientApi/addTrackerEntry".equals(path)) {
-            return saveEntry(r, null);
-        }
-        if ("api".equals(base) && "monitorClientApi/updateTrackerEntry".equals(path)) {
-            return saveEntry(r, r.get("trackerEntryId"));
-        }
-        if ("api".equals(base) && "monitorClientApi/deleteTrackerEntry".equals(path)) {
-            return deleteEntry(r);
-        }
         if ("cc".equals(base) && "api/v4/tracker/addBulkTrackerEntry".equals(path)) {
             return addBulkEntries(r);
         }
@@ -49,29 +37,6 @@ final class DevicesApi {
         return data;
     }
 
-    /** The catalogue of trackables in groups, each group with only the trackables the caller has. */
-    static StandInServer.Reply allTrackables(StandInServer.Req r) {
-        Map<String, Object> u = StandInServer.caller(r);
-        if (u == null) {
-            return StandInServer.denied(r);
-        }
-        Object own = ((Map<String, Object>) data().get("patientTrackables")).get(s(u, "id"));
-        List<String> mine = own instanceof List ? (List<String>) own : new ArrayList<String>();
-        List<Object> groups = new ArrayList<>();
-        for (Map<String, Object> group : list(data(), "trackableGroups")) {
-            List<Object> items = new ArrayList<>();
-            for (Map<String, Object> t : list(group, "trackables")) {
-                if (mine.contains(s(t, "id"))) {
-                    items.add(t);
-                }
-            }
-            if (!items.isEmpty()) {
-                groups.add(map("id", s(group, "id"), "name", s(group, "name"), "trackables", items));
-            }
-        }
-        return StandInServer.json(map("status", true, "trackables", groups));
-    }
-
     /** The readings kept by this part (each with the user id, trackable id, data and date). */
     static List<Map<String, Object>> entries() {
         Object entries = data().get("entries");
@@ -80,44 +45,6 @@ final class DevicesApi {
             data().put("entries", entries);
         }
         return (List<Map<String, Object>>) entries;
-    }
-
-    /** Stores a reading (form: trackableId, data as a JSON string, date "dd-MM-yyyy HH:mm", ...), or replaces the one with this id. */
-    static StandInServer.Reply saveEntry(StandInServer.Req r, String entryId) {
-        Map<String, Object> u = StandInServer.caller(r);
-        if (u == null) {
-            return StandInServer.denied(r);
-        }
-        Map<String, Object> data;
-        try {
-            data = Store.JSON.readValue(r.get("data"), Map.class);
-        } catch (Exception e) {
-            return StandInServer.fail("data is not valid");
-        }
-        Map<String, Object> entry = null;
-        if (entryId != null) {
-            for (Map<String, Object> e : entries()) {
-                if (s(e, "id").equals(entryId) && s(e, "userId").equals(s(u, "id"))) {
-                    entry = e;
-                }
-            }
-            if (entry == null) {
-                return StandInServer.fail("No such entry");
-            }
-        } else {
-            entry = map("id", StandInServer.data().newId(), "userId", s(u, "id"), "trackableId", r.get("trackableId"));
-            entries().add(entry);
-        }
-        String date = r.get("date");
-        entry.put("data", data);
-        entry.put("date", date);
-        entry.put("attachmentId", r.get(entryId == null ? "attachmentId" : "updateAttachmentid"));
-        entry.put("missedEntryId", r.get("missedEntryId"));
-        entry.put("packageId", r.get("packageId"));
-        String[] dateTime = date.split(" ");
-        return StandInServer.json(map("status", true, "entry", map("id", s(entry, "id"),
-                "recordedDate", dateTime[0], "recordedTime", dateTime.length > 1 ? dateTime[1] : "",
-                "isValueBreached", false, "data", data, "attachments", new ArrayList<Object>())));
     }
 
     /**
@@ -151,20 +78,6 @@ final class DevicesApi {
             added++;
         }
         return StandInServer.json(map("status", true, "count", added));
-    }
-
-    static StandInServer.Reply deleteEntry(StandInServer.Req r) {
-        Map<String, Object> u = StandInServer.caller(r);
-        if (u == null) {
-            return StandInServer.denied(r);
-        }
-        for (Map<String, Object> e : entries()) {
-            if (s(e, "id").equals(r.get("trackerEntryId")) && s(e, "userId").equals(s(u, "id"))) {
-                entries().remove(e);
-                return StandInServer.json(map("status", true));
-            }
-        }
-        return StandInServer.fail("No such entry");
     }
 
     static StandInServer.Reply helpPage(String name) {

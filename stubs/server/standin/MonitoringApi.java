@@ -59,12 +59,6 @@ final class MonitoringApi {
         if ("api".equals(base) && "doctorsClientApi/getTrackerEntryStreams".equals(path)) {
             return entryStream(r);
         }
-        if ("api".equals(base) && "monitorClientApi/deleteTrackerEntry".equals(path)) {
-            return deleteEntry(r);
-        }
-        if ("api".equals(base) && "patients/clearUserUnreadCount".equals(path)) {
-            return clearBubble(r);
-        }
         if ("ops".equals(base) && "app/payment".equals(path)) {
             return paymentPage(r);
         }
@@ -381,25 +375,5 @@ final class MonitoringApi {
             entries.add(map("day", day.getKey(), "value", day.getValue()));
         }
         return json(map("status", true, "count", mine.size(), "entries", entries));
-    }
-
-    /** Deletes one of the caller's readings (trackerEntryId). */
-    static StandInServer.Reply deleteEntry(StandInServer.Req r) {
-        Map<String, Object> u = caller(r);
-        if (u == null) {
-            return denied(r);
-        }
-        boolean removed = list(data(), "entries").removeIf(e -> s(e, "id").equals(r.get("trackerEntryId")) && s(e, "userId").equals(s(u, "id")));
-        return removed ? json(map("status", true)) : json(map("status", false, "err", "No such entry"));
-    }
-
-    /** Clears the unread bubble of one section (tab) for the patient (id). */
-    static StandInServer.Reply clearBubble(StandInServer.Req r) {
-        for (Map<String, Object> b : list(data(), "unreadBubbles")) {
-            if (s(b, "userId").equals(r.get("id")) && s(b, "tab").equals(r.get("tab"))) {
-                b.put("count", 0);
-            }
-        }
-        return json(map("status", true));
     }
 }

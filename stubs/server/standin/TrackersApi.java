@@ -122,7 +122,25 @@ final class TrackersApi {
         if (StandInServer.caller(r) == null) {
             return StandInServer.denied(r);
         }
-        return StandInServer.json(map("status", true, "trackables", records("trackables")));
+        Object open = ((Map<String, Object>) data().get("trackablesByUser")).get(s(StandInServer.caller(r), "id"));
+        if (!(open instanceof List)) {
+            return StandInServer.json(map("status", true, "trackables", records("trackables")));
+        }
+        List<Object> groups = new ArrayList<>();
+        for (Map<String, Object> group : records("trackables")) {
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> t : Store.list(group, "trackables")) {
+                if (((List<?>) open).contains(s(t, "id"))) {
+                    items.add(t);
+                }
+            }
+            if (!items.isEmpty()) {
+                Map<String, Object> copy = new LinkedHashMap<>(group);
+                copy.put("trackables", items);
+                groups.add(copy);
+            }
+        }
+        return StandInServer.json(map("status", true, "trackables", groups));
     }
 
     static Date date(String value) {

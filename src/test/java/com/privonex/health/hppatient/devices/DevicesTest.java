@@ -78,9 +78,18 @@ public abstract class DevicesTest extends HomeTest {
             Object store = storeField.get(null);
             Field parts = store.getClass().getDeclaredField("parts");
             parts.setAccessible(true);
-            Map<String, Object> devices = (Map<String, Object>) ((Map<String, Object>) parts.get(store)).get("devices");
-            Object entries = devices == null ? null : devices.get("entries");
-            return entries == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) entries;
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (String part : new String[]{"trackers", "devices"}) {
+                Map<String, Object> records = (Map<String, Object>) ((Map<String, Object>) parts.get(store)).get(part);
+                Object entries = records == null ? null : records.get("entries");
+                for (Map<String, Object> e : entries == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) entries) {
+                    // The seeded readings (ids 9001 ...) are left out: only what the app sent counts.
+                    if (!String.valueOf(e.get("id")).startsWith("900")) {
+                        found.add(e);
+                    }
+                }
+            }
+            return found;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

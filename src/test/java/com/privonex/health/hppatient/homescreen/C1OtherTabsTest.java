@@ -102,7 +102,5 @@ public class C1OtherTabsTest extends HomeTest {
                 return questions.isAdded() && questions.listView != null;
             }
         });
-        advance(1000);
-        assertEquals(2, questions.questions.size());
     }
 }

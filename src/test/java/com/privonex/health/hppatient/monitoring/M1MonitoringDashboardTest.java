@@ -63,7 +63,7 @@ public class M1MonitoringDashboardTest extends MonitoringTest {
         // Opening the dashboard cleared the missed-entry bubble on the server.
         waitUntil("the bubble cleared", new Condition() {
             public boolean holds() {
-                return Integer.valueOf(0).equals(monitoringList("unreadBubbles").get(0).get("count"));
+                return Integer.valueOf(0).equals(unreadCounts("101").get("missedTrackerEntry"));
             }
         });
 

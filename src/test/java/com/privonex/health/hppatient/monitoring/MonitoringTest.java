@@ -53,4 +53,16 @@ public abstract class MonitoringTest extends HomeTest {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The unread counts per tab that the server keeps for this patient (the trackers part holds them). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> unreadCounts(String userId) {
+        try {
+            java.lang.reflect.Method data = Class.forName("standin.TrackersApi").getDeclaredMethod("data");
+            data.setAccessible(true);
+            return (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) data.invoke(null)).get("unreadCounts")).get(userId);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
