@@ -50,6 +50,13 @@ public abstract class ConsultTest extends HomeTest {
                 return consultation.fragments != null && consultation.fragments.size() == 3 && consultation.fragments.get(0).isAdded();
             }
         });
+        // The tab builds its sub-tabs from the stored services, then again from the server's answer.
+        settle(2000);
+        waitUntil("the consultation tabs again", new Condition() {
+            public boolean holds() {
+                return consultation.fragments.size() == 3 && consultation.fragments.get(0).isAdded();
+            }
+        });
         return consultation;
     }
 
@@ -116,6 +123,11 @@ public abstract class ConsultTest extends HomeTest {
         waitUntil(count + " questions", new Condition() {
             public boolean holds() {
                 AskQuestionFragment questions = (AskQuestionFragment) tabs.fragments.get(2);
+                // The tab builds its sub-tabs again when the organisation's services arrive: the
+                // text sub-tab is chosen again until it shows.
+                if (!questions.isAdded() && tabs.tabLayout.getTabCount() > 2) {
+                    tabs.tabLayout.getTabAt(2).select();
+                }
                 return questions.isAdded() && questions.adapter != null && questions.adapter.getCount() == count;
             }
         });
