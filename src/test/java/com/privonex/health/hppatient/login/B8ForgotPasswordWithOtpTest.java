@@ -26,10 +26,12 @@ public class B8ForgotPasswordWithOtpTest extends LoginTest {
         LoginPageWithOtpOrPassword login = TestSupport.open(LoginSteps.lookup(PABLO), LoginPageWithOtpOrPassword.class);
         LoginSteps.tap(login, R.id.forgotOtpOrPass);
         final ForgotPasswordActivity forgot = TestSupport.open(login, ForgotPasswordActivity.class);
+        // The login page may have sent a code of its own: wait for the one this page asks for.
+        final int codesBefore = StandInServer.otpCount(PABLO);
         LoginSteps.tap(forgot, R.id.sendOtp);
         waitUntil("the code", new Condition() {
             public boolean holds() {
-                return StandInServer.lastOtp(PABLO) != null;
+                return StandInServer.otpCount(PABLO) > codesBefore;
             }
         });
         LoginSteps.type(forgot, R.id.editTextOtp, StandInServer.lastOtp(PABLO));
