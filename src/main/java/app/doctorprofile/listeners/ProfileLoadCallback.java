@@ -1,9 +1,9 @@
 package app.doctorprofile.listeners;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import app.health.network.list.ProfileListAdapter;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
@@ -48,13 +48,13 @@ public class ProfileLoadCallback implements ApiRequester.ResponseListener {
                 activity.aboutContentTextView.setText(profile.optString("employeeDescription"));
                 activity.aboutLayout.setVisibility(View.VISIBLE);
             }
-            activity.academicItems = items(profile.optJSONArray("acadamics"), "qualification", "specializationName");
-            activity.specializationItems = items(profile.optJSONArray("departments"), "name", "");
-            activity.practiceLocationItems = items(profile.optJSONArray("branches"), "name", "address");
-            activity.workExperienceItems = items(profile.optJSONArray("workExperience"), "hospitalName", "designation");
-            activity.achievementItems = items(profile.optJSONArray("achievements"), "recognition", "yearOfRecognition");
-            activity.postItems = items(profile.optJSONArray("posts"), "title", "description");
-            activity.testimonialItems = items(profile.optJSONArray("testimonials"), "testimony", "name");
+            activity.academicItems = items(profile.optJSONArray("acadamics"), "qualification", "specializationName", "two_text");
+            activity.specializationItems = items(profile.optJSONArray("departments"), "name", "", "two_text");
+            activity.practiceLocationItems = items(profile.optJSONArray("branches"), "name", "address", "location");
+            activity.workExperienceItems = items(profile.optJSONArray("workExperience"), "hospitalName", "designation", "two_text");
+            activity.achievementItems = items(profile.optJSONArray("achievements"), "recognition", "yearOfRecognition", "two_text");
+            activity.postItems = items(profile.optJSONArray("posts"), "title", "description", "two_text");
+            activity.testimonialItems = items(profile.optJSONArray("testimonials"), "testimony", "name", "two_text");
             StringBuilder qualifications = new StringBuilder();
             for (ProfileListItemModel item : activity.academicItems) {
                 qualifications.append(qualifications.length() > 0 ? ", " : "").append(item.getTitle());
@@ -78,7 +78,8 @@ public class ProfileLoadCallback implements ApiRequester.ResponseListener {
         }
     }
 
-    static ArrayList<ProfileListItemModel> items(JSONArray array, String titleKey, String subTitleKey) {
+    /** The entries of one section, each shown as a row of the given kind (see ProfileListAdapter). */
+    static ArrayList<ProfileListItemModel> items(JSONArray array, String titleKey, String subTitleKey, String type) {
         ArrayList<ProfileListItemModel> items = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject entry = array.optJSONObject(i);
@@ -88,18 +89,15 @@ public class ProfileLoadCallback implements ApiRequester.ResponseListener {
             ProfileListItemModel item = new ProfileListItemModel();
             item.setTitle(entry.optString(titleKey));
             item.setSubTitle(subTitleKey.isEmpty() ? "" : entry.optString(subTitleKey));
+            item.setType(type);
             items.add(item);
         }
         return items;
     }
 
-    /** A section shows its entries' titles, or is hidden when it has none. */
+    /** A section shows its entries through the profile list adapter, or is hidden when it has none. */
     void show(View section, ListView list, ArrayList<ProfileListItemModel> items) {
-        ArrayList<String> titles = new ArrayList<>();
-        for (ProfileListItemModel item : items) {
-            titles.add(item.getSubTitle().isEmpty() ? item.getTitle() : item.getTitle() + " - " + item.getSubTitle());
-        }
-        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, titles));
+        list.setAdapter(new ProfileListAdapter(activity, items, items.size()));
         section.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

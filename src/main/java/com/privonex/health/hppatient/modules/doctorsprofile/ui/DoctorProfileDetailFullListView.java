@@ -18,6 +18,7 @@ import app.toolbar.ToolbarHelper;
 public class DoctorProfileDetailFullListView extends BaseActivity {
     public ListView listView;
     public ArrayList<ProfileListItemModel> items;
+    public String title;
 
     @Override
     public String getActivityId() {
@@ -35,7 +36,8 @@ public class DoctorProfileDetailFullListView extends BaseActivity {
         super.onCreate(savedInstanceState);
         ToolbarHelper toolbarHelper = new ToolbarHelper(this);
         toolbarHelper.setIcons(R.drawable.logo_back, 0, 0, 0);
-        toolbarHelper.setTitle(getIntent().getStringExtra("TITLE"));
+        title = getIntent().getStringExtra("TITLE");
+        toolbarHelper.setTitle(title);
         items = (ArrayList<ProfileListItemModel>) getIntent().getSerializableExtra("ARRAY");
         ArrayList<String> rows = new ArrayList<>();
         for (int i = 0; items != null && i < items.size(); i++) {
