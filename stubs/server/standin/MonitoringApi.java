@@ -118,6 +118,23 @@ final class MonitoringApi {
         return mine;
     }
 
+    /** The questions the caller asked within one care plan (packageId), from offset, max of them. */
+    static StandInServer.Reply planQuestions(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        List<Object> mine = new ArrayList<>();
+        for (Map<String, Object> q : list(data(), "questions")) {
+            if (s(q, "userId").equals(s(u, "id")) && s(q, "packageId").equals(r.get("packageId"))) {
+                mine.add(q);
+            }
+        }
+        int from = Math.min(mine.size(), Integer.parseInt(r.get("offset") == null ? "0" : r.get("offset")));
+        int to = Math.min(mine.size(), from + Integer.parseInt(r.get("max") == null ? "20" : r.get("max")));
+        return json(map("status", true, "questions", mine.subList(from, to), "totalCount", mine.size()));
+    }
+
     /** The caller's care plan subscriptions, each with its plan (melsaVelPackage). */
     static StandInServer.Reply subscriptions(StandInServer.Req r) {
         Map<String, Object> u = caller(r);

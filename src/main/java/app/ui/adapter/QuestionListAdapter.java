@@ -111,11 +111,11 @@ public class QuestionListAdapter extends BaseAdapter {
                 // If the monitoring fragment is missing or of another type, the exception is
                 // printed and no page is fetched.
                 try {
-                    MonitoringQuestionsFragment rm = (MonitoringQuestionsFragment)((NewRemoteMonitoringOnDashboard) this.activity).contentFragment.monitoringFragment;
+                    MonitoringQuestionsFragment rm = (MonitoringQuestionsFragment)((NewRemoteMonitoringOnDashboard) this.activity).getContentFragment().monitoringFragment;
                     int nextOffset = totalItemCount;
-                    if (rm.loadedItemCount < nextOffset) {
-                        rm.fetchQuestions(0, rm.pageOffset + nextOffset, false);
-                        rm.loadedItemCount = nextOffset;
+                    if (rm.lastLoadedCount < nextOffset) {
+                        rm.loadQuestions(0, rm.pageSize + nextOffset, false);
+                        rm.lastLoadedCount = nextOffset;
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -331,7 +331,7 @@ public class QuestionListAdapter extends BaseAdapter {
                                     // If the monitoring fragment is missing or of another type,
                                     // the exception is printed and payment does not open.
                                     try{
-                                        ((MonitoringQuestionsFragment)((NewRemoteMonitoringOnDashboard) this.adapter.activity).contentFragment.monitoringFragment).openPayment(this.question);
+                                        ((MonitoringQuestionsFragment)((NewRemoteMonitoringOnDashboard) this.adapter.activity).getContentFragment().monitoringFragment).openPayment(this.question);
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
@@ -355,7 +355,7 @@ public class QuestionListAdapter extends BaseAdapter {
                                         aqact.startActivityForResult(intent, 1986);
                                     }else if(this.adapter.activity instanceof NewRemoteMonitoringOnDashboard){
                                         try{
-                                            ((MonitoringQuestionsFragment)((NewRemoteMonitoringOnDashboard) this.adapter.activity).contentFragment.monitoringFragment).openQuestionDetail(this.question.getId());
+                                            ((MonitoringQuestionsFragment)((NewRemoteMonitoringOnDashboard) this.adapter.activity).getContentFragment().monitoringFragment).openQuestionDetail(this.question.getId());
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }

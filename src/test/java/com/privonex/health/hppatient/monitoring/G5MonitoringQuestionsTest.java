@@ -1,0 +1,67 @@
+package com.privonex.health.hppatient.monitoring;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.modules.askquestions.model.AskQuestionModel;
+import com.privonex.health.hppatient.modules.askquestions.ui.AskQuestionDetailView;
+import com.privonex.health.hppatient.modules.remote_monitoring.ui.monitoring_on_dashboard.NewRemoteMonitoringOnDashboard;
+import com.privonex.health.hppatient.payment.AppPaymentGatewayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.monitoring.logs.MonitoringQuestionsFragment;
+
+/**
+ * G5: the dashboard's questions page lists the care plan's questions from the server; a row opens
+ * the question, its pay button the payment screen, and the ask button (with questions remaining)
+ * starts asking the care team.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class G5MonitoringQuestionsTest extends MonitoringTest {
+
+    @Test
+    public void theQuestionsPageListsThePlansQuestionsAndItsActionsStartTheirScreens() {
+        MelsaVelHome home = signIn(LAURA);
+        tapTab(home, R.id.tabRemoteMonitoring);
+        final NewRemoteMonitoringOnDashboard dashboard = M1MonitoringDashboardTest.showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        dashboard.monitoringDashboardFragment.tabs.getTabAt(2).select();
+        final MonitoringQuestionsFragment page = (MonitoringQuestionsFragment) dashboard.monitoringDashboardFragment.monitoringFragment;
+        waitUntil("the plan's questions", new Condition() {
+            public boolean holds() {
+                advance(100);
+                return page.questions != null && page.questions.size() == 3;
+            }
+        });
+        assertEquals("801", page.packageId);
+        ListView list = layOut(page.listView.getListViewCustom());
+        assertEquals("Is my morning reading too high?", rowText(list, 0, R.id.textViewTitle));
+        assertEquals("Should I change my evening dose?", rowText(list, 1, R.id.textViewTitle));
+        assertEquals("Dr. Ana Torres", rowText(list, 0, R.id.textViewTitle2));
+
+        // The unpaid question's pay button opens the payment screen for it.
+        list.getChildAt(1).findViewById(R.id.textViewTwo).performClick();
+        Intent pay = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(AppPaymentGatewayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("902", ((AskQuestionModel) pay.getSerializableExtra("MODEL")).getId());
+
+        // A row opens the question's conversation.
+        list.getChildAt(0).findViewById(R.id.paperButtonAskQuestionRowBAse).performClick();
+        Intent detail = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(AskQuestionDetailView.class.getName(), detail.getComponent().getClassName());
+        assertEquals("901", detail.getStringExtra("QUESTIONID"));
+
+        // Three questions remain in this plan, so ask starts (on this flavour, by picking a doctor).
+        assertEquals(3, dashboard.remainingQuestions);
+        dashboard.askQuestionButton.performClick();
+        Intent ask = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("QUESTIONS", ask.getStringExtra("FROM"));
+    }
+}
