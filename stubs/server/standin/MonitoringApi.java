@@ -375,16 +375,17 @@ final class MonitoringApi {
             }
         }
         List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> e : list(data(), "entries")) {
+        for (Map<String, Object> e : TrackersApi.records("entries")) {
             if (s(e, "userId").equals(s(u, "id")) && monitored.contains(s(e, "trackableId"))) {
                 mine.add(e);
             }
         }
-        mine.sort((a, b) -> s(b, "recordedDate").compareTo(s(a, "recordedDate")));
+        TrackersApi.newestFirst(mine);
         int max = r.get("max").isEmpty() ? mine.size() : i(r.p, "max");
         Map<String, List<Object>> days = new LinkedHashMap<>();
         for (Map<String, Object> e : mine.subList(0, Math.min(max, mine.size()))) {
-            days.computeIfAbsent(s(e, "recordedDate"), k -> new ArrayList<>()).add(map("personalHealthRecordItemEntry", e,
+            Map<String, Object> v = TrackersApi.view(e, u);
+            days.computeIfAbsent(s(v, "recordedDate"), k -> new ArrayList<>()).add(map("personalHealthRecordItemEntry", v,
                     "viewStatus", i(e, "viewStatus"), "isValueBreached", Store.b(e, "isValueBreached")));
         }
         List<Object> entries = new ArrayList<>();

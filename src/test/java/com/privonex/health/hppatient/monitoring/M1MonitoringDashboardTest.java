@@ -60,6 +60,17 @@ public class M1MonitoringDashboardTest extends MonitoringTest {
         // trackers' log adapter).
         final TrackerLogFragment log = (TrackerLogFragment) dashboard.monitoringDashboardFragment.currentFragment;
         assertEquals("801", log.packageId);
+        // Its rows: the day, then the plan's Blood Pressure reading (the patient's Weight readings are not in this plan).
+        waitUntil("the entry stream", new Condition() {
+            public boolean holds() {
+                advance(100);
+                return log.trackerLogs.size() == 2;
+            }
+        });
+        ListView rows = layOut(log.listView.getListViewCustom());
+        assertEquals("10 Dec 2026", rowText(rows, 0, R.id.textViewLogDate));
+        assertEquals("128/82", rowText(rows, 1, R.id.textViewLogValue));
+        assertEquals("mmHg", rowText(rows, 1, R.id.textViewLogUnit));
         // Opening the dashboard cleared the missed-entry bubble on the server.
         waitUntil("the bubble cleared", new Condition() {
             public boolean holds() {

@@ -14,5 +14,9 @@ public class WraperThree extends LogRowWrapper {
 
     public void setTypeThreeView(WraperThree wraper, IndividualTrackerLogModel model, BaseActivity activity) {
         wraper.bind(model);
+        // The monitoring log's day header carries its day in typeThreeDateString.
+        if (model.getTypeThreeDateString() != null) {
+            set(wraper.textViewDate, model.getTypeThreeDateString());
+        }
     }
 }
