@@ -118,6 +118,23 @@ final class MonitoringApi {
         return mine;
     }
 
+    /** The questions the caller asked within one care plan (packageId), from offset, max of them. */
+    static StandInServer.Reply planQuestions(StandInServer.Req r) {
+        Map<String, Object> u = caller(r);
+        if (u == null) {
+            return denied(r);
+        }
+        List<Object> mine = new ArrayList<>();
+        for (Map<String, Object> q : list(data(), "questions")) {
+            if (s(q, "userId").equals(s(u, "id")) && s(q, "packageId").equals(r.get("packageId"))) {
+                mine.add(q);
+            }
+        }
+        int from = Math.min(mine.size(), Integer.parseInt(r.get("offset") == null ? "0" : r.get("offset")));
+        int to = Math.min(mine.size(), from + Integer.parseInt(r.get("max") == null ? "20" : r.get("max")));
+        return json(map("status", true, "questions", mine.subList(from, to), "totalCount", mine.size()));
+    }
+
     /** The caller's care plan subscriptions, each with its plan (melsaVelPackage). */
     static StandInServer.Reply subscriptions(StandInServer.Req r) {
         Map<String, Object> u = caller(r);
@@ -358,16 +375,17 @@ final class MonitoringApi {
             }
         }
         List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> e : list(data(), "entries")) {
+        for (Map<String, Object> e : TrackersApi.records("entries")) {
             if (s(e, "userId").equals(s(u, "id")) && monitored.contains(s(e, "trackableId"))) {
                 mine.add(e);
             }
         }
-        mine.sort((a, b) -> s(b, "recordedDate").compareTo(s(a, "recordedDate")));
+        TrackersApi.newestFirst(mine);
         int max = r.get("max").isEmpty() ? mine.size() : i(r.p, "max");
         Map<String, List<Object>> days = new LinkedHashMap<>();
         for (Map<String, Object> e : mine.subList(0, Math.min(max, mine.size()))) {
-            days.computeIfAbsent(s(e, "recordedDate"), k -> new ArrayList<>()).add(map("personalHealthRecordItemEntry", e,
+            Map<String, Object> v = TrackersApi.view(e, u);
+            days.computeIfAbsent(s(v, "recordedDate"), k -> new ArrayList<>()).add(map("personalHealthRecordItemEntry", v,
                     "viewStatus", i(e, "viewStatus"), "isValueBreached", Store.b(e, "isValueBreached")));
         }
         List<Object> entries = new ArrayList<>();
