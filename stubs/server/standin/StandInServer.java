@@ -482,7 +482,7 @@ public class StandInServer {
             case "servicesClientApi/getAllAppointments":
                 return appointments(r, "PHYSICAL_CONSULTATION");
             case "questionClientApi/getAllAskedQuestions":
-                return r.get("packageId") != null ? MonitoringApi.planQuestions(r) : askedQuestions(r);
+                return r.get("packageId").isEmpty() ? askedQuestions(r) : MonitoringApi.planQuestions(r);
             case "monitorClientApi/getAllMelsaVelPackagesInfoForUser":
                 return MonitoringApi.subscriptions(r);
             default:

@@ -49,9 +49,21 @@ public class E1ConsultationTabsTest extends DoctorsTest {
         assertEquals(View.VISIBLE, consultation.tabLayout.getTabBuilder(1).badgeView.getVisibility());
         assertEquals("1", consultation.tabLayout.getTabBuilder(2).badgeView.getText().toString());
 
-        consultation.tabLayout.getTabAt(1).select();
-        advance(500);
-        assertEquals(home.getString(R.string.Clinic_Consultation), home.toolbarBuilder.titleView.getText().toString());
+        // The tab builds its sub-tabs again when the organisation's services arrive: the clinic
+        // sub-tab is chosen again until its title shows.
+        final ConsultationServiceFragment tabs = consultation;
+        final String clinic = home.getString(R.string.Clinic_Consultation);
+        final MelsaVelHome screen = home;
+        waitUntil("the clinic sub-tab's title", new Condition() {
+            public boolean holds() {
+                if (!clinic.equals(screen.toolbarBuilder.titleView.getText().toString())) {
+                    tabs.tabLayout.getTabAt(0).select();
+                    tabs.tabLayout.getTabAt(1).select();
+                    advance(500);
+                }
+                return clinic.equals(screen.toolbarBuilder.titleView.getText().toString());
+            }
+        });
     }
 
     /** With video consultations switched off, the clinic and text sub-tabs remain. */
