@@ -27,7 +27,11 @@ public class T1TrackersHubTest extends TrackersTest {
         ActiveTrackersFragment active = (ActiveTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
                 .instantiateItem(hub.trackerFragment.viewPager, 0);
         assertEquals(Arrays.asList("Weight", "Blood Pressure", "Blood Ketone"), texts(active.listView.getListViewCustom(), R.id.textViewTrackerName));
-        assertEquals(0, unreadCounts("101").get("tracker"));
+        waitUntil("the unread bubble cleared on the server", new Condition() {
+            public boolean holds() {
+                return Integer.valueOf(0).equals(unreadCounts("101").get("tracker"));
+            }
+        });
 
         final TrackerLogFragment log = hub.trackerFragment.dataFragment;
         waitUntil("the tracker log", new Condition() {
