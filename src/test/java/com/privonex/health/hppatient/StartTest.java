@@ -74,8 +74,12 @@ public class StartTest extends TestSupport {
         final LoginPageWithSingleField login = startApp();
         waitUntil("the subscription block", new Condition() {
             public boolean holds() {
-                Intent next = shadowOf(login).peekNextStartedActivity();
-                return next != null && next.getComponent().getClassName().equals(VPSubscriptionExpiredActivity.class.getName());
+                for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() != null && next.getComponent().getClassName().equals(VPSubscriptionExpiredActivity.class.getName())) {
+                        return true;
+                    }
+                }
+                return false;
             }
         });
     }

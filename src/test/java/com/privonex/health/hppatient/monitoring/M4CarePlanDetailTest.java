@@ -57,7 +57,8 @@ public class M4CarePlanDetailTest extends MonitoringTest {
         final MonitoringPlanDetailActivity detail = open(plans, MonitoringPlanDetailActivity.class);
         waitUntil("the plan's details", new Condition() {
             public boolean holds() {
-                return text(detail, R.id.lblMonitoringQuestions).length() > 0;
+                return text(detail, R.id.lblMonitoringQuestions).length() > 0
+                        && text(detail, R.id.lblMonitoredTrackers).length() > 0;
             }
         });
         return detail;
