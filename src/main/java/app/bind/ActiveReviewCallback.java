@@ -6,11 +6,14 @@ import app.core.ApiClient;
 import app.core.ApiResult;
 import app.core.AppLog;
 import app.health.model.TypedHolder;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActiveReviewCallback implements k.b_2.a_2 {
+public class ActiveReviewCallback implements Observable.OnSubscribe {
 
     public final CssSocketManager owner;
 
@@ -25,13 +28,13 @@ public class ActiveReviewCallback implements k.b_2.a_2 {
      * @param o    subscriber
      */
     @Override
-    public void d(Object o) {
-        k.c_2 subscriber = (k.f_2) o;
+    public void call(Object o) {
+        Observer subscriber = (Subscriber) o;
         ApiClient client = ApiClient.getInstance();
         String pid = owner.deviceId;
         HashMap<String, String> params = new HashMap<>();
         params.put("pid", pid);
-        TypedHolder holder = client.getRequester().request("active_review", params, true);
+        TypedHolder holder = client.getRequester().requestDevice("active_review", params, true);
         final int responseCode = (Integer) holder.first;
         if (responseCode == 200) {
             String respJson = (String) holder.second;
@@ -52,15 +55,15 @@ public class ActiveReviewCallback implements k.b_2.a_2 {
 
                 String otp = jObj.optString("otp");
                 AppLog.debug("getActiveReview", "host:" + builder.toString());
-                subscriber.e(new ApiResult<>(responseCode,
+                subscriber.onNext(new ApiResult<>(responseCode,
                         new String[]{builder.toString(), otp}));
             } catch (JSONException e) {
                 e.printStackTrace();
-                subscriber.c(new Throwable("parse error"));
+                subscriber.onError(new Throwable("parse error"));
             }
         } else {
-            subscriber.e(new ApiResult<String[]>(responseCode, null));
+            subscriber.onNext(new ApiResult<String[]>(responseCode, null));
         }
-        subscriber.d();
+        subscriber.onCompleted();
     }
 }

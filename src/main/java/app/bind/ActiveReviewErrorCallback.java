@@ -17,26 +17,26 @@ public class ActiveReviewErrorCallback extends SimpleSubscriber {
         if (isOk) {
             owner.handler.sendEmptyMessage(3);
         } else {
-            CssSocketManager.SocketHandler.sendStatus
-                    (owner.handler, 4, "Socket module active fail");
+            owner.handler.sendStatus
+                    (4, "Socket module active fail");
         }
     }
 
     @Override
-    public void c(Throwable e) {
-        CssSocketManager.SocketHandler.sendStatus(owner.handler, 4,
+    public void onError(Throwable e) {
+        owner.handler.sendStatus(4,
                 StringUtils2.newBuilder("Request active review error:").
                         append(e.getMessage()).toString());
     }
 
     @Override
     public void onFailure(int code) {
-        CssSocketManager.SocketHandler.sendStatus(owner.handler, 4,
+        owner.handler.sendStatus(4,
                 "Request active review fail, status:" + code);
     }
 
     @Override
-    public void d() {
+    public void onCompleted() {
 
     }
 }

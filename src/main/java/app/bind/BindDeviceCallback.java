@@ -5,10 +5,13 @@ import java.util.HashMap;
 import app.core.ApiClient;
 import app.core.ApiResult;
 import app.health.model.TypedHolder;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BindDeviceCallback implements k.b_2.a_2 {
+public final class BindDeviceCallback implements Observable.OnSubscribe {
 
     public final String[] bindParams;
 
@@ -17,8 +20,8 @@ public final class BindDeviceCallback implements k.b_2.a_2 {
     }
 
     @Override
-    public void d(Object o) {
-        k.c_2 subscriber = (k.f_2) o;
+    public void call(Object o) {
+        Observer subscriber = (Subscriber) o;
         ApiClient client = ApiClient.getInstance();
         TypedHolder holder;
         synchronized (client) {
@@ -31,13 +34,13 @@ public final class BindDeviceCallback implements k.b_2.a_2 {
                 params.put("pid", bindParams[0]);
                 params.put("ak", bindParams[1]);
             }
-            holder = client.getRequester().request(length == 1 ? "bind" : "bind_pid", params, true);
+            holder = client.getRequester().requestDevice(length == 1 ? "bind" : "bind_pid", params, true);
         }
         final int responseCode = (Integer) holder.first;
         int bindState = 0;
 
         if (responseCode != 200) {
-            subscriber.e(new ApiResult<Integer>(responseCode, null));
+            subscriber.onNext(new ApiResult<Integer>(responseCode, null));
         } else {
             try {
                 String respBody = (String) holder.second;
@@ -46,13 +49,13 @@ public final class BindDeviceCallback implements k.b_2.a_2 {
                 if (resultObj.has("state")) {
                     bindState = resultObj.optInt("state");
                 }
-                subscriber.e(new ApiResult<>(responseCode, bindState));
+                subscriber.onNext(new ApiResult<>(responseCode, bindState));
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                subscriber.c(new Throwable("JSONException by 'bindDev - 1'"));
+                subscriber.onError(new Throwable("JSONException by 'bindDev - 1'"));
             }
         }
-        subscriber.d();
+        subscriber.onCompleted();
     }
 }

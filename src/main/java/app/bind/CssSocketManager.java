@@ -85,7 +85,7 @@ public class CssSocketManager {
      * uploadData().
      */
     public static <T> Observable<T> createObservable(Observable.OnSubscribe<T> pub) {
-        return Observable.h(pub).g(Schedulers.a());
+        return Observable.create(pub).subscribeOn(Schedulers.io());
     }
 
 
@@ -98,7 +98,7 @@ public class CssSocketManager {
         // the SDK state is read.
         Objects.requireNonNull(session.uploader);
         // Only state 2 counts as activated; any other value starts the activation chain.
-        boolean activated = CssSdk.current.state == 2;
+        boolean activated = CssSdk.config.serverType == 2;
         if (Logger.debug) {
             Logger.log(getClass().getSimpleName(), "checkSocketActive：" + (activated ? "模块已激活" : "模块未激活，开始激活"));
         }
@@ -111,10 +111,10 @@ public class CssSocketManager {
 
         } else {
             //激活模块
-            createObservable(new ActivateOnSubscribe(this))
-                    .c(new ActivateMapper(this))
-                    .e(AndroidSchedulers.mainThread())
-                    .f(new ActivateSubscriber(this));
+            createObservable(new ActiveReviewCallback(this))
+                    .map(new VirtActivateCallback(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ActiveReviewErrorCallback(this));
         }
     }
 
@@ -157,7 +157,7 @@ public class CssSocketManager {
                 String json;
                 try {
                     JSONObject object = new JSONObject();
-                    object.putOpt("ts", b.getTs());
+                    object.putOpt("ts", b.getTimestamp());
                     // The branch is picked by the DataFile ordinal, so reordering the enum
                     // constants changes which cast runs. A reading whose class does not match its
                     // ordinal throws ClassCastException here.
@@ -166,24 +166,24 @@ public class CssSocketManager {
                             BpReading bp = (BpReading) b;
                             object.putOpt("sp", bp.getSystolic());
                             object.putOpt("dp", bp.getDiastolic());
-                            object.putOpt("hr", bp.getHeartRate());
+                            object.putOpt("hr", bp.getPulse());
                             break;
                         }
                         case 1: {
-                            double temperature = ((ProbeReading) b).getTemperature();
+                            double temperature = ((ProbeReading) b).getPercent();
                             object.putOpt("temp", temperature);
                             break;
                         }
                         case 2: {
                             CountReading ox = (CountReading) b;
                             object.putOpt("ox", ox.getValue());
-                            object.putOpt("hr", ox.getHeartRate());
+                            object.putOpt("hr", ox.getCount());
                             break;
                         }
                         case 3: {
                             EcgReading ecg = (EcgReading) b;
                             object.putOpt("duration", ecg.getDuration());
-                            object.putOpt("hr", ecg.getHeartRate());
+                            object.putOpt("hr", ecg.getCount());
                             object.putOpt("rr", ecg.getRespiratoryRate());
                             object.putOpt("hrv", ecg.getHrv());
                             object.putOpt("mood", ecg.getMood());
@@ -215,14 +215,14 @@ public class CssSocketManager {
                     case 0: {
                         BpReading bp = (BpReading) b;
                         Param[] params = new Param[3];
-                        params[0] = new Param<>("HR", bp.getHeartRate() + "bpm");
+                        params[0] = new Param<>("HR", bp.getPulse() + "bpm");
                         params[1] = new Param<>("SBP", bp.getSystolic() + "mmHg");
                         params[2] = new Param<>("DBP", bp.getDiastolic() + "mmHg");
                         bytes = PayloadUtils.encode(dataFile, json, params);
                         break;
                     }
                     case 1: {
-                        double temperature = ((ProbeReading) b).getTemperature();
+                        double temperature = ((ProbeReading) b).getPercent();
                         Param[] params = new Param[1];
                         params[0] = new Param<>("temperature", temperature + "℃");
                         bytes = PayloadUtils.encode(dataFile, json, params);
@@ -231,7 +231,7 @@ public class CssSocketManager {
                     case 2: {
                         CountReading ox = (CountReading) b;
                         Param[] params = new Param[2];
-                        params[0] = new Param<>("HR", ox.getHeartRate() + "bpm");
+                        params[0] = new Param<>("HR", ox.getCount() + "bpm");
                         params[1] = new Param<>("SpO₂", ox.getValue() + "%");
                         bytes = PayloadUtils.encode(dataFile, json, params);
                         break;
@@ -241,7 +241,7 @@ public class CssSocketManager {
                         Param[] params = new Param[3];
                         // Breathing rate and HRV carry no unit suffix.
                         params[0] = new Param<>("BR", String.valueOf(ecg.getRespiratoryRate()));
-                        params[1] = new Param<>("HR", ecg.getHeartRate() + "bpm");
+                        params[1] = new Param<>("HR", ecg.getCount() + "bpm");
                         params[2] = new Param<>("HRV", String.valueOf(ecg.getHrv()));
                         bytes = PayloadUtils.encode(dataFile, json, params);
                         break;
@@ -261,7 +261,7 @@ public class CssSocketManager {
                 e.onNext(bytes);
                 e.onCompleted();
             }
-        }).f(new Subscriber<byte[]>() {
+        }).subscribe(new Subscriber<byte[]>() {
             @Override
             public void onCompleted() {
             }
@@ -333,7 +333,7 @@ public class CssSocketManager {
          * The reason string travels in obj; the socket_fail and socket_closed cases cast obj back
          * to String.
          */
-        private void sendStatus(int state, String data) {
+        void sendStatus(int state, String data) {
             Message message = new Message();
             message.what = state;
             message.obj = data;
@@ -378,8 +378,8 @@ public class CssSocketManager {
                         // here.
                         DeviceOwnerListener ownerListener = (DeviceOwnerListener) listener;
                         Log.e("startUpCssDev", "CSS Socket");
-                        // Reactivates only while the upload queue holds items.
-                        if (ownerListener.host.uploadQueue.size > 0) {
+                        // Reactivates only while the fragment's device list holds devices.
+                        if (ownerListener.owner.deviceAdapter.items.size() > 0) {
                             CssSocketManager.getInstance().activate();
                         } else {
                             Log.e("startUpCssDev", "onInitializeSuccessNeed to bind");

@@ -10,6 +10,11 @@ import app.core.ApiResult;
 import app.data.Device;
 import app.health.account.AccountClient;
 import app.health.model.TypedHolder;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import app.health.view.AccountView;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,12 +32,12 @@ public class DeviceListLoader {
         client.listener = view;
     }
 
-    public static synchronized k.b_2<ApiResult<List<Device>>> loadDevices() {
-        return subscribe(new k.b_2.a_2() {
+    public static synchronized Observable<ApiResult<List<Device>>> loadDevices() {
+        return subscribe(new Observable.OnSubscribe() {
             @Override
-            public void d(Object o) {
-                k.c_2 subscriber = (k.f_2) o;
-                TypedHolder holder = ApiClient.getInstance().getRequester().request("list", null, true);
+            public void call(Object o) {
+                Observer subscriber = (Subscriber) o;
+                TypedHolder holder = ApiClient.getInstance().getRequester().requestDevice("list", null, true);
                 final int responseCode = (Integer) holder.first;
                 if (responseCode == 200) {
                     try {
@@ -45,22 +50,22 @@ public class DeviceListLoader {
                             String devId = obj.optString("id");
                             result.add(new Device(devId, primary == 1));
                         }
-                        subscriber.e(new ApiResult<>(responseCode, result));
+                        subscriber.onNext(new ApiResult<>(responseCode, result));
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        subscriber.c(new Throwable("JSONException by 'getDevList'"));
+                        subscriber.onError(new Throwable("JSONException by 'getDevList'"));
                     }
                 } else {
-                    subscriber.e(new ApiResult<>(responseCode, null));
+                    subscriber.onNext(new ApiResult<>(responseCode, null));
                 }
-                subscriber.d();
+                subscriber.onCompleted();
             }
         });
     }
 
-    public static synchronized <T> k.b_2<T> subscribe(k.b_2.a_2<T> observer) {
-        return k.b_2.h(observer).
-                g(k.n.a_2.a()).
-                e(k.h.b.a_2.a());
+    public static synchronized <T> Observable<T> subscribe(Observable.OnSubscribe<T> observer) {
+        return Observable.create(observer).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
     }
 }

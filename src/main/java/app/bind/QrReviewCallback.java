@@ -5,10 +5,13 @@ import java.util.HashMap;
 import app.core.ApiClient;
 import app.core.ApiResult;
 import app.health.model.TypedHolder;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class QrReviewCallback implements k.b_2.a_2 {
+public final class QrReviewCallback implements Observable.OnSubscribe {
 
     public final String id;
 
@@ -22,12 +25,12 @@ public final class QrReviewCallback implements k.b_2.a_2 {
      * @param o    subscriber
      */
     @Override
-    public void d(Object o) {
-        k.c_2 subscriber = (k.f_2) o;
+    public void call(Object o) {
+        Observer subscriber = (Subscriber) o;
         ApiClient client = ApiClient.getInstance();
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
-        TypedHolder holder = client.getRequester().request("qr_review", params, true);
+        TypedHolder holder = client.getRequester().requestDevice("qr_review", params, true);
 
         final int responseCode = (Integer) holder.first;
         if (responseCode == 200) {
@@ -36,13 +39,13 @@ public final class QrReviewCallback implements k.b_2.a_2 {
                 JSONObject result = new JSONObject(respBody);
                 String acc = result.optString("ak", "");
                 String qr = result.optString("qr", "");
-                subscriber.e(new ApiResult<String[]>(responseCode, new String[]{acc, qr}));
+                subscriber.onNext(new ApiResult<String[]>(responseCode, new String[]{acc, qr}));
             } catch (JSONException e) {
-                subscriber.c(e);
+                subscriber.onError(e);
             }
         } else {
-            subscriber.e(new ApiResult<String[]>(responseCode, null));
+            subscriber.onNext(new ApiResult<String[]>(responseCode, null));
         }
-        subscriber.d();
+        subscriber.onCompleted();
     }
 }

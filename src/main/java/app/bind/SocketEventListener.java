@@ -38,14 +38,14 @@ public class SocketEventListener implements ExtendedCallback {
 
     @Override
     public void onDataReceived(String reason, String errorCode) {
-        CssSocketManager.SocketHandler.sendStatus(owner.handler,
+        owner.handler.sendStatus(
                 4, "errorCode:" + errorCode + ", reason:" + reason);
         owner.reset();
     }
 
     @Override
     public void onFileSaved(String reason, String errorCode) {
-        CssSocketManager.SocketHandler.sendStatus(owner.handler,
+        owner.handler.sendStatus(
                 7, "errorCode:" + errorCode + ", reason:" + reason);
         owner.reset();
     }

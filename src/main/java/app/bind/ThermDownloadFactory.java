@@ -25,6 +25,6 @@ public class ThermDownloadFactory implements Func1<Boolean, Observable<Result<Li
      */
     @Override
     public Observable<Result<List<ThermometerReading>>> call(Boolean downloadOrNot) {
-        return Observable.h(new ThermDataDownloader(store, downloadOrNot));
+        return Observable.create(new ThermDataDownloader(store, downloadOrNot));
     }
 }

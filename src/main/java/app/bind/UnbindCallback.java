@@ -7,10 +7,13 @@ import java.util.HashMap;
 import app.core.ApiClient;
 import app.core.ApiResult;
 import app.health.model.TypedHolder;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UnbindCallback implements k.b_2.a_2 {
+public final class UnbindCallback implements Observable.OnSubscribe {
 
     public final String devId;
 
@@ -19,12 +22,12 @@ public final class UnbindCallback implements k.b_2.a_2 {
     }
 
     @Override
-    public void d(Object o) {
-        k.c_2 subscriber = (k.f_2) o;
+    public void call(Object o) {
+        Observer subscriber = (Subscriber) o;
         ApiClient client = ApiClient.getInstance();
         HashMap<String, String> params = new HashMap<>();
         params.put("id", devId);
-        TypedHolder holder = client.getRequester().request("unbind", params, true);
+        TypedHolder holder = client.getRequester().requestDevice("unbind", params, true);
         final int responseCode = (Integer) holder.first;
         int bindState = 0;
 
@@ -35,14 +38,14 @@ public final class UnbindCallback implements k.b_2.a_2 {
                     JSONObject resultObj = new JSONObject(respBody);
                     bindState = resultObj.optInt("state");
                 }
-                subscriber.e(new ApiResult<>(responseCode, bindState));
+                subscriber.onNext(new ApiResult<>(responseCode, bindState));
             } catch (JSONException e) {
                 e.printStackTrace();
-                subscriber.c(new Throwable("JSONException by 'unbindDev'"));
+                subscriber.onError(new Throwable("JSONException by 'unbindDev'"));
             }
         } else {
-            subscriber.e(new ApiResult<>(responseCode, null));
+            subscriber.onNext(new ApiResult<>(responseCode, null));
         }
-        subscriber.d();
+        subscriber.onCompleted();
     }
 }

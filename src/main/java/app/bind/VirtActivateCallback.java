@@ -2,27 +2,30 @@ package app.bind;
 
 import app.core.ApiResult;
 import app.core.BaseResult;
-import app.core.Prefs;
 import app.http.HttpUtils;
 import app.util2.DevLog;
 import app.sdk.CssSdk;
 import app.sdk.Pair2;
 import app.session.SdkSession;
 
-public class VirtActivateCallback implements k.j.d_2 {
+import rx.functions.Func1;
+
+import vendor.health.sdk.SdkPreferences;
+
+public class VirtActivateCallback implements Func1 {
 
     public VirtActivateCallback(CssSocketManager socket) {
     }
 
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         BaseResult value = (ApiResult) o;
         boolean result = false;
         String[] hostOtpPair = (String[]) value.data;
         if (null != hostOtpPair) {
             String host = hostOtpPair[0];
             String otp = hostOtpPair[1];
-            String acc = Prefs.getString("login_tk", "");
+            String acc = SdkPreferences.getString("login_tk", "");
             if (null != SdkSession.getInstance().uploader) {
                 HttpUtils http = HttpUtils.getInstance();
                 DevLog.debug("DevCssSdkHttpUtils", "virt_act");
@@ -31,7 +34,7 @@ public class VirtActivateCallback implements k.j.d_2 {
                 String url = String.format("http://%s/virt_act?pid=%s&otp=%s&acc=%s", host, CssSdk.pid, otp, acc);
                 // the query carries the otp and the login token, so only the address is logged
                 DevLog.debug("DevCssSdkHttpUtils", "active url\uff1a" + String.format("http://%s/virt_act", host));
-                String[] reply = http.getClient().execute("POST", url, body);
+                String[] reply = http.getClient().httpRequestWithRetry("POST", url, body);
                 if (reply == null) {
                     response = null;
                 } else {

@@ -7,4 +7,8 @@ public interface EcgReading extends Timestamped {
     int getFlag();
     String getLabel();
     int getCount();
+    int getRespiratoryRate();
+    int getHrv();
+    int getMood();
+    String getWave();
 }

@@ -166,4 +166,14 @@ public final class HealthDeviceManager extends BleSession {
         }
     }
 
+    /**
+     * Unbinds the vendor's BLE service, which ends the session.
+     */
+    public void disconnect() {
+        if (isConnected()) {
+            context.unbindService(this);
+            sensor = null;
+        }
+    }
+
 }

@@ -18,7 +18,7 @@ import device.command.BaseCallback;
 import device.command.ExtendedCallback;
 import device.command.FullCallback;
 
-import g.v;
+import okhttp3.OkHttpClient;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -84,6 +84,7 @@ public final class CssSdk {
     public static CssSdk instance;
     public static String lastAddress;
     public static String lastTag;
+    public static String pid;
 
     //连接文件 -> 长连接
     public static boolean initFileLongConnection(CssSdk instance, DeviceState config) {
@@ -255,23 +256,23 @@ public final class CssSdk {
             parts = new String[2];
             try {
                 URL url2 = new URL(url);
-                v.b_2 builder = new v.b_2();
-                v client = new v(builder);
-                Proxy proxy = client.b;
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                OkHttpClient client = builder.build();
+                Proxy proxy = client.proxy();
                 String protocol = url2.getProtocol();
-                v.b_2 proxyBuilder = new v.b_2(client);
-                proxyBuilder.b = proxy;
-                v proxyClient = new v(proxyBuilder);
+                OkHttpClient.Builder proxyBuilder = client.newBuilder();
+                proxyBuilder.proxy(proxy);
+                OkHttpClient proxyClient = proxyBuilder.build();
                 HttpURLConnection connection;
                 // Only http and https are accepted. Other protocols throw
                 // IllegalArgumentException, which the IOException catch does not take.
                 if (protocol.equals("http")) {
-                    connection = new g.f0.l.c_2(url2, proxyClient, null);
+                    connection = (HttpURLConnection) url2.openConnection();
                 } else {
                     if (!protocol.equals("https")) {
                         throw new IllegalArgumentException("Unexpected protocol: " + protocol);
                     }
-                    connection = new g.f0.l.d_2(url2, proxyClient, null);
+                    connection = (HttpURLConnection) url2.openConnection();
                 }
                 // 8 s for connect and 8 s for each read.
                 connection.setConnectTimeout(8000);

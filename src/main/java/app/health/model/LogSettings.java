@@ -6,11 +6,11 @@ public class LogSettings {
 
     public void setLevel(int level) {
         this.level = level;
-        if (LogFlags.enabled) System.out.println(this.level);
+        if (LogUtil.enabled) System.out.println(this.level);
     }
 
     public void setTag(String tag) {
         this.tag = tag;
-        if (LogFlags.enabled) System.out.println(this.tag);
+        if (LogUtil.enabled) System.out.println(this.tag);
     }
 }

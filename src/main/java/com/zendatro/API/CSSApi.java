@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import app.util.AppUtils;
-import app.health.model.ConsultationRepository;
+import app.health.model.LogSettings;
 import app.health.model.LogUtil;
 import app.health.model.TypedHolder;
 import app.health.text.TextUtil;
@@ -215,8 +215,8 @@ public class CSSApi {
                 result = new String[]{code + "", content};
 
             } else {
-                ConsultationRepository response = AppUtils.sendGetRequest(endpoint, dict, null, null);
-                result = new String[]{response.code + "", response.body};
+                LogSettings response = AppUtils.sendGetRequest(endpoint, dict, null, null);
+                result = new String[]{response.level + "", response.tag};
             }
             LogUtil.log("CSSAPi  ", result[0] + " ");
             if (result[0].equals("401")) {
@@ -304,8 +304,8 @@ public class CSSApi {
             params.put("api_key", apikey);
             params.put("username", username);
             params.put("pwd", this.password);
-            ConsultationRepository response = AppUtils.sendGetRequest(gen_tk_url, params, null, null);
-            result = new String[]{(response.code) + "", response.body};
+            LogSettings response = AppUtils.sendGetRequest(gen_tk_url, params, null, null);
+            result = new String[]{(response.level) + "", response.tag};
 
             LogUtil.log("lqm getToken", "" + result[0]);
             if (Integer.valueOf(result[0]) != HttpURLConnection.HTTP_OK) {

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import app.util.AppUtils;
 import app.data.ThermometerReading;
-import app.flow.ArraySource;
-import app.flow.ObservableFactory;
+import app.bind.BindDeviceCallback;
+import app.bind.DeviceListLoader;
 import app.health.listener.BaseTrackerFragment;
 import app.health.listener.DataMarker;
 import app.healthmonitor.ui.ThermometerBindCallback;
@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Timer;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Thermometer handler
@@ -199,9 +199,9 @@ public final class ThermometerTask {
         if (activity.settings.enabled) {
             String[] addresses = {address};
             Observable observable;
-            // Observable creation is serialized on the ObservableFactory class lock.
-            synchronized (ObservableFactory.class) {
-                observable = ObservableFactory.create(new ArraySource(addresses));
+            // Observable creation is serialized on the DeviceListLoader class lock.
+            synchronized (DeviceListLoader.class) {
+                observable = DeviceListLoader.subscribe(new BindDeviceCallback(addresses));
             }
             observable.subscribe(new ThermometerBindCallback(activity));
         }

@@ -30,7 +30,7 @@ public class Temp {
         mDate = jsonObject.optLong("MDate") * 1000;
         note = jsonObject.optString("Note");
         measurement_time = jsonObject.optString("measurement_time");
-        time_zone = StringUtils2.appendOptString(jsonObject, "time_zone", StringUtils2.newBuilder("GMT"));
+        time_zone = StringUtils2.newBuilder("GMT").append(jsonObject.optString("time_zone")).toString();
         dataSource = AppUtils.getReadingSource(jsonObject.optString("DataSource"));
     }
 

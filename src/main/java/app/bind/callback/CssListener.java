@@ -1,0 +1,7 @@
+package app.bind.callback;
+
+/**
+ * Listens to the vendor cloud socket's states.
+ */
+public interface CssListener {
+}

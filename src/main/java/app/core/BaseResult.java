@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * A vendor cloud reply: the HTTP code and the data read from its body.
+ */
+public class BaseResult {
+
+    public int code;
+
+    public Object data;
+}

@@ -1,0 +1,7 @@
+package app.health.listener;
+
+/**
+ * The screen a thermometer task reports the device address to.
+ */
+public interface BaseTrackerFragment {
+}
