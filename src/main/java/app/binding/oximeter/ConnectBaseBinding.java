@@ -3,6 +3,7 @@ package app.binding.oximeter;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.widget.OxWaveView;
@@ -20,7 +21,7 @@ public abstract class ConnectBaseBinding extends ViewDataBinding {
 
     public final Button btnPrimary;
 
-    public b.k.i_2 observable;
+    public ObservableBoolean observable;
 
     public OxygenRecord measurement;
 

@@ -8,6 +8,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +23,8 @@ import app.ui.image.QrCodeInfo;
 
 /**
  * Binds the Bluetooth connect screen. Dirty bits per input: 0x2 visibleState, 0x8 pagerSpeedState,
- * 0x200 gainState, 0x1000 viewModelState. 0x2000 is set only by the constructor, so the first pass
- * of s() applies every binding.
+ * 0x200 firstAction, 0x1000 model. 0x2000 is set only by the constructor, so the first pass
+ * of executeBindings() applies every binding.
  */
 public class ConnectBleBinding extends EcgControlsBindingBase  {
 
@@ -28,7 +32,7 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     /**
-     * Each bit marks one input as changed since the last s(). Every read and write of this field
+     * Each bit marks one input as changed since the last executeBindings(). Every read and write of this field
      * happens under the lock on this.
      */
     public long dirtyFlags = -1L;
@@ -39,6 +43,10 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
      * listener object across rebinds.
      */
     public ConnectClickListener clickListener;
+
+    // The sixth and seventh actions have no field in the base class.
+    public QrCodeInfo pagerSpeedState;
+    public QrCodeInfo visibleState;
 
     static {
         VIEW_IDS.put(R.id.your_placeholder, 6);
@@ -62,14 +70,14 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
         VIEW_IDS.put(R.id.radioB1, 24);
     }
 
-    public ConnectBleBinding(b.k.e_2 bindingComponent, View root) {
+    public ConnectBleBinding(DataBindingComponent bindingComponent, View root) {
         // 25 is the slot count. Indices 0–24 cover every cast position in the constructor below,
         // and VIEW_IDS fills slots 6–24.
-        this(bindingComponent, root, x(bindingComponent, root, 25, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, VIEW_IDS));
     }
 
-    private ConnectBleBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
-        // 11 must equal the local field ids dispatched in y() (0–10). Arguments are positional, so
+    private ConnectBleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 11 must equal the local field ids dispatched in onFieldChange() (0–10). Arguments are positional, so
         // a reordered index silently swaps views of the same type.
         super(bindingComponent, root, 11, (RelativeLayout) bindings[14], (RelativeLayout) bindings[9], (RelativeLayout) bindings[20], (RelativeLayout) bindings[4], (ImageView) bindings[11], (ImageView) bindings[8], (ImageView) bindings[17], (TextViewBase) bindings[13], (TextViewBase) bindings[12], (TextViewBase) bindings[15], (TextViewBase) bindings[21], (TextViewBase) bindings[2], (TextViewBase) bindings[1], (TextViewBase) bindings[19], (TextViewBase) bindings[18], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[16], (RadioButton) bindings[23], (RadioButton) bindings[24], (RadioGroup) bindings[22], (TextViewBase) bindings[5], (FrameLayout) bindings[6]);
         this.rootLayout.setTag(null);
@@ -82,15 +90,15 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(com.midoctor24h.midoctor24h.R.id.dataBinding, this);
         synchronized(this) {
-            // 0x2000 is the initial-pass bit. Every check in s() includes it, so nothing is
+            // 0x2000 is the initial-pass bit. Every check in executeBindings() includes it, so nothing is
             // skipped on first bind.
             this.dirtyFlags = 0x2000L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. Bits set after the lock is released survive for the
         // next pass instead of being lost.
@@ -105,7 +113,7 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
         // still applied to gainLabel.
         if ((dirtyFlags & 8194L) != 0L) {
             if (visibleState != null) {
-                fragmentname = visibleState.text;
+                fragmentname = visibleState.content;
             }
         }
 
@@ -114,11 +122,11 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
         // 8200 = 0x2000 | 0x8, the pagerSpeedState bit.
         if ((dirtyFlags & 8200L) != 0L) {
             if (gainState != null) {
-                model = gainState.text;
+                model = gainState.content;
             }
         }
 
-        MonitorInfoFragment monitorFragment = this.viewModelState;
+        MonitorInfoFragment monitorFragment = this.model;
         ConnectBleBinding.ConnectClickListener clickListener = null;
         // 12288 = 0x2000 | 0x1000. A null fragment leaves clickListener null.
         if ((dirtyFlags & 12288L) != 0L) {
@@ -135,12 +143,12 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
             }
         }
 
-        QrCodeInfo foodState = this.gainState;
+        QrCodeInfo foodState = this.firstAction;
         String statusText = null;
         // 8704 = 0x2000 | 0x200, the gainState bit set by setFirstAction.
         if ((dirtyFlags & 8704L) != 0L) {
             if (foodState != null) {
-                statusText = foodState.text;
+                statusText = foodState.content;
             }
         }
 
@@ -151,81 +159,89 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
         }
 
         if ((dirtyFlags & 8194L) != 0L) {
-            b.h.b.f_2.h0(this.gainLabel, fragmentname);
+            TextViewBindingAdapter.setText(this.gainLabel, fragmentname);
         }
 
         if ((dirtyFlags & 8200L) != 0L) {
-            b.h.b.f_2.h0(this.pagerSpeedLabel, model);
+            TextViewBindingAdapter.setText(this.pagerSpeedLabel, model);
         }
 
         if ((dirtyFlags & 8704L) != 0L) {
          // The status label and the title always show the same text.
-         b.h.b.f_2.h0(this.lblConnectStatus, statusText);
-        b.h.b.f_2.h0(this.titleLabel, statusText);
+         TextViewBindingAdapter.setText(this.lblConnectStatus, statusText);
+        TextViewBindingAdapter.setText(this.titleLabel, statusText);
         }
 
     }
     @Override
     public void setFirstAction(QrCodeInfo gainState) {
-            // The 9 passed to D is the local field id that y() routes to onChangeFirstAction,
+            // The 9 passed to updateRegistration is the local field id that onFieldChange() routes to onChangeFirstAction,
             // which also sets 0x200. Keep these paired.
-            D(9, gainState);
-            this.gainState = gainState;
+            updateRegistration(9, gainState);
+            this.firstAction = gainState;
 
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
 
-        // 3 is the same id that C() maps to setFirstAction.
-        r(3);
-        super.B();
+        // 3 is the same id that setVariable() maps to setFirstAction.
+        notifyPropertyChanged(3);
+        super.requestRebind();
 
     }
     @Override
     public void setModel(MonitorInfoFragment monitorFragment) {
-            // There is no D call here, so only this setter marks the fragment dirty; y() has no
+            // There is no updateRegistration call here, so only this setter marks the fragment dirty; onFieldChange() has no
             // case for it.
-            this.viewModelState = monitorFragment;
+            this.model = monitorFragment;
 
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
 
-        r(11);
-        super.B();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     @Override
     public void setSixthAction(QrCodeInfo speedState){
-        // 3 matches y() case 3, which also sets bit 0x8.
-        D(3, speedState);
+        // 3 matches onFieldChange() case 3, which also sets bit 0x8.
+        updateRegistration(3, speedState);
         this.pagerSpeedState = speedState;
 
         synchronized(this) {
             dirtyFlags |= 8L;
         }
 
-        r(25);
-        super.B();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
     @Override
     public void setSeventhAction(QrCodeInfo visibleState){
-        // 1 matches y() case 1, which also sets bit 0x2.
-        D(1, visibleState);
+        // 1 matches onFieldChange() case 1, which also sets bit 0x2.
+        updateRegistration(1, visibleState);
         this.visibleState = visibleState;
 
         synchronized(this) {
             dirtyFlags |= 2L;
         }
 
-        r(26);
-        super.B();
+        notifyPropertyChanged(26);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2000L;
+        }
+        requestRebind();
     }
 
     /**
      * Returns true while any bit is pending, including bits set only by the change handlers.
      */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
@@ -238,12 +254,12 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
 
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (38 == variableId) {
-            this.setAdapter((RecyclerView.g_2) variable);
+            this.setAdapter((RecyclerView.Adapter) variable);
         } else if (20 == variableId) {
-            this.setVisible((b.k.i_2) variable);
+            this.setVisible((ObservableBoolean) variable);
         } else if (26 == variableId) {
             this.setSeventhAction((QrCodeInfo) variable);
         } else if (10 == variableId) {
@@ -259,7 +275,7 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
         } else if (17 == variableId) {
             this.setThirdAction((QrCodeInfo) variable);
         } else if (19 == variableId) {
-            this.setSpeed((b.k.k_2) variable);
+            this.setSpeed((ObservableInt) variable);
         } else if (11 == variableId) {
             this.setModel((MonitorInfoFragment) variable);
         } else if (3 == variableId) {
@@ -277,12 +293,12 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
      * This setter and the empty ones below accept a value but store nothing and set no dirty bit.
      */
     @Override
-    public void setSpeed(b.k.k_2 speed) {
+    public void setSpeed(ObservableInt speed) {
 
     }
 
     @Override
-    public void setVisible(b.k.i_2 visible) {
+    public void setVisible(ObservableBoolean visible) {
 
 
 
@@ -294,7 +310,7 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
     }
 
     @Override
-    public void setAdapter(RecyclerView.g_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
 
     }
     @Override
@@ -328,10 +344,10 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
      * false otherwise.
      */
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangeVisible((b.k.i_2)object, fieldId);
+                return this.onChangeVisible((ObservableBoolean)object, fieldId);
             case 1:
                 return this.onChangeSeventhAction((QrCodeInfo)object, fieldId);
             case 2:
@@ -347,7 +363,7 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
             case 7:
                 return this.onChangeEighthAction((QrCodeInfo)object, fieldId);
             case 8:
-                return this.onChangeSpeed((b.k.k_2)object, fieldId);
+                return this.onChangeSpeed((ObservableInt)object, fieldId);
             case 9:
                 return this.onChangeFirstAction((QrCodeInfo)object, fieldId);
             case 10:
@@ -357,7 +373,7 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
         }
     }
 
-    private boolean onChangeVisible(b.k.i_2 visible, int fieldId) {
+    private boolean onChangeVisible(ObservableBoolean visible, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {
@@ -435,7 +451,7 @@ public class ConnectBleBinding extends EcgControlsBindingBase  {
         }
     }
 
-    private boolean onChangeSpeed(b.k.k_2 speed, int fieldId) {
+    private boolean onChangeSpeed(ObservableInt speed, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {

@@ -19,7 +19,7 @@ import com.privonex.health.hppatient.customview.textview.TextViewBase;
 import app.ui.image.QrCodeInfo;
 import app.health.monitor.measure.MeasureFragmentBase;
 import app.ui.model.GlucoseRecord;
-import lib.core.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the device connection layout onto the view fields declared by DeviceSettingsBinding. It
@@ -69,7 +69,7 @@ public class DeviceConnectBinding extends DeviceSettingsBinding {
     public final RelativeLayout rootLayout;
 
     public DeviceConnectBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 23, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, VIEW_IDS));
     }
 
     // Receives the views mapped from the layout so they can be handed to the super constructor.
@@ -143,11 +143,19 @@ public class DeviceConnectBinding extends DeviceSettingsBinding {
             this.actionButton.setOnClickListener(disconnectClick);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.setText(this.titleView, test092);
+            TextViewBindingAdapter.setText(this.titleView, test092);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            BindingAdapters.setText(this.messageView, test0);
+            TextViewBindingAdapter.setText(this.messageView, test0);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 16L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.zendatro.whealthService.OnBLEService;
 import com.midoctor24h.midoctor24h.R;
 
 import app.text.StringUtils2;
-import b.h.b.f_2;
-import b.k.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public class DeviceItemBinding extends DeviceItemBaseBinding {
   public final LinearLayout mboundView0;
@@ -28,10 +28,10 @@ public class DeviceItemBinding extends DeviceItemBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public DeviceItemBinding(e_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 4, null));
+  public DeviceItemBinding(DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, null));
   }
-  private DeviceItemBinding(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private DeviceItemBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // No observed fields. Changes inside deviceSort show only after setVariable is called again,
     // and onFieldChange always returns false.
     super(_bindingComponent, _root, 0
@@ -47,6 +47,14 @@ public class DeviceItemBinding extends DeviceItemBaseBinding {
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 2L;
     }
     requestRebind();
   }
@@ -120,9 +128,9 @@ public class DeviceItemBinding extends DeviceItemBaseBinding {
     }
     // All three labels are written together on any deviceSort change or the initial pass.
     if ((dirtyFlags & 0x3L) != 0) {
-      f_2.h0(this.name, deviceSortBleDeviceGetName);
-      f_2.h0(this.address, deviceSortBleDeviceGetAddress);
-      f_2.h0(this.rssi, deviceSortRssiJavaLangString2);
+      TextViewBindingAdapter.setText(this.name, deviceSortBleDeviceGetName);
+      TextViewBindingAdapter.setText(this.address, deviceSortBleDeviceGetAddress);
+      TextViewBindingAdapter.setText(this.rssi, deviceSortRssiJavaLangString2);
     }
   }
   /* flag mapping

@@ -12,7 +12,7 @@ import app.ui.image.QrCodeInfo;
 import app.health.monitor.measure.MeasureFragmentBase;
 import app.ui.model.NoteRecord;
 import lib.observable.HeartInfo;
-import lib.observable.MainState;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Base binding for the ECG layout, with a back button and wave view. Subclasses bind the lifecycle
@@ -21,7 +21,7 @@ import lib.observable.MainState;
 public abstract class EcgBindingBase extends ViewDataBinding {
     public final Button backButton;
     public final EcgWaveView waveView;
-    public MainState lifecycleOwner;
+    public ObservableBoolean lifecycleOwner;
     public MeasureFragmentBase entity;
     public ObservableInt trackerInfo;
     public QrCodeInfo hrInfo;
@@ -34,7 +34,7 @@ public abstract class EcgBindingBase extends ViewDataBinding {
         this.waveView = waveView;
     }
 
-    public abstract void setLifecycleOwner(MainState lifecycleOwner);
+    public abstract void setLifecycleOwner(ObservableBoolean lifecycleOwner);
 
     public abstract void setEntity(MeasureFragmentBase entity);
 

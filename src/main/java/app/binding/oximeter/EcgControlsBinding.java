@@ -5,6 +5,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.image.QrCodeInfo;
@@ -35,15 +40,15 @@ public class EcgControlsBinding extends EcgBindingBase {
 	public final Button gainButton;
 	public final Button toggleButton;
 
-	public EcgControlsBinding(b.k.e_2 component, View root) {
-		this(component, root, ViewDataBinding.x(component, root, 7, null));
+	public EcgControlsBinding(DataBindingComponent component, View root) {
+		this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, null));
 	}
 
 	/**
 	 * The array order is fixed: 0 controls layout, 1 chart container, 2 wave view, 3 pager speed
 	 * button, 4 gain button, 5 back button, 6 toggle button, which is seven slots.
 	 */
-	private EcgControlsBinding(b.k.e_2 component, View root, Object[] bindings) {
+	private EcgControlsBinding(DataBindingComponent component, View root, Object[] bindings) {
 		super(component, root, 6,
 				(Button) bindings[5],
 				(EcgWaveView) bindings[2]);
@@ -62,17 +67,25 @@ public class EcgControlsBinding extends EcgBindingBase {
 		toggleButton.setTag(null);
 		// Tagging the root lets the root view lead back to this binding.
 		root.setTag(R.id.dataBinding, this);
-		// Every update block in s() tests a mask that includes 0x80, so the first pass writes all
+		// Every update block in executeBindings() tests a mask that includes 0x80, so the first pass writes all
 		// views.
 		synchronized (this) {
 			// 0x80 is the flag that invalidates every binding
 			dirtyFlags = 0x80L;
 		}
-		B();
+		requestRebind();
 	}
 
 	@Override
-	public boolean u() {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 0x80L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		// Any set bit, including 0x80, counts as a pending change.
 		synchronized (this) {
 			return dirtyFlags != 0L;
@@ -80,21 +93,21 @@ public class EcgControlsBinding extends EcgBindingBase {
 	}
 
 	@Override
-	public boolean C(int variableId, Object value) {
+	public boolean setVariable(int variableId, Object value) {
 		if (28 == variableId) {
 			NoteRecord model = (NoteRecord) value;
 		} else if (6 == variableId)
 			setEntity((MeasureFragmentBase) value);
 		else if (12 == variableId)
-			setHeartInfo((b.k.j_2) value);
+			setHeartInfo((ObservableField) value);
 		else if (43 == variableId)
-			setLifecycleOwner((b.k.i_2) value);
+			setLifecycleOwner((ObservableBoolean) value);
 		else if (32 == variableId)
 			setSpO2Info((QrCodeInfo) value);
 		else if (13 == variableId)
 			setHrInfo((QrCodeInfo) value);
 		else if (31 == variableId)
-			setTrackerInfo((b.k.k_2) value);
+			setTrackerInfo((ObservableInt) value);
 		else
 			return false;
 		return true;
@@ -102,58 +115,58 @@ public class EcgControlsBinding extends EcgBindingBase {
 
 	@Override
 	public void setEntity(MeasureFragmentBase entity) {
-		// The field is stored before the bit is set, so the next s() pass reads the new value. Bit
+		// The field is stored before the bit is set, so the next executeBindings() pass reads the new value. Bit
 		// 0x40 alone drives the click-listener wiring.
 		this.entity = entity;
 		synchronized (this) {
 			dirtyFlags |= 0x40L;
 		}
-		r(6);
-		B();
+		notifyPropertyChanged(6);
+		requestRebind();
 	}
 
 	@Override
-	public void setHeartInfo(b.k.j_2 heartInfo) {
-		D(1, heartInfo);
+	public void setHeartInfo(ObservableField heartInfo) {
+		updateRegistration(1, heartInfo);
 		this.heartInfo = heartInfo;
 		synchronized (this) {
 			dirtyFlags |= 2L;
 		}
-		r(12);
-		B();
+		notifyPropertyChanged(12);
+		requestRebind();
 	}
 
 	@Override
-	public void setLifecycleOwner(b.k.i_2 mainState) {
-		D(2, mainState);
+	public void setLifecycleOwner(ObservableBoolean mainState) {
+		updateRegistration(2, mainState);
 		this.mainState = mainState;
 		synchronized (this) {
 			dirtyFlags |= 4L;
 		}
-		r(43);
-		B();
+		notifyPropertyChanged(43);
+		requestRebind();
 	}
 
 	@Override
 	public void setSpO2Info(QrCodeInfo spo2Info) {
-		D(3, spo2Info);
+		updateRegistration(3, spo2Info);
 		this.spo2Info = spo2Info;
 		synchronized (this) {
 			dirtyFlags |= 8L;
 		}
-		r(32);
-		B();
+		notifyPropertyChanged(32);
+		requestRebind();
 	}
 
 	@Override
 	public void setHrInfo(QrCodeInfo hrInfo) {
-		D(4, hrInfo);
+		updateRegistration(4, hrInfo);
 		this.hrInfo = hrInfo;
 		synchronized (this) {
 			dirtyFlags |= 0x10L;
 		}
-		r(13);
-		B();
+		notifyPropertyChanged(13);
+		requestRebind();
 	}
 
 	@Override
@@ -161,31 +174,31 @@ public class EcgControlsBinding extends EcgBindingBase {
 	}
 
 	@Override
-	public void setTrackerInfo(b.k.k_2 trackerInfo) {
-		D(5, trackerInfo);
+	public void setTrackerInfo(ObservableInt trackerInfo) {
+		updateRegistration(5, trackerInfo);
 		this.trackerInfo = trackerInfo;
 		synchronized (this) {
 			dirtyFlags |= 0x20L;
 		}
-		r(31);
-		B();
+		notifyPropertyChanged(31);
+		requestRebind();
 	}
 
 	@Override
-	public boolean y(int index, Object observable, int i) {
+	protected boolean onFieldChange(int index, Object observable, int i) {
 		switch (index) {
 		case 0:
 			return onChangeRead0((NoteRecord) observable, i);
 		case 1:
-			return onChangeLifecycleOwner((b.k.j_2) observable, i);
+			return onChangeLifecycleOwner((ObservableField) observable, i);
 		case 2:
-			return onChangeHeartInfo((b.k.i_2) observable, i);
+			return onChangeHeartInfo((ObservableBoolean) observable, i);
 		case 3:
 			return onChangeSpO2Info((QrCodeInfo) observable, i);
 		case 4:
 			return onChangeHrInfo((QrCodeInfo) observable, i);
 		case 5:
-			return onChangeTrackerInfo((b.k.k_2) observable, i);
+			return onChangeTrackerInfo((ObservableInt) observable, i);
 		default:
 			return false;
 		}
@@ -214,7 +227,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 		return false;
 	}
 
-	private boolean onChangeTrackerInfo(b.k.k_2 item, int i) {
+	private boolean onChangeTrackerInfo(ObservableInt item, int i) {
 		if (i == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x20L;
@@ -224,7 +237,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 		return false;
 	}
 
-	private boolean onChangeLifecycleOwner(b.k.j_2 item, int i) {
+	private boolean onChangeLifecycleOwner(ObservableField item, int i) {
 		if (i == 0) {
 			synchronized (this) {
 				dirtyFlags |= 2L;
@@ -244,7 +257,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 		return false;
 	}
 
-	private boolean onChangeHeartInfo(b.k.i_2 item, int i) {
+	private boolean onChangeHeartInfo(ObservableBoolean item, int i) {
 		if (i == 0) {
 			synchronized (this) {
 				dirtyFlags |= 4L;
@@ -255,15 +268,15 @@ public class EcgControlsBinding extends EcgBindingBase {
 	}
 
 	@Override
-	public void s() {
+	protected void executeBindings() {
 		long flags;
 		boolean visible;
 		MeasureFragmentBase entity;
-		b.k.j_2 heartInfo;
-		b.k.i_2 mainState;
+		ObservableField heartInfo;
+		ObservableBoolean mainState;
 		QrCodeInfo spo2Info;
 		QrCodeInfo hrInfo;
-		b.k.k_2 trackerInfo;
+		ObservableInt trackerInfo;
 		String gainText;
 		String spo2Text;
 		int trackerValue;
@@ -397,10 +410,10 @@ public class EcgControlsBinding extends EcgBindingBase {
 			waveView.setPagerSpeed(trackerValue);
 		}
 		if ((flags & 0x88L) != 0L) {
-			b.h.b.f_2.h0(pagerSpeedButton, spo2Text);
+			TextViewBindingAdapter.setText(pagerSpeedButton, spo2Text);
 		}
 		if ((flags & 0x90L) != 0L) {
-			b.h.b.f_2.h0(gainButton, gainText);
+			TextViewBindingAdapter.setText(gainButton, gainText);
 		}
 		if ((flags & 0x84L) != 0L) {
 			toggleButton.setVisibility(visibility);
@@ -416,7 +429,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 
 		@Override
 		public void onClick(View v) {
-			// model is always assigned in s() before this listener is attached.
+			// model is always assigned in executeBindings() before this listener is attached.
 			model.onStepClick(v);
 		}
 	}

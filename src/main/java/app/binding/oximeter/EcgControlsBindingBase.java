@@ -7,6 +7,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,9 +80,9 @@ public abstract class EcgControlsBindingBase extends ViewDataBinding {
 
 	public abstract void setFourthAction(QrCodeInfo item);
 
-	public abstract void setSpeed(b.k.k_2 speed);
+	public abstract void setSpeed(ObservableInt speed);
 
-	public abstract void setVisible(b.k.i_2 visible);
+	public abstract void setVisible(ObservableBoolean visible);
 
 	public abstract void setFifthAction(QrCodeInfo item);
 
@@ -90,7 +92,7 @@ public abstract class EcgControlsBindingBase extends ViewDataBinding {
 
 	public abstract void setEighthAction(QrCodeInfo item);
 
-	public abstract void setAdapter(RecyclerView.g_2 adapter);
+	public abstract void setAdapter(RecyclerView.Adapter adapter);
 
 	public abstract void setNinthAction(QrCodeInfo item);
 }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import app.data.Device;
 import app.text.StringUtils2;
 import app.ui.image.QrCodeInfo;
-import b.h.b.f_2;
-import b.k.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.midoctor24h.midoctor24h.R;
 
@@ -31,11 +31,11 @@ public class FollowItemBinding extends FollowItemBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public FollowItemBinding(e_2 _bindingComponent, View _root) {
+  public FollowItemBinding(DataBindingComponent _bindingComponent, View _root) {
     // The bindings array has five entries, read below at indexes 0 to 4.
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 5, null));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, null));
   }
-  private FollowItemBinding(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private FollowItemBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // One observed field. Only deviceInfo is registered, at local field id 0.
     super(_bindingComponent, _root, 1
         );
@@ -54,6 +54,14 @@ public class FollowItemBinding extends FollowItemBaseBinding {
         // 0x8 is the initial-bind bit. Every mask in executeBindings (0xa, 0xb, 0xc) contains it,
         // so the first pass sets all views.
         mDirtyFlags = 8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 8L;
     }
     requestRebind();
   }
@@ -212,8 +220,8 @@ public class FollowItemBinding extends FollowItemBaseBinding {
     }
     // devId and devStatus are written together, since both come only from followModel.
     if ((dirtyFlags & 0xaL) != 0) {
-      f_2.h0(this.devId, followModelDevIdJavaLangString0Dev);
-      f_2.h0(this.devStatus, followModelIsPrimaryFollowCC);
+      TextViewBindingAdapter.setText(this.devId, followModelDevIdJavaLangString0Dev);
+      TextViewBindingAdapter.setText(this.devStatus, followModelIsPrimaryFollowCC);
     }
     // 0xc = clickListener | initial. The listener is passed on even when it is null.
     if ((dirtyFlags & 0xcL) != 0) {

@@ -6,12 +6,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.health.monitor.measure.MeasureFragmentBase;
 import app.ui.model.OxygenRecord;
 
-import b.h.b.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.widget.OxWaveView;
@@ -39,16 +42,16 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
   public HealthMonitorBinding.PrimaryClickListener primaryClickListener;
   public long dirtyFlags;
 
-  public HealthMonitorBinding(b.k.e_2 bindingComponent, View view) {
+  public HealthMonitorBinding(DataBindingComponent bindingComponent, View view) {
     // Maps the 6 views of the layout once, so the private constructor can share the array with the
     // super call.
-    this(bindingComponent, view, ViewDataBinding.x(bindingComponent, view, 6, viewIndexMap));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIndexMap));
   }
 
   // Views are mapped once and handed over, since the super call needs some of them
-  private HealthMonitorBinding(b.k.e_2 bindingComponent, View view, Object[] views) {
+  private HealthMonitorBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
     // Views 3 and 5 go to the super constructor. The count 4 matches the local field ids 0 to 3
-    // handled in y().
+    // handled in onFieldChange().
     super(bindingComponent, view, 4, (Button) views[3], (OxWaveView) views[5]);
     dirtyFlags = -1;
     btnPrimary.setTag(null);
@@ -62,44 +65,44 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
     actionButton.setTag(null);
     view.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Only 0x80 is left pending, and every mask in s() includes it, so the first pass fills
+      // Only 0x80 is left pending, and every mask in executeBindings() includes it, so the first pass fills
       // every view.
       dirtyFlags = 0x80L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean C(int variableId, Object value) {
-    // Ids 28, 6 and 43 each store a variable and set its own dirty bit. Slots 0 and 1 passed to D
-    // match local field ids 0 and 1 in y().
+  public boolean setVariable(int variableId, Object value) {
+    // Ids 28, 6 and 43 each store a variable and set its own dirty bit. Slots 0 and 1 passed to updateRegistration
+    // match local field ids 0 and 1 in onFieldChange().
     if (28 == variableId) {
-      D(0, (OxygenRecord) value);
+      updateRegistration(0, (OxygenRecord) value);
       this.measurement = (OxygenRecord) value;
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }
-      r(28);
-      B();
+      notifyPropertyChanged(28);
+      requestRebind();
     } else if (6 == variableId) {
       this.viewModel = (MeasureFragmentBase) value;
       synchronized (this) {
         dirtyFlags |= 0x10L;
       }
-      r(6);
-      B();
+      notifyPropertyChanged(6);
+      requestRebind();
     } else if (43 == variableId) {
-      D(1, (b.k.i_2) value);
-      this.observable = (b.k.i_2) value;
+      updateRegistration(1, (ObservableBoolean) value);
+      this.observable = (ObservableBoolean) value;
       synchronized (this) {
         dirtyFlags |= 0x2L;
       }
-      r(43);
-      B();
+      notifyPropertyChanged(43);
+      requestRebind();
     } else if (18 == variableId) {
-      b.k.k_2 variable = (b.k.k_2) value;
+      ObservableInt variable = (ObservableInt) value;
     } else if (41 == variableId) {
-      b.k.k_2 variable = (b.k.k_2) value;
+      ObservableInt variable = (ObservableInt) value;
     } else {
       return false;
     }
@@ -107,7 +110,7 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
   }
 
   @Override
-  public void s() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock. A change that arrives while views are being
     // written then sets fresh bits for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -123,7 +126,7 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
     HealthMonitorBinding.PrimaryClickListener viewModelOnMeasureClickAndroidXDatabindingViewDataBindingViewModel = null;
     OxygenRecord measurement = this.measurement;
     MeasureFragmentBase viewModel = this.viewModel;
-    b.k.i_2 observable = this.observable;
+    ObservableBoolean observable = this.observable;
 
     // 0xe1 is 0x1, 0x20, 0x40 and 0x80: any change that affects one of the two text fields.
     if ((dirtyFlags & 0xe1L) != 0) {
@@ -186,11 +189,11 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
     }
     if ((dirtyFlags & 0xa1L) != 0) {
 
-      f_2.h0(this.spo2Text, spo2TextJavaLangStringSpo2hValue);
+      TextViewBindingAdapter.setText(this.spo2Text, spo2TextJavaLangStringSpo2hValue);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
 
-      f_2.h0(this.hrText, hrTextJavaLangStringHrValue);
+      TextViewBindingAdapter.setText(this.hrText, hrTextJavaLangStringHrValue);
     }
     if ((dirtyFlags & 0x82L) != 0) {
 
@@ -198,16 +201,16 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
     }
   }
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeMeasurement((OxygenRecord) object, fieldId);
       case 1:
-        return onChangeObservable((b.k.i_2) object, fieldId);
+        return onChangeObservable((ObservableBoolean) object, fieldId);
       case 2:
-        return onChangeViewModelMaxWaitTime((b.k.k_2) object, fieldId);
+        return onChangeViewModelMaxWaitTime((ObservableInt) object, fieldId);
       case 3:
-        return onChangeViewModelStage((b.k.k_2) object, fieldId);
+        return onChangeViewModelStage((ObservableInt) object, fieldId);
     }
     return false;
   }
@@ -236,7 +239,7 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
     }
     return false;
   }
-  private boolean onChangeObservable(b.k.i_2 Observable, int fieldId) {
+  private boolean onChangeObservable(ObservableBoolean Observable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -245,7 +248,7 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelMaxWaitTime(b.k.k_2 ViewModelMaxWaitTime, int fieldId) {
+  private boolean onChangeViewModelMaxWaitTime(ObservableInt ViewModelMaxWaitTime, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
@@ -254,7 +257,7 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelStage(b.k.k_2 ViewModelStage, int fieldId) {
+  private boolean onChangeViewModelStage(ObservableInt ViewModelStage, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x8L;
@@ -264,7 +267,15 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
     return false;
   }
   @Override
-  public boolean u() {
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x80L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -274,7 +285,7 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
   }
 
   /**
-   * value is assigned in s() before the listener is attached. A click with value still null would
+   * value is assigned in executeBindings() before the listener is attached. A click with value still null would
    * throw.
    */
   public static class PrimaryClickListener implements android.view.View.OnClickListener {

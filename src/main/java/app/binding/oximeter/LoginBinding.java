@@ -14,9 +14,9 @@ import com.midoctor24h.midoctor24h.R;
 
 import app.ui.image.QrCodeInfo;
 import app.ui.model.AccountInfo;
-import b.h.b.f_2;
-import b.k.e_2;
-import b.k.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 public class LoginBinding extends LoginBaseBinding {
   /**
@@ -36,11 +36,11 @@ public class LoginBinding extends LoginBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public LoginBinding(e_2 _bindingComponent, View _root) {
+  public LoginBinding(DataBindingComponent _bindingComponent, View _root) {
     // Nine slots: bound views 0 to 7 plus switchC at 8.
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 9, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 9, null, sViewsWithIds));
   }
-  private LoginBinding(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private LoginBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Four observed fields: 0 emailError, 1 profile, 2 buttonInfo, 3 formError. View slots must
     // match LoginBaseBinding's parameters: emailInput 4, nameInput 2, passwordInput 6, emailLayout
     // 1, passwordLayout 5.
@@ -68,6 +68,14 @@ public class LoginBinding extends LoginBaseBinding {
     synchronized(this) {
         // 16 = 0x10, the initial-bind bit, included in every mask in executeBindings.
         mDirtyFlags = 16L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 16L;
     }
     requestRebind();
   }
@@ -235,21 +243,21 @@ public class LoginBinding extends LoginBaseBinding {
       this.passwordLayout.setError(formErrorContent);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-      f_2.h0(this.btn, buttonInfoContent);
+      TextViewBindingAdapter.setText(this.btn, buttonInfoContent);
     }
     // emailInput is bound to profile.verificationCode, nameInput to mobileNo and passwordInput to
     // password.
     if ((dirtyFlags & 0x12L) != 0) {
-      f_2.h0(this.emailInput, profileVerificationCode);
-      f_2.h0(this.nameInput, profileMobileNo);
-      f_2.h0(this.passwordInput, profilePassword);
+      TextViewBindingAdapter.setText(this.emailInput, profileVerificationCode);
+      TextViewBindingAdapter.setText(this.nameInput, profileMobileNo);
+      TextViewBindingAdapter.setText(this.passwordInput, profilePassword);
     }
     // The j0 calls run only on the initial pass, so the change listeners below are handed over
     // once.
     if ((dirtyFlags & 0x10L) != 0) {
-      f_2.j0(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
-      f_2.j0(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
-      f_2.j0(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
     }
     // Runs after the text and listener steps. A null emailError or content clears the error.
     if ((dirtyFlags & 0x11L) != 0) {
@@ -283,12 +291,12 @@ public class LoginBinding extends LoginBaseBinding {
    * Writes verificationCode without calling notifyChange, so this edit alone triggers no rebind.
    * Dropped while profile is null.
    */
-  public g_2 emailInputandroidTextAttrChanged = new g_2() {
+  public InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void a() {
-      // Inverse of f_2.G(emailInput)
+      // Inverse of TextViewBindingAdapter.getTextString(emailInput)
       //         is profile.verificationCode = (java.lang.String)
-      java.lang.String profileVerificationCode = f_2.G(emailInput);
+      java.lang.String profileVerificationCode = TextViewBindingAdapter.getTextString(emailInput);
       // profile != null
       boolean profileJavaLangObjectNull = false;
       // profile
@@ -304,12 +312,12 @@ public class LoginBinding extends LoginBaseBinding {
    * Writes mobileNo, then notifyChange marks 0x2 and all three inputs rebind from profile. Dropped
    * while profile is null.
    */
-  public g_2 nameInputandroidTextAttrChanged = new g_2() {
+  public InverseBindingListener nameInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void a() {
-      // Inverse of f_2.G(nameInput)
+      // Inverse of TextViewBindingAdapter.getTextString(nameInput)
       //         is profile.mobileNo = (java.lang.String)
-      java.lang.String profileMobileNo = f_2.G(nameInput);
+      java.lang.String profileMobileNo = TextViewBindingAdapter.getTextString(nameInput);
       // profile != null
       boolean profileJavaLangObjectNull = false;
       // profile
@@ -325,12 +333,12 @@ public class LoginBinding extends LoginBaseBinding {
   /**
    * Writes password, then notifyChange marks 0x2 and rebinds. Dropped while profile is null.
    */
-  public g_2 passwordInputandroidTextAttrChanged = new g_2() {
+  public InverseBindingListener passwordInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void a() {
-      // Inverse of f_2.G(passwordInput)
+      // Inverse of TextViewBindingAdapter.getTextString(passwordInput)
       //         is profile.password = (java.lang.String)
-      java.lang.String profilePassword = f_2.G(passwordInput);
+      java.lang.String profilePassword = TextViewBindingAdapter.getTextString(passwordInput);
       // profile != null
       boolean profileJavaLangObjectNull = false;
       // profile

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.midoctor24h.midoctor24h.R;
 
 import app.tracker.dialog.AppDialogBase;
-import lib.core.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LoginBinding2 extends LoginBindingBase {
 
@@ -34,7 +34,7 @@ public class LoginBinding2 extends LoginBindingBase {
     public final Button sendCodeButton;
 
     public LoginBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5,  VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
     // Receives the views mapped from the layout so they can be handed to the super constructor.
@@ -52,6 +52,14 @@ public class LoginBinding2 extends LoginBindingBase {
         synchronized (this) {
             // 0x10 is the full-rebind bit.
             this.dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 16L;
         }
         requestRebind();
     }
@@ -107,13 +115,13 @@ public class LoginBinding2 extends LoginBindingBase {
             this.inputEdit.addTextChangedListener(textWatcher);
         }
         if ((localDirtyFlags & 0x12L) != 0) {
-            BindingAdapters.setText(this.sendCodeText, valueString2);
+            TextViewBindingAdapter.setText(this.sendCodeText, valueString2);
         }
         if ((0x11L & localDirtyFlags) != 0) {
             // The button is disabled on every verify-info pass, and nothing in this binding
             // enables it again.
             this.sendCodeButton.setEnabled(false);
-            BindingAdapters.setText(this.sendCodeButton, verifyString3);
+            TextViewBindingAdapter.setText(this.sendCodeButton, verifyString3);
         }
 
     }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.i_2;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Holds mMainState for the main layout. The seven view arguments come positionally from fixed
  * slots in the subclass's bindings array.
  */
 public abstract class MainBaseBinding extends ViewDataBinding {
-  public i_2 mMainState;
+  public ObservableBoolean mMainState;
 
   public MainBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
       , Button cancelDownload, Button checkStatus, TextView countryData, Button displayDownload,

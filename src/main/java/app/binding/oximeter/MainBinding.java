@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.midoctor24h.midoctor24h.R;
 
-import b.h.b.f_2;
-import b.k.e_2;
-import b.k.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 public class MainBinding extends MainBaseBinding {
   /**
@@ -38,11 +38,11 @@ public class MainBinding extends MainBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public MainBinding(e_2 _bindingComponent, View _root) {
+  public MainBinding(DataBindingComponent _bindingComponent, View _root) {
     // Nine slots: the root, loginBtn and the seven id-only views.
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 9, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 9, null, sViewsWithIds));
   }
-  private MainBinding(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private MainBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // The order must match MainBaseBinding's parameters. Slots: cancelDownload 5, checkStatus 4,
     // countryData 7, displayDownload 3, download 8, scrollView1 6, startDownload 2.
     super(_bindingComponent, _root, 1
@@ -66,6 +66,14 @@ public class MainBinding extends MainBaseBinding {
   }
 
   @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -79,7 +87,7 @@ public class MainBinding extends MainBaseBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (20 == variableId) {
-      i_2 MainState = (i_2) variable;
+      ObservableBoolean MainState = (ObservableBoolean) variable;
       // mainState is observed at slot 0. Its field id 0 events re-mark 0x1.
       updateRegistration(0, MainState);
       this.mMainState = MainState;
@@ -99,11 +107,11 @@ public class MainBinding extends MainBaseBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeMainState((i_2) object, fieldId);
+        return onChangeMainState((ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeMainState(i_2 MainState, int fieldId) {
+  private boolean onChangeMainState(ObservableBoolean MainState, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -124,7 +132,7 @@ public class MainBinding extends MainBaseBinding {
     }
     boolean mainStateLoggedInInt0 = false;
     String loginBtnAndroidStringLoginText = null;
-    i_2 mainState = mMainState;
+    ObservableBoolean mainState = mMainState;
 
     // 0x3 = mainState | initial. A null mainState reads as b false and selects btn_logout_text.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -147,7 +155,7 @@ public class MainBinding extends MainBaseBinding {
     }
     // The text is looked up from loginBtn's resources on each rebind, then passed on.
     if ((dirtyFlags & 0x3L) != 0) {
-      f_2.h0(this.loginBtn, loginBtnAndroidStringLoginText);
+      TextViewBindingAdapter.setText(this.loginBtn, loginBtnAndroidStringLoginText);
     }
   }
   /* flag mapping

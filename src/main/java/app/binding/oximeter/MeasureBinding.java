@@ -8,15 +8,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.customview.textview.TextViewBase;
 
 import app.health.monitor.measure.MeasureFragmentBase;
 import app.ui.model.BloodPressureRecord;
-import lib.core.binding.BindingAdapters;
-import lib.observable.MainState;
 
 public class MeasureBinding extends MeasureBindingBase {
 
@@ -41,7 +41,7 @@ public class MeasureBinding extends MeasureBindingBase {
     public final TextView hrText;
 
     public MeasureBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, CLICK_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, CLICK_IDS));
     }
 
     // Receives the views mapped from the layout so they can be handed to the super constructor.
@@ -62,6 +62,14 @@ public class MeasureBinding extends MeasureBindingBase {
         synchronized (this) {
             // 0x8 is the full-rebind bit.
             this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
         }
         requestRebind();
     }
@@ -118,9 +126,9 @@ public class MeasureBinding extends MeasureBindingBase {
             this.nextButton.setOnClickListener(clickListener);
         }
         if ((localDirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.dbpText, valueString2);
-            BindingAdapters.setText(this.hrText, valueString3);
-            BindingAdapters.setText(this.sbpText, valueString4);
+            TextViewBindingAdapter.setText(this.dbpText, valueString2);
+            TextViewBindingAdapter.setText(this.hrText, valueString3);
+            TextViewBindingAdapter.setText(this.sbpText, valueString4);
         }
     }
 
@@ -130,7 +138,7 @@ public class MeasureBinding extends MeasureBindingBase {
             case 0:
                 return onChangeInfo((BloodPressureRecord) object, fieldId);
             case 1:
-                return onChangeLife((MainState) object, fieldId);
+                return onChangeLife((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -144,7 +152,7 @@ public class MeasureBinding extends MeasureBindingBase {
         } else if (6 == variableId) {
             this.setEntity((MeasureFragmentBase) variable);
         } else if (43 == variableId) {
-            this.setLifecycleOwner((MainState) variable);
+            this.setShowUploadButton((ObservableBoolean) variable);
         }else {
             return false;
         }
@@ -172,7 +180,7 @@ public class MeasureBinding extends MeasureBindingBase {
         requestRebind();
     }
     @Override
-    public void setLifecycleOwner(final MainState lifecycleOwner) {
+    public void setShowUploadButton(final ObservableBoolean lifecycleOwner) {
     }
     private boolean onChangeInfo(final BloodPressureRecord info, final int fieldId) {
         if (fieldId == 0) {
@@ -185,7 +193,7 @@ public class MeasureBinding extends MeasureBindingBase {
         return true;
     }
 
-    private boolean onChangeLife(final MainState life, final int fieldId) {
+    private boolean onChangeLife(final ObservableBoolean life, final int fieldId) {
         if (fieldId == 0) {
             synchronized (MeasureBinding.this) {
                 dirtyFlags = dirtyFlags | 0x2L;

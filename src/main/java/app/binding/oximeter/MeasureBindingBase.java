@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.privonex.health.hppatient.customview.textview.TextViewBase;
 
 import app.health.monitor.measure.MeasureFragmentBase;
 import app.ui.model.BloodPressureRecord;
-import lib.observable.MainState;
 
 /**
  * Base binding for the measure layout. It holds the shared views and the bound variables, which
@@ -40,6 +40,6 @@ public abstract class MeasureBindingBase extends ViewDataBinding {
 
     public abstract void setMeasureInfo(BloodPressureRecord measureInfo);
 
-    public abstract void setLifecycleOwner(MainState lifecycleOwner);
+    public abstract void setShowUploadButton(ObservableBoolean lifecycleOwner);
 
 }

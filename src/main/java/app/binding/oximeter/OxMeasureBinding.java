@@ -7,6 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.customview.textview.TextViewBase;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.widget.OxWaveView;
@@ -43,13 +48,13 @@ public class OxMeasureBinding extends OxMeasureBindingBase {
         VIEW_IDS.put(R.id.relContinue, 12);
     }
 
-    public OxMeasureBinding(b.k.e_2 bindingComponent, View root) {
+    public OxMeasureBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots, indices 0–12. VIEW_IDS fills 4–12.
-        this(bindingComponent, root, x(bindingComponent, root, 13, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, VIEW_IDS));
     }
 
-    private OxMeasureBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
-        // 4 must equal the local field ids 0–3 handled in y().
+    private OxMeasureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 4 must equal the local field ids 0–3 handled in onFieldChange().
         super(bindingComponent, root, 4, (Button) bindings[3], (ImageView) bindings[6], (ImageView) bindings[5], (OxWaveView) bindings[4], (ProgressBar) bindings[8], (Button) bindings[12], (TextViewBase) bindings[10], (TextViewBase) bindings[2], (TextViewBase) bindings[9], (TextViewBase) bindings[1], (TextViewBase) bindings[11], (TextViewBase) bindings[7]);
         this.btnContinue.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -58,14 +63,14 @@ public class OxMeasureBinding extends OxMeasureBindingBase {
         this.txtSpo2Value.setTag(null);
         root.setTag(com.midoctor24h.midoctor24h.R.id.dataBinding, this);
         synchronized(this) {
-            // 0x80 is the initial-pass bit that every check in s() includes.
+            // 0x80 is the initial-pass bit that every check in executeBindings() includes.
             this.dirtyFlags = 0x80L;
         }
-        this.B();
+        this.requestRebind();
     }
 
     @Override
-    public void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,29 +129,29 @@ public class OxMeasureBinding extends OxMeasureBindingBase {
         }
 
         if ((dirtyFlags & 193L) != 0L) {
-            b.h.b.f_2.h0(this.txtHeartRateValue, hrText);
+            TextViewBindingAdapter.setText(this.txtHeartRateValue, hrText);
         }
         if ((dirtyFlags & 161L) != 0L) {
-            b.h.b.f_2.h0(this.txtSpo2Value, spo2Text);
+            TextViewBindingAdapter.setText(this.txtSpo2Value, spo2Text);
         }
     }
 
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return
                         this.onChangeMeasurement((OxygenRecord)object, fieldId);
             case 1:
                 return
-                        this.onChangeObservable((b.k.i_2)object, fieldId);
+                        this.onChangeObservable((ObservableBoolean)object, fieldId);
             case 2:
                 return
-                        this.onChangeScreen((b.k.k_2)object, fieldId);
+                        this.onChangeScreen((ObservableInt)object, fieldId);
             case 3:
                 return
-                        this.onChangeCount((b.k.k_2)object, fieldId);
+                        this.onChangeCount((ObservableInt)object, fieldId);
             default:
                 return false;
         }
@@ -180,7 +185,7 @@ public class OxMeasureBinding extends OxMeasureBindingBase {
         }
     }
 
-    private boolean onChangeObservable(b.k.i_2 measurement, int fieldId) {
+    private boolean onChangeObservable(ObservableBoolean measurement, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {
@@ -192,7 +197,7 @@ public class OxMeasureBinding extends OxMeasureBindingBase {
         }
     }
 
-    private boolean onChangeScreen(b.k.k_2 screen, int fieldId) {
+    private boolean onChangeScreen(ObservableInt screen, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {
@@ -204,7 +209,7 @@ public class OxMeasureBinding extends OxMeasureBindingBase {
         }
     }
 
-    private boolean onChangeCount(b.k.k_2 count, int fieldId) {
+    private boolean onChangeCount(ObservableInt count, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {
@@ -224,30 +229,38 @@ public class OxMeasureBinding extends OxMeasureBindingBase {
             dirtyFlags |= 0x0010L;
         }
 
-        // 6 is the id C() maps to setViewModel. There is no D call, so changes inside the view
+        // 6 is the id setVariable() maps to setViewModel. There is no updateRegistration call, so changes inside the view
         // model are not observed.
-        r(6);
-        super.B();
+        notifyPropertyChanged(6);
+        super.requestRebind();
 
     }
     @Override
-    public void setMeasurement(OxygenRecord measurement) {
-            // 0 matches y() case 0, which routes to onChangeMeasurement.
-            D(0, measurement);
+    public void setOxygen(OxygenRecord measurement) {
+            // 0 matches onFieldChange() case 0, which routes to onChangeMeasurement.
+            updateRegistration(0, measurement);
             this.measurement = measurement;
 
         synchronized(this) {
             this.dirtyFlags |=  0x0001L;
         }
 
-        // 28 is the id C() maps to setMeasurement.
-        r(28);
-        super.B();
+        // 28 is the id setVariable() maps to setOxygen.
+        notifyPropertyChanged(28);
+        super.requestRebind();
 
     }
 
     @Override
-    public boolean u() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
@@ -260,20 +273,20 @@ public class OxMeasureBinding extends OxMeasureBindingBase {
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (28 == variableId) {
-            this.setMeasurement((OxygenRecord) variable);
+            this.setOxygen((OxygenRecord) variable);
         } else if (6 == variableId) {
             this.setViewModel((MeasureFragmentBase) variable);
         } else if (43 == variableId) {
-            this.setLifecycleOwner((b.k.i_2) variable);
+            this.setShowUploadButton((ObservableBoolean) variable);
         } else if (18 == variableId) {
             // accepted but not bound by this layout; only the type is checked
-            b.k.k_2 screen = (b.k.k_2) variable;
+            ObservableInt screen = (ObservableInt) variable;
         } else if (41 == variableId) {
             // accepted but not bound by this layout; only the type is checked
-            b.k.k_2 count = (b.k.k_2) variable;
+            ObservableInt count = (ObservableInt) variable;
         } else {
             variableSet = false;
         }
@@ -281,7 +294,7 @@ public class OxMeasureBinding extends OxMeasureBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(b.k.i_2 lifecycleOwner) {
+    public void setShowUploadButton(ObservableBoolean lifecycleOwner) {
 
     }
 

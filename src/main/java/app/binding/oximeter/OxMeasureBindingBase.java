@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.privonex.health.hppatient.customview.textview.TextViewBase;
@@ -78,8 +79,8 @@ public abstract class OxMeasureBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MeasureFragmentBase viewModel);
-    public abstract void setMeasurement(OxygenRecord measurement);
-    public abstract void setLifecycleOwner(b.k.i_2 lifecycleOwner);
+    public abstract void setOxygen(OxygenRecord measurement);
+    public abstract void setShowUploadButton(ObservableBoolean lifecycleOwner);
 
 
 }

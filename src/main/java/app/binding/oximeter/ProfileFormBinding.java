@@ -9,9 +9,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.midoctor24h.midoctor24h.R;
 
 import app.ui.model.AccountInfo;
-import b.h.b.f_2;
-import b.k.e_2;
-import b.k.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 public class ProfileFormBinding extends ProfileFormBaseBinding {
   public final LinearLayout mboundView0;
@@ -25,10 +25,10 @@ public class ProfileFormBinding extends ProfileFormBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ProfileFormBinding(e_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 3, null));
+  public ProfileFormBinding(DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, null));
   }
-  private ProfileFormBinding(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private ProfileFormBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // One observed field, profileModel at local field id 0.
     super(_bindingComponent, _root, 1
         );
@@ -41,6 +41,14 @@ public class ProfileFormBinding extends ProfileFormBaseBinding {
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 2L;
     }
     requestRebind();
   }
@@ -115,14 +123,14 @@ public class ProfileFormBinding extends ProfileFormBaseBinding {
     }
     // nameInput gets mobileNo and emailInput gets password.
     if ((dirtyFlags & 0x3L) != 0) {
-      f_2.h0(this.nameInput, profileModelName);
-      f_2.h0(this.emailInput, profileModelEmail);
+      TextViewBindingAdapter.setText(this.nameInput, profileModelName);
+      TextViewBindingAdapter.setText(this.emailInput, profileModelEmail);
     }
     // The j0 calls run only on the initial pass (0x2), so the change listeners below are handed
     // over once.
     if ((dirtyFlags & 0x2L) != 0) {
-      f_2.j0(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
-      f_2.j0(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
     }
   }
 
@@ -130,12 +138,12 @@ public class ProfileFormBinding extends ProfileFormBaseBinding {
    * Writes nameInput's text back to profileModel.mobileNo, then notifyChange marks 0x1 and
    * rebinds. Edits are dropped while profileModel is null.
    */
-  public g_2 nameInputandroidTextAttrChanged = new g_2() {
+  public InverseBindingListener nameInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void a() {
-      // Inverse of f_2.G(nameInput)
+      // Inverse of TextViewBindingAdapter.getTextString(nameInput)
       //         is profileModel.mobileNo = (java.lang.String)
-      String profileModelMobileNo = f_2.G(nameInput);
+      String profileModelMobileNo = TextViewBindingAdapter.getTextString(nameInput);
       // profileModel != null
       boolean profileModelJavaLangObjectNull = false;
       // profileModel
@@ -152,12 +160,12 @@ public class ProfileFormBinding extends ProfileFormBaseBinding {
    * Writes emailInput's text back to profileModel.password, then notifyChange. Nothing is written
    * while profileModel is null.
    */
-  public g_2 emailInputandroidTextAttrChanged = new g_2() {
+  public InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void a() {
-      // Inverse of f_2.G(emailInput)
+      // Inverse of TextViewBindingAdapter.getTextString(emailInput)
       //         is profileModel.password = (java.lang.String)
-      String profileModelPassword = f_2.G(emailInput);
+      String profileModelPassword = TextViewBindingAdapter.getTextString(emailInput);
       // profileModel != null
       boolean profileModelJavaLangObjectNull = false;
       // profileModel

@@ -13,47 +13,47 @@ import com.privonex.health.hppatient.customview.textview.TextViewBase;
 import app.ui.image.QrCodeInfo;
 import app.health.monitor.measure.MeasureFragmentBase;
 import app.ui.model.TemperatureRecord;
-import lib.observable.MainState;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Base binding for a settings layout. It holds six views and four bound variables; subclasses
  * implement the setters.
  */
 public abstract class SettingsBindingBase extends ViewDataBinding {
-    public final Button nextButton;
+    public final Button actionButton;
     public final ProgressBar progressBar;
-    public final Button cancelButton;
-    public final SwitchCompat toggleSwitch;
-    public final TextViewBase statusText;
-    public final TextView messageText;
+    public final Button skipButton;
+    public final SwitchCompat checkBox;
+    public final TextViewBase footerText;
+    public final TextView titleText;
 
-    public MainState owner;
+    public ObservableBoolean owner;
     public MeasureFragmentBase entity;
     public TemperatureRecord settingsInfo;
     public QrCodeInfo stateInfo;
 
 
     /**
-     * Parameter order differs from field order: messageText comes before statusText. Callers must
+     * Parameter order differs from field order: titleText comes before footerText. Callers must
      * pass them in this order.
      */
-    public SettingsBindingBase(Object bindingComponent, View root, int localFieldCount, Button nextButton, ProgressBar progressBar, Button cancelButton, SwitchCompat toggleSwitch,
-                               TextView messageText,
-                               TextViewBase statusText) {
+    public SettingsBindingBase(Object bindingComponent, View root, int localFieldCount, Button actionButton, ProgressBar progressBar, Button skipButton, SwitchCompat checkBox,
+                               TextView titleText,
+                               TextViewBase footerText) {
         super(bindingComponent, root, localFieldCount);
-        this.nextButton = nextButton;
+        this.actionButton = actionButton;
         this.progressBar = progressBar;
-        this.cancelButton = cancelButton;
-        this.toggleSwitch = toggleSwitch;
-        this.statusText = statusText;
-        this.messageText = messageText;
+        this.skipButton = skipButton;
+        this.checkBox = checkBox;
+        this.footerText = footerText;
+        this.titleText = titleText;
     }
 
     /**
-     * setOwnerListener and setMainState both take a MainState. Which field each one fills is
+     * setOwnerListener and setCheckedState both take an ObservableBoolean. Which field each one fills is
      * decided by the subclass.
      */
-    public abstract void setOwnerListener(MainState lifecycleOwner);
+    public abstract void setOwnerListener(ObservableBoolean lifecycleOwner);
 
     public abstract void setEntity(MeasureFragmentBase entity);
 
@@ -61,5 +61,5 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
 
     public abstract void setStateInfo(QrCodeInfo stateInfo);
 
-    public abstract void setMainState(MainState mainState);
+    public abstract void setCheckedState(ObservableBoolean mainState);
 }

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.midoctor24h.midoctor24h.R;
 
 import app.data.Timestamped;
-import b.h.b.f_2;
-import b.k.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public class StatusBinding extends StatusBaseBinding {
   public final TextView value;
@@ -19,10 +19,10 @@ public class StatusBinding extends StatusBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public StatusBinding(e_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 1, null));
+  public StatusBinding(DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 1, null, null));
   }
-  private StatusBinding(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private StatusBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // No observed fields. Changes inside mStatusInfo show only after it is set again.
     super(_bindingComponent, _root, 0
         );
@@ -32,6 +32,14 @@ public class StatusBinding extends StatusBaseBinding {
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 2L;
     }
     requestRebind();
   }
@@ -87,7 +95,7 @@ public class StatusBinding extends StatusBaseBinding {
           }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      f_2.h0(this.value, statusInfoJavaLangObjectToString);
+      TextViewBindingAdapter.setText(this.value, statusInfoJavaLangObjectToString);
     }
   }
   /* flag mapping

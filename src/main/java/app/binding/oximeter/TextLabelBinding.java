@@ -3,6 +3,8 @@ package app.binding.oximeter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import app.data.ThermometerReading;
@@ -22,12 +24,12 @@ public class TextLabelBinding extends BaseModelBinding {
 
     public final TextView label;
 
-    public TextLabelBinding(b.k.e_2 bindingComponent,
+    public TextLabelBinding(DataBindingComponent bindingComponent,
                             View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private TextLabelBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 as localFieldCount, so no field change is ever reported and onFieldChange
         // always returns false.
         super(bindingComponent, root, 0);
@@ -40,7 +42,7 @@ public class TextLabelBinding extends BaseModelBinding {
             // model was ever set.
             dirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
@@ -51,8 +53,8 @@ public class TextLabelBinding extends BaseModelBinding {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            r(22);
-            B();
+            notifyPropertyChanged(22);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -80,8 +82,16 @@ public class TextLabelBinding extends BaseModelBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b.h.b.f_2.h0(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.binding.oximeter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,14 +28,14 @@ public class ToolbarBindingImpl extends ToolbarBindingBase {
         viewIdMap.put(R.id.toolbar, 1);
     }
 
-    public ToolbarBindingImpl(b.k.e_2 bindingComponent,
+    public ToolbarBindingImpl(DataBindingComponent bindingComponent,
                               View root) {
 
         this(bindingComponent, root,
-                ViewDataBinding.x(bindingComponent, root, 2, viewIdMap));
+                ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
-    private ToolbarBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Toolbar) bindings[1]);
 
         this.appBar = (AppBarLayout) bindings[0];
@@ -44,7 +45,7 @@ public class ToolbarBindingImpl extends ToolbarBindingBase {
             // This bit makes hasPendingBindings return true until the first executeBindings.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
@@ -57,6 +58,14 @@ public class ToolbarBindingImpl extends ToolbarBindingBase {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 
     @Override

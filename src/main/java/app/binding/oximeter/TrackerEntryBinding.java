@@ -3,6 +3,8 @@ package app.binding.oximeter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,16 +19,16 @@ import com.privonex.health.hppatient.customview.recyclerview.CustomRecyclerView;
  */
 public abstract class TrackerEntryBinding extends ViewDataBinding {
 
-    public b.k.k_2 emptyState;
-    public RecyclerView.g_2 listAdapter;
+    public ObservableInt emptyState;
+    public RecyclerView.Adapter listAdapter;
     public CustomRecyclerView.ActionButtonClickListener itemClickListener;
-    public RecyclerView.g_2 bannerAdapter;
-    public RecyclerView.g_2 historyAdapter;
-    public b.k.i_2 deviceConnected;
-    public b.k.i_2 showAction;
-    public b.k.i_2 showRetry;
-    public b.k.i_2 connectState;
-    public b.k.i_2 showHelp;
+    public RecyclerView.Adapter bannerAdapter;
+    public RecyclerView.Adapter historyAdapter;
+    public ObservableBoolean deviceConnected;
+    public ObservableBoolean showAction;
+    public ObservableBoolean showRetry;
+    public ObservableBoolean connectState;
+    public ObservableBoolean showHelp;
     public QrCodeInfo titleText;
     public QrCodeInfo buttonText;
     public QrCodeInfo imageUrl;
@@ -51,27 +53,27 @@ public abstract class TrackerEntryBinding extends ViewDataBinding {
      */
     public abstract void setButtonText(QrCodeInfo buttonText);
 
-    public abstract void setShowRetry(b.k.i_2 showRetry);
+    public abstract void setShowRetry(ObservableBoolean showRetry);
 
-    public abstract void setConnectState(b.k.i_2 connectState);
+    public abstract void setConnectState(ObservableBoolean connectState);
 
-    public abstract void setDeviceConnected(b.k.i_2 deviceConnected);
+    public abstract void setDeviceConnected(ObservableBoolean deviceConnected);
 
     public abstract void setItemClickListener(CustomRecyclerView.ActionButtonClickListener itemClickListener);
 
     public abstract void setImageUrl(QrCodeInfo imageUrl);
 
-    public abstract void setShowHelp(b.k.i_2 showHelp);
+    public abstract void setShowHelp(ObservableBoolean showHelp);
 
-    public abstract void setHistoryAdapter(RecyclerView.g_2 historyAdapter);
+    public abstract void setHistoryAdapter(RecyclerView.Adapter historyAdapter);
 
-    public abstract void setShowAction(b.k.i_2 showAction);
+    public abstract void setShowAction(ObservableBoolean showAction);
 
     public abstract void setTitleText(QrCodeInfo titleText);
 
-    public abstract void setEmptyState(b.k.k_2 emptyState);
+    public abstract void setEmptyState(ObservableInt emptyState);
 
-    public abstract void setListAdapter(RecyclerView.g_2 adapter);
+    public abstract void setListAdapter(RecyclerView.Adapter adapter);
 
-    public abstract void setBannerAdapter(RecyclerView.g_2 bannerAdapter);
+    public abstract void setBannerAdapter(RecyclerView.Adapter bannerAdapter);
 }

@@ -7,6 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,13 +61,13 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         viewIdMap.put(R.id.toolbar, 13);
     }
 
-    public TrackerEntryBindingImpl(b.k.e_2 bindingComponent,
+    public TrackerEntryBindingImpl(DataBindingComponent bindingComponent,
                                    View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 14, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
-    private TrackerEntryBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
-        // 9 is the number of observed local fields, ids 0 to 8. These are the ids passed to D and
+    private TrackerEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 9 is the number of observed local fields, ids 0 to 8. These are the ids passed to updateRegistration and
         // switched on in onFieldChange.
         super(bindingComponent, root, 9, (Toolbar) bindings[13], (TextView) bindings[3]);
 
@@ -98,7 +102,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
             // every view once, whether or not any setter ran.
             dirtyFlags = 0x2000L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
@@ -108,19 +112,19 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final RecyclerView.g_2 listAdapter = this.listAdapter;
-        final b.k.i_2 deviceConnected = this.deviceConnected;
-        final RecyclerView.g_2 historyAdapter = this.historyAdapter;
+        final RecyclerView.Adapter listAdapter = this.listAdapter;
+        final ObservableBoolean deviceConnected = this.deviceConnected;
+        final RecyclerView.Adapter historyAdapter = this.historyAdapter;
         final QrCodeInfo titleText = this.titleText;
-        final b.k.i_2 showHelp = this.showHelp;
-        final b.k.i_2 showRetry = this.showRetry;
+        final ObservableBoolean showHelp = this.showHelp;
+        final ObservableBoolean showRetry = this.showRetry;
         final QrCodeInfo imageUrl = this.imageUrl;
-        final b.k.i_2 connectState = this.connectState;
-        final RecyclerView.g_2 bannerAdapter = this.bannerAdapter;
-        final b.k.k_2 emptyState = this.emptyState;
+        final ObservableBoolean connectState = this.connectState;
+        final RecyclerView.Adapter bannerAdapter = this.bannerAdapter;
+        final ObservableInt emptyState = this.emptyState;
         final CustomRecyclerView.ActionButtonClickListener itemClickListener = this.itemClickListener;
         final QrCodeInfo buttonText = this.buttonText;
-        final b.k.i_2 showAction = this.showAction;
+        final ObservableBoolean showAction = this.showAction;
         boolean deviceConnectedBoolean = false;
         int deviceConnectedViewGoneViewVISIBLE = 0;
         int deviceLayoutDeviceConnectedViewGoneViewVISIBLE = 0;
@@ -301,7 +305,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         if ((dirtyFlags & 0x2080L) != 0) {
 
             // connectButton shows buttonText's content, and a null buttonText writes null.
-            b.h.b.f_2.h0(this.connectButton, buttonTextContent);
+            TextViewBindingAdapter.setText(this.connectButton, buttonTextContent);
         }
         // The adapter is applied on the initial pass even when bannerAdapter is still null.
         if ((dirtyFlags & 0x2800L) != 0) {
@@ -327,7 +331,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         }
         if ((dirtyFlags & 0x2002L) != 0) {
 
-            b.h.b.f_2.h0(this.titleLabel, titleTextContent);
+            TextViewBindingAdapter.setText(this.titleLabel, titleTextContent);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
 
@@ -339,7 +343,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         // so two independent bits drive this one view.
         if ((dirtyFlags & 0x2020L) != 0) {
 
-            b.h.b.f_2.h0(this.connectActionButton, connectStateText);
+            TextViewBindingAdapter.setText(this.connectActionButton, connectStateText);
         }
         if ((dirtyFlags & 0x2008L) != 0) {
 
@@ -384,37 +388,37 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         boolean variableSet = false;
         switch (localFieldId) {
             case 0:
-                variableSet = onChangeDeviceConnected((b.k.i_2) object, fieldId);
+                variableSet = onChangeDeviceConnected((ObservableBoolean) object, fieldId);
                 break;
             case 1:
                 variableSet = onChangeTitleText((QrCodeInfo) object, fieldId);
                 break;
             case 2:
-                variableSet = onChangeShowHelp((b.k.i_2) object, fieldId);
+                variableSet = onChangeShowHelp((ObservableBoolean) object, fieldId);
                 break;
             case 3:
-                variableSet = onChangeShowRetry((b.k.i_2) object, fieldId);
+                variableSet = onChangeShowRetry((ObservableBoolean) object, fieldId);
                 break;
             case 4:
                 variableSet = onChangeImageUrl((QrCodeInfo) object, fieldId);
                 break;
             case 5:
-                variableSet = onChangeConnectState((b.k.i_2) object, fieldId);
+                variableSet = onChangeConnectState((ObservableBoolean) object, fieldId);
                 break;
             case 6:
-                variableSet = onChangeEmptyState((b.k.k_2) object, fieldId);
+                variableSet = onChangeEmptyState((ObservableInt) object, fieldId);
                 break;
             case 7:
                 variableSet = onChangeButtonText((QrCodeInfo) object, fieldId);
                 break;
             case 8:
-                variableSet = onChangeShowAction((b.k.i_2) object, fieldId);
+                variableSet = onChangeShowAction((ObservableBoolean) object, fieldId);
                 break;
         }
         return variableSet;
     }
 
-    private boolean onChangeDeviceConnected(b.k.i_2 ObjectDeviceConnected, int fieldId) {
+    private boolean onChangeDeviceConnected(ObservableBoolean ObjectDeviceConnected, int fieldId) {
 
         boolean variableSet = true;
         if (fieldId == 0) {
@@ -442,7 +446,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         return variableSet;
     }
 
-    private boolean onChangeShowHelp(b.k.i_2 ObjectShowHelp, int fieldId) {
+    private boolean onChangeShowHelp(ObservableBoolean ObjectShowHelp, int fieldId) {
 
         boolean variableSet = true;
         if (fieldId == 0) {
@@ -456,7 +460,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         return variableSet;
     }
 
-    private boolean onChangeShowRetry(b.k.i_2 ObjectShowRetry, int fieldId) {
+    private boolean onChangeShowRetry(ObservableBoolean ObjectShowRetry, int fieldId) {
 
         boolean variableSet = true;
         if (fieldId == 0) {
@@ -484,7 +488,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         return variableSet;
     }
 
-    private boolean onChangeConnectState(b.k.i_2 ObjectConnectState, int fieldId) {
+    private boolean onChangeConnectState(ObservableBoolean ObjectConnectState, int fieldId) {
 
         boolean variableSet = true;
         if (fieldId == 0) {
@@ -498,7 +502,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         return variableSet;
     }
 
-    private boolean onChangeEmptyState(b.k.k_2 ObjectEmptyState, int fieldId) {
+    private boolean onChangeEmptyState(ObservableInt ObjectEmptyState, int fieldId) {
 
         boolean variableSet = true;
         if (fieldId == 0) {
@@ -526,7 +530,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         return variableSet;
     }
 
-    private boolean onChangeShowAction(b.k.i_2 ObjectShowAction, int fieldId) {
+    private boolean onChangeShowAction(ObservableBoolean ObjectShowAction, int fieldId) {
 
         boolean variableSet = true;
         if (fieldId == 0) {
@@ -544,31 +548,31 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (38 == variableId) {
-            setListAdapter((RecyclerView.g_2) variable);
+            setListAdapter((RecyclerView.Adapter) variable);
         } else if (20 == variableId) {
-            setDeviceConnected((b.k.i_2) variable);
+            setDeviceConnected((ObservableBoolean) variable);
         } else if (40 == variableId) {
-            setHistoryAdapter((RecyclerView.g_2) variable);
+            setHistoryAdapter((RecyclerView.Adapter) variable);
         } else if (46 == variableId) {
             setTitleText((QrCodeInfo) variable);
         } else if (35 == variableId) {
-            setShowHelp((b.k.i_2) variable);
+            setShowHelp((ObservableBoolean) variable);
         } else if (5 == variableId) {
-            setShowRetry((b.k.i_2) variable);
+            setShowRetry((ObservableBoolean) variable);
         } else if (34 == variableId) {
             setImageUrl((QrCodeInfo) variable);
         } else if (7 == variableId) {
-            setConnectState((b.k.i_2) variable);
+            setConnectState((ObservableBoolean) variable);
         } else if (39 == variableId) {
-            setBannerAdapter((RecyclerView.g_2) variable);
+            setBannerAdapter((RecyclerView.Adapter) variable);
         } else if (27 == variableId) {
-            setEmptyState((b.k.k_2) variable);
+            setEmptyState((ObservableInt) variable);
         } else if (23 == variableId) {
             setItemClickListener((CustomRecyclerView.ActionButtonClickListener) variable);
         } else if (3 == variableId) {
             setButtonText((QrCodeInfo) variable);
         } else if (45 == variableId) {
-            setShowAction((b.k.i_2) variable);
+            setShowAction((ObservableBoolean) variable);
         } else {
             variableSet = false;
         }
@@ -577,46 +581,46 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
 
     @Override
     public void setButtonText(QrCodeInfo buttonText) {
-        D(7, buttonText);
+        updateRegistration(7, buttonText);
         this.buttonText = buttonText;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        r(3);
-        B();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void setShowRetry(b.k.i_2 showRetry) {
-        D(3, showRetry);
+    public void setShowRetry(ObservableBoolean showRetry) {
+        updateRegistration(3, showRetry);
         this.showRetry = showRetry;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        r(5);
-        B();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public void setConnectState(b.k.i_2 connectState) {
-        D(5, connectState);
+    public void setConnectState(ObservableBoolean connectState) {
+        updateRegistration(5, connectState);
         this.connectState = connectState;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        r(7);
-        B();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public void setDeviceConnected(b.k.i_2 deviceConnected) {
-        D(0, deviceConnected);
+    public void setDeviceConnected(ObservableBoolean deviceConnected) {
+        updateRegistration(0, deviceConnected);
         this.deviceConnected = deviceConnected;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        r(20);
-        B();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
@@ -625,95 +629,103 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         synchronized (this) {
             dirtyFlags |= 0x1000L;
         }
-        r(23);
-        B();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
 
     @Override
-    public void setEmptyState(b.k.k_2 emptyState) {
-        D(6, emptyState);
+    public void setEmptyState(ObservableInt emptyState) {
+        updateRegistration(6, emptyState);
         this.emptyState = emptyState;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        r(27);
-        B();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
     public void setImageUrl(QrCodeInfo imageUrl) {
-        D(4, imageUrl);
+        updateRegistration(4, imageUrl);
         this.imageUrl = imageUrl;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        r(34);
-        B();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override
-    public void setShowHelp(b.k.i_2 showHelp) {
-        D(2, showHelp);
+    public void setShowHelp(ObservableBoolean showHelp) {
+        updateRegistration(2, showHelp);
         this.showHelp = showHelp;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        r(35);
-        B();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
-    public void setListAdapter(RecyclerView.g_2 listAdapter) {
+    public void setListAdapter(RecyclerView.Adapter listAdapter) {
         this.listAdapter = listAdapter;
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        r(38);
-        B();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     @Override
-    public void setBannerAdapter(RecyclerView.g_2 bannerAdapter) {
+    public void setBannerAdapter(RecyclerView.Adapter bannerAdapter) {
         this.bannerAdapter = bannerAdapter;
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
-        r(39);
-        B();
+        notifyPropertyChanged(39);
+        requestRebind();
     }
 
     @Override
-    public void setHistoryAdapter(RecyclerView.g_2 historyAdapter) {
+    public void setHistoryAdapter(RecyclerView.Adapter historyAdapter) {
         this.historyAdapter = historyAdapter;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        r(40);
-        B();
+        notifyPropertyChanged(40);
+        requestRebind();
     }
 
     @Override
-    public void setShowAction(b.k.i_2 showAction) {
-        D(8, showAction);
+    public void setShowAction(ObservableBoolean showAction) {
+        updateRegistration(8, showAction);
         this.showAction = showAction;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        r(45);
-        B();
+        notifyPropertyChanged(45);
+        requestRebind();
     }
 
 
     @Override
     public void setTitleText(QrCodeInfo titleText) {
-        D(1, titleText);
+        updateRegistration(1, titleText);
         this.titleText = titleText;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        r(46);
-        B();
+        notifyPropertyChanged(46);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2000L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class TrackerListBinding extends TrackerListBindingBase {
 
     public TrackerListBinding(DataBindingComponent bindingComponent, View root) {
         // Three bound views in slots 0-2, and no map of unbound view ids.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Receives the views mapped from the layout so they can be handed to the super constructor.
@@ -39,6 +39,14 @@ public class TrackerListBinding extends TrackerListBindingBase {
         synchronized (this) {
             // 0x8 is the full-rebind bit.
             this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
         }
         requestRebind();
     }
@@ -96,7 +104,7 @@ public class TrackerListBinding extends TrackerListBindingBase {
         }
         // 0xa means adapter (0x2) or a full rebind.
         if ((0xaL & localDirtyFlags) != 0) {
-            AppUtils.setRecyclerAdapter(this.recyclerView, adapter);
+            AppUtils.setRecyclerAdapter(this.recyclerView.getRecyclerView(), adapter);
         }
         if ((localDirtyFlags & 9) != 0) {
             this.emptyView.setVisibility(emptyVisibility);

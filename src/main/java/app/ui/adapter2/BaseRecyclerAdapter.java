@@ -14,8 +14,8 @@ import java.util.List;
  * Rows report clicks to this adapter, which passes them to the listeners on recyclerView;
  * recyclerView must be set before the first click or long click arrives.
  */
-public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.d0>
-  extends RecyclerView.g_2<VH>
+public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
+  extends RecyclerView.Adapter<VH>
   implements View.OnClickListener, View.OnLongClickListener
 {
   /**
@@ -34,7 +34,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.d0>
   {
     this.items.clear();
     // Notify the adapter's observers that the data changed
-    super.a.b();
+    notifyDataSetChanged();
   }
   
   public T getItem(int position)
@@ -72,14 +72,14 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.d0>
   {
     this.items.clear();
     this.items.addAll(list);
-    super.a.b();
+    notifyDataSetChanged();
   }
   
   /**
    * The row count always equals the list size.
    */
   @Override
-  public int a()
+  public int getItemCount()
   {
     return this.items.size();
   }

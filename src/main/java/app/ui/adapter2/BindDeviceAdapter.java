@@ -8,7 +8,8 @@ import com.midoctor24h.midoctor24h.R;
 
 import app.ui.adapter.holder.BindingViewHolder;
 import app.ui.image.QrCodeInfo;
-import k.b_2;
+import app.util.AppUtils;
+import rx.Observable;
 import app.bind.DeviceListLoader;
 import app.bind.QrReviewCallback;
 import sdk.callback.SimpleSubscriber;
@@ -29,11 +30,11 @@ public class BindDeviceAdapter
   }
   
   @Override
-  public void d(BindingViewHolder holder, @SuppressLint("RecyclerView") final int position)
+  public void onBindViewHolder(BindingViewHolder holder, @SuppressLint("RecyclerView") final int position)
   {
-    holder.binding.C(22, this.items.get(position));
-    holder.binding.C(17, this.info);
-    holder.binding.C(4, new View.OnClickListener()
+    holder.binding.setVariable(22, this.items.get(position));
+    holder.binding.setVariable(17, this.info);
+    holder.binding.setVariable(4, new View.OnClickListener()
     {
       @Override
       public void onClick(final View view)
@@ -41,20 +42,20 @@ public class BindDeviceAdapter
         // The device is read from the list at click time, using the position captured when the row
         // was bound.
         String devId = BindDeviceAdapter.this.getItem(position).devId;
-        b_2 observable;
+        Observable observable;
         // Locks the same monitor as any static synchronized method of DeviceListLoader, so
         // subscribing cannot overlap with those calls.
         synchronized (DeviceListLoader.class)
         {
           observable = DeviceListLoader.subscribe(new QrReviewCallback(devId));
         }
-        observable.f(new SimpleSubscriber<String[]>() {
+        observable.subscribe(new SimpleSubscriber<String[]>() {
           @Override
           public void onResult(String[] values)
           {
             // Expects at least two values: the key first, then the QR code.
             String message = new StringBuilder("Device key:").append(values[0]).append(",\nQR code:").append(values[1]).toString();
-            c.f.a.c.a_2.Z0(view.getContext(), message);
+            AppUtils.showToast(view.getContext(), message);
           }
           
           // An error or completion shows nothing to the user.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter.holder.BindingViewHolder;
-import b.k.f_2;
-import b.k.k_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableInt;
 
 public class DataBindingAdapter<T>
   extends BaseRecyclerAdapter<T, BindingViewHolder>
@@ -17,7 +17,7 @@ public class DataBindingAdapter<T>
   /**
    * Starts at 0 and is updated only when the row count is read.
    */
-  public k_2 observableCount = new k_2(0);
+  public ObservableInt observableCount = new ObservableInt(0);
   public final int layoutId;
   
   public DataBindingAdapter(Context context, int layoutId)
@@ -27,27 +27,27 @@ public class DataBindingAdapter<T>
   }
   
   @Override
-  public void d(BindingViewHolder holder, int position)
+  public void onBindViewHolder(BindingViewHolder holder, int position)
   {
-    holder.binding.C(22, this.items.get(position));
+    holder.binding.setVariable(22, this.items.get(position));
   }
   
   @Override
-  public int a()
+  public int getItemCount()
   {
-    int count = super.a();
+    int count = super.getItemCount();
     // Mirrors the size into the observable each time the count is requested, so bound views can
     // react to an empty or filled list.
-    this.observableCount.s(count);
+    this.observableCount.set(count);
     return count;
   }
   
   @Override
-  public BindingViewHolder e(ViewGroup parent, int viewType)
+  public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     // Not attached to the parent; RecyclerView adds the row itself.
-    ViewDataBinding binding = f_2.c(LayoutInflater.from(parent.getContext()), this.layoutId, parent, false);
-    View root = binding.f;
+    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), this.layoutId, parent, false);
+    View root = binding.getRoot();
     // Every row root reports to this adapter, which forwards clicks with the row's position.
     root.setOnClickListener(this);
     root.setOnLongClickListener(this);

@@ -5,11 +5,11 @@ import android.util.SparseArray;
 import androidx.fragment.app.Fragment;
 
 import app.health.monitor.measure.HealthMonitorFragment;
-import b.m.a.j_2;
-import b.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class HealthPagerAdapter
-  extends q
+  extends FragmentPagerAdapter
 {
   /**
    * Keys are treated as page positions, so the fragment for page n must be stored under key n. A
@@ -17,13 +17,13 @@ public class HealthPagerAdapter
    */
   public SparseArray<HealthMonitorFragment> fragments;
   
-  public HealthPagerAdapter(j_2 fragmentManager)
+  public HealthPagerAdapter(FragmentManager fragmentManager)
   {
     super(fragmentManager);
   }
   
   @Override
-  public int c()
+  public int getCount()
   {
     if (this.fragments != null) {
       return this.fragments.size();
@@ -32,7 +32,7 @@ public class HealthPagerAdapter
   }
   
   @Override
-  public CharSequence e(int position)
+  public CharSequence getPageTitle(int position)
   {
     if (this.fragments == null) {
       return "";
@@ -45,7 +45,7 @@ public class HealthPagerAdapter
   }
   
   @Override
-  public Fragment m(int position)
+  public Fragment getItem(int position)
   {
     if (this.fragments != null) {
       return this.fragments.get(position);

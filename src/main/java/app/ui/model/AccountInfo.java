@@ -1,7 +1,9 @@
 package app.ui.model;
 
+import androidx.databinding.BaseObservable;
+
 public class AccountInfo
-  extends b.k.a_2
+  extends BaseObservable
 {
   /**
    * Fields default to empty strings, so none of them is null unless assigned.

@@ -1,9 +1,11 @@
 package app.ui.model;
 
+import androidx.databinding.BaseObservable;
+
 import app.data.BpReading;
 
 public class BloodPressureRecord
-  extends b.k.a_2
+  extends BaseObservable
   implements BpReading
 {
   /**

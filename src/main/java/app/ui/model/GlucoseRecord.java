@@ -1,12 +1,14 @@
 package app.ui.model;
 
+import androidx.databinding.BaseObservable;
+
 import app.data.DoubleReading;
 
 /**
  * Zero defaults stand for "not set"; this record has no completeness check.
  */
 public class GlucoseRecord
-  extends b.k.a_2
+  extends BaseObservable
   implements DoubleReading
 {
   public long timestamp = 0L;

@@ -1,9 +1,11 @@
 package app.ui.model;
 
+import androidx.databinding.BaseObservable;
+
 import java.io.Serializable;
 
 public class NoteRecord
-  extends b.k.a_2
+  extends BaseObservable
   implements Serializable
 {
   /**

@@ -1,9 +1,11 @@
 package app.ui.model;
 
+import androidx.databinding.BaseObservable;
+
 import app.data.CountReading;
 
 public class OxygenRecord
-  extends b.k.a_2
+  extends BaseObservable
   implements CountReading
 {
   public int heartRate = 0;

@@ -1,9 +1,11 @@
 package app.ui.model;
 
+import androidx.databinding.BaseObservable;
+
 import app.data.ProbeReading;
 
 public class TemperatureRecord
-  extends b.k.a_2
+  extends BaseObservable
   implements ProbeReading
 {
   public double temperature = 0.0D;

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Keeps the generated binding so adapters can set layout variables on recycled rows.
  */
 public class BindingViewHolder
-  extends RecyclerView.d0
+  extends RecyclerView.ViewHolder
 {
   public final ViewDataBinding binding;
   
   public BindingViewHolder(ViewDataBinding binding)
   {
-    super(binding.f);
+    super(binding.getRoot());
     this.binding = binding;
   }
 }

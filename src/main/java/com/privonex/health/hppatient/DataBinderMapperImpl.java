@@ -63,8 +63,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_toolbar, 18);
   }
 
+  /**
+   * Root tags of the layouts, in case order 1 to 18.
+   */
+  private static final String[] TAGS = {"layout/activity_login_0", "layout/activity_main_0",
+      "layout/activity_set_account_0", "layout/activity_thermometer_0", "layout/fragment_bg_0",
+      "layout/fragment_bp_0", "layout/fragment_bt_0", "layout/fragment_dialog_ble_dev_list_0",
+      "layout/fragment_dialog_follow_dev_check_0", "layout/fragment_ecg_0",
+      "layout/fragment_monitor_info_0", "layout/fragment_spo2h_0", "layout/fragment_spo2hr_0",
+      "layout/item_bind_dev_0", "layout/item_ble_dev_0", "layout/item_hm_load_data_0",
+      "layout/item_therm_load_data_0", "layout/layout_toolbar_0"};
+
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // Bindings this mapper does not know are left to the base adapters mapper.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -196,6 +207,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Unknown layout ids return null.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The root tag "layout/<name>_0" gives back the layout's id; 0 for a tag not handled here.
+    if (tag == null) {
+      return 0;
+    }
+    int index = java.util.Arrays.asList(TAGS).indexOf(tag);
+    return index < 0 ? 0 : layoutIds.keyAt(layoutIds.indexOfValue(index + 1));
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No BR names are kept.
     return null;
   }
 
