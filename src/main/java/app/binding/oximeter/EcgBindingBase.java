@@ -11,7 +11,7 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry
 import app.ui.image.QrCodeInfo;
 import app.health.monitor.measure.MeasureFragmentBase;
 import app.ui.model.NoteRecord;
-import lib.observable.HeartInfo;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableBoolean;
 
 /**
@@ -26,7 +26,7 @@ public abstract class EcgBindingBase extends ViewDataBinding {
     public ObservableInt trackerInfo;
     public QrCodeInfo hrInfo;
     public QrCodeInfo spO2Info;
-    public HeartInfo heartInfo;
+    public ObservableField heartInfo;
 
     public EcgBindingBase(Object bindingComponent, View root, int localFieldCount, Button backButton, EcgWaveView waveView) {
         super(bindingComponent, root, localFieldCount);
@@ -50,6 +50,6 @@ public abstract class EcgBindingBase extends ViewDataBinding {
 
     public abstract void setSpO2Info(QrCodeInfo spO2Info);
 
-    public abstract void setHeartInfo(HeartInfo heartInfo);
+    public abstract void setHeartInfo(ObservableField heartInfo);
 
 }

@@ -139,7 +139,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 	@Override
 	public void setLifecycleOwner(ObservableBoolean mainState) {
 		updateRegistration(2, mainState);
-		this.mainState = mainState;
+		this.lifecycleOwner = mainState;
 		synchronized (this) {
 			dirtyFlags |= 4L;
 		}
@@ -150,7 +150,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 	@Override
 	public void setSpO2Info(QrCodeInfo spo2Info) {
 		updateRegistration(3, spo2Info);
-		this.spo2Info = spo2Info;
+		this.spO2Info = spo2Info;
 		synchronized (this) {
 			dirtyFlags |= 8L;
 		}
@@ -170,7 +170,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 	}
 
 	@Override
-	public void setModel(NoteRecord model) {
+	public void setWaveInfo(NoteRecord model) {
 	}
 
 	@Override
@@ -298,8 +298,8 @@ public class EcgControlsBinding extends EcgBindingBase {
 		// values.
 		entity = this.entity;
 		heartInfo = this.heartInfo;
-		mainState = this.mainState;
-		spo2Info = this.spo2Info;
+		mainState = this.lifecycleOwner;
+		spo2Info = this.spO2Info;
 		hrInfo = this.hrInfo;
 		trackerInfo = this.trackerInfo;
 		gainText = null;
@@ -352,13 +352,13 @@ public class EcgControlsBinding extends EcgBindingBase {
 		gainValue = 0.0f;
 		// With no heartInfo the gain falls back to 0.
 		if ((flags & 0x82L) != 0L && heartInfo != null) {
-			gainValue = heartInfo.b;
+			gainValue = (Float) heartInfo.get();
 		}
 
 		if ((flags & 0x84L) != 0L) {
 			visible = false;
 			if (mainState != null)
-				visible = mainState.b;
+				visible = mainState.get();
 			if ((flags & 0x84L) != 0L) {
 				if (visible)
 					flags |= 512L;
@@ -375,14 +375,14 @@ public class EcgControlsBinding extends EcgBindingBase {
 		spo2Text = null;
 		if ((flags & 0x88L) != 0L) {
 			if (spo2Info != null)
-				spo2Text = spo2Info.value;
+				spo2Text = spo2Info.content;
 			spo2Text = String.format(pagerSpeedButton.getResources()
 					.getString(R.string.pager_speed_value), spo2Text);
 		}
 
 		if ((flags & 0x90L) != 0L) {
 			if (hrInfo != null)
-				gainText = hrInfo.value;
+				gainText = hrInfo.content;
 			gainText = String.format(gainButton.getResources()
 					.getString(R.string.gain_value), gainText);
 		}
@@ -390,7 +390,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 		trackerValue = 0;
 		if ((flags & 0xa0L) != 0L) {
 			if (trackerInfo != null)
-				trackerValue = trackerInfo.b;
+				trackerValue = trackerInfo.get();
 		}
 
 		// Each view is written only when its own bit or 0x80 is set. For example, flags 0x08
@@ -459,7 +459,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 		public void onClick(View v) {
 			// The preselected index is b minus one, so b = 1 selects entry 0.
 			model.showOptionDialog(true, "时间基准(Pager speed)",
-					R.array.ecg_pager_speed, model.pagerSpeed.b - 1);
+					R.array.ecg_pager_speed, model.pagerSpeed.get() - 1);
 		}
 	}
 
@@ -471,7 +471,7 @@ public class EcgControlsBinding extends EcgBindingBase {
 			// 0.5 maps to entry 0, and other values are truncated. For example, 2.0 selects entry
 			// 2.
 			model.showOptionDialog(false, "增益(Gain)",
-					R.array.ecg_gain, model.gain.b == 0.5f ? 0 : (int) model.gain.b);
+					R.array.ecg_gain, model.gain.get() == 0.5f ? 0 : (int) model.gain.get());
 		}
 	}
 }

@@ -175,7 +175,7 @@ public class HealthMonitorBinding extends ConnectBaseBinding {
 
 
       // read observable.b
-      boolVariableIsConnect = observable != null ? observable.b : false;
+      boolVariableIsConnect = observable != null ? observable.get() : false;
       if ((dirtyFlags & 0x82L) != 0) {
         dirtyFlags |= boolVariableIsConnect ? 0x200L : 0x100L;
       }

@@ -293,7 +293,7 @@ public class LoginBinding extends LoginBaseBinding {
    */
   public InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of TextViewBindingAdapter.getTextString(emailInput)
       //         is profile.verificationCode = (java.lang.String)
       java.lang.String profileVerificationCode = TextViewBindingAdapter.getTextString(emailInput);
@@ -314,7 +314,7 @@ public class LoginBinding extends LoginBaseBinding {
    */
   public InverseBindingListener nameInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of TextViewBindingAdapter.getTextString(nameInput)
       //         is profile.mobileNo = (java.lang.String)
       java.lang.String profileMobileNo = TextViewBindingAdapter.getTextString(nameInput);
@@ -335,7 +335,7 @@ public class LoginBinding extends LoginBaseBinding {
    */
   public InverseBindingListener passwordInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of TextViewBindingAdapter.getTextString(passwordInput)
       //         is profile.password = (java.lang.String)
       java.lang.String profilePassword = TextViewBindingAdapter.getTextString(passwordInput);

@@ -138,7 +138,7 @@ public class MainBinding extends MainBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
           if (mainState != null) {
               // read mainState.b
-              mainStateLoggedInInt0 = mainState.b;
+              mainStateLoggedInInt0 = mainState.get();
           }
 
         if((dirtyFlags & 0x3L) != 0) {

@@ -140,7 +140,7 @@ public class ProfileFormBinding extends ProfileFormBaseBinding {
    */
   public InverseBindingListener nameInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of TextViewBindingAdapter.getTextString(nameInput)
       //         is profileModel.mobileNo = (java.lang.String)
       String profileModelMobileNo = TextViewBindingAdapter.getTextString(nameInput);
@@ -162,7 +162,7 @@ public class ProfileFormBinding extends ProfileFormBaseBinding {
    */
   public InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of TextViewBindingAdapter.getTextString(emailInput)
       //         is profileModel.password = (java.lang.String)
       String profileModelPassword = TextViewBindingAdapter.getTextString(emailInput);

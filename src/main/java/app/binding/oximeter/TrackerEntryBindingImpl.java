@@ -149,7 +149,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         if ((dirtyFlags & 0x2021L) != 0) {
             if (deviceConnected != null) {
                 // read deviceConnected.boolean
-                deviceConnectedBoolean = deviceConnected.b;
+                deviceConnectedBoolean = deviceConnected.get();
             }
             if ((dirtyFlags & 0x2001L) != 0) {
                 if (deviceConnectedBoolean) {
@@ -183,7 +183,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         if ((dirtyFlags & 0x2004L) != 0) {
             if (showHelp != null) {
                 // read showHelp.boolean
-                showHelpBoolean = showHelp.b;
+                showHelpBoolean = showHelp.get();
             }
             if ((dirtyFlags & 0x2004L) != 0) {
                 if (showHelpBoolean) {
@@ -198,7 +198,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         if ((dirtyFlags & 0x2008L) != 0) {
             if (showRetry != null) {
                 // read showRetry.boolean
-                showRetryBoolean = showRetry.b;
+                showRetryBoolean = showRetry.get();
             }
             if ((dirtyFlags & 0x2008L) != 0) {
                 if (showRetryBoolean) {
@@ -219,7 +219,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         if ((dirtyFlags & 0x2020L) != 0) {
             if (connectState != null) {
                 // read connectState.boolean
-                connectStateBoolean = connectState.b;
+                connectStateBoolean = connectState.get();
             }
             if ((dirtyFlags & 0x2020L) != 0) {
                 if (connectStateBoolean) {
@@ -235,7 +235,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
             int emptyStateValue = 0;
             if (emptyState != null) {
                 // read emptyState.int
-                emptyStateValue = emptyState.b;
+                emptyStateValue = emptyState.get();
             }
             // A null emptyState reads as 0, so titleView becomes VISIBLE when no emptyState is
             // bound.
@@ -259,7 +259,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         if ((dirtyFlags & 0x2100L) != 0) {
             if (showAction != null) {
                 // read showAction.boolean
-                showActionBoolean = showAction.b;
+                showActionBoolean = showAction.get();
             }
             if ((dirtyFlags & 0x2100L) != 0) {
                 if (showActionBoolean) {
@@ -279,7 +279,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
 
             if (connectState != null) {
                 // read connectState.boolean
-                connectStateBoolean = connectState.b;
+                connectStateBoolean = connectState.get();
             }
             if ((dirtyFlags & 0x2020L) != 0) {
                 if (connectStateBoolean) {
@@ -310,7 +310,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         // The adapter is applied on the initial pass even when bannerAdapter is still null.
         if ((dirtyFlags & 0x2800L) != 0) {
 
-            AppUtils.setRecyclerAdapter(this.bannerList, bannerAdapter);
+            AppUtils.setRecyclerAdapter(this.bannerList.getRecyclerView(), bannerAdapter);
         }
         if ((dirtyFlags & 0x2021L) != 0) {
 
@@ -318,7 +318,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         }
         if ((dirtyFlags & 0x2400L) != 0) {
 
-            AppUtils.setRecyclerAdapter(this.historyList, historyAdapter);
+            AppUtils.setRecyclerAdapter(this.historyList.getRecyclerView(), historyAdapter);
         }
         // The click listener goes on trackerList, the same list that receives listAdapter below.
         if ((dirtyFlags & 0x3000L) != 0) {
@@ -327,7 +327,7 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         }
         if ((dirtyFlags & 0x2200L) != 0) {
 
-            AppUtils.setRecyclerAdapter(this.trackerList, listAdapter);
+            AppUtils.setRecyclerAdapter(this.trackerList.getRecyclerView(), listAdapter);
         }
         if ((dirtyFlags & 0x2002L) != 0) {
 
@@ -363,9 +363,9 @@ public class TrackerEntryBindingImpl extends TrackerEntryBinding {
         if ((dirtyFlags & 0x2010L) != 0) {
 
             ImageView view = deviceImage;
-            new k.k.d.f_2<>(imageUrlContent)
-                    .c(new QrCodeBitmapLoader(view))
-                    .f(new BitmapLoadCallback(view));
+            rx.Observable.just(imageUrlContent)
+                    .map(new QrCodeBitmapLoader(view))
+                    .subscribe(new BitmapLoadCallback(view));
         }
         // emptyLayout's visibility follows deviceConnected: it is VISIBLE when connected and GONE
         // otherwise.

@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import rx.Observable;
 import app.bind.DeviceListLoader;
 import app.bind.QrReviewCallback;
-import sdk.callback.SimpleSubscriber;
+import app.core.SimpleSubscriber;
 import app.data.Device;
 
 /**
@@ -51,7 +51,7 @@ public class BindDeviceAdapter
         }
         observable.subscribe(new SimpleSubscriber<String[]>() {
           @Override
-          public void onResult(String[] values)
+          public void onSuccess(String[] values)
           {
             // Expects at least two values: the key first, then the QR code.
             String message = new StringBuilder("Device key:").append(values[0]).append(",\nQR code:").append(values[1]).toString();
@@ -60,13 +60,13 @@ public class BindDeviceAdapter
           
           // An error or completion shows nothing to the user.
           @Override
-          public void c(Throwable error) {}
+          public void onError(Throwable error) {}
           
           @Override
-          public void d() {}
+          public void onCompleted() {}
           
           @Override
-          public void onState(int state) {}
+          public void onFailure(int state) {}
         });
       }
     });
