@@ -11,8 +11,8 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry
 import app.ui.image.QrCodeInfo;
 import app.health.monitor.measure.MeasureFragmentBase;
 import app.ui.model.NoteRecord;
-import lib.observable.HeartInfo;
-import lib.observable.MainState;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Base binding for the ECG layout, with a back button and wave view. Subclasses bind the lifecycle
@@ -21,12 +21,12 @@ import lib.observable.MainState;
 public abstract class EcgBindingBase extends ViewDataBinding {
     public final Button backButton;
     public final EcgWaveView waveView;
-    public MainState lifecycleOwner;
+    public ObservableBoolean lifecycleOwner;
     public MeasureFragmentBase entity;
     public ObservableInt trackerInfo;
     public QrCodeInfo hrInfo;
     public QrCodeInfo spO2Info;
-    public HeartInfo heartInfo;
+    public ObservableField heartInfo;
 
     public EcgBindingBase(Object bindingComponent, View root, int localFieldCount, Button backButton, EcgWaveView waveView) {
         super(bindingComponent, root, localFieldCount);
@@ -34,7 +34,7 @@ public abstract class EcgBindingBase extends ViewDataBinding {
         this.waveView = waveView;
     }
 
-    public abstract void setLifecycleOwner(MainState lifecycleOwner);
+    public abstract void setLifecycleOwner(ObservableBoolean lifecycleOwner);
 
     public abstract void setEntity(MeasureFragmentBase entity);
 
@@ -50,6 +50,6 @@ public abstract class EcgBindingBase extends ViewDataBinding {
 
     public abstract void setSpO2Info(QrCodeInfo spO2Info);
 
-    public abstract void setHeartInfo(HeartInfo heartInfo);
+    public abstract void setHeartInfo(ObservableField heartInfo);
 
 }
