@@ -2,7 +2,9 @@ package app.common;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.content.Context;
 import android.content.res.Resources;
@@ -18,6 +20,8 @@ import com.google.android.gms.location.LocationSettingsResult;
 
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -72,6 +76,21 @@ public class CommonUtils {
 
     public static int getColorCompat(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
+    }
+
+    /** Whether the app may use the location that a Bluetooth scan needs (coarse or fine). */
+    public static boolean hasPermissions(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** A time given as epoch milliseconds in text, in the pattern; "" when it is not a number. */
+    public static String formatDate(String millis, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(Long.parseLong(millis.trim())));
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     /**

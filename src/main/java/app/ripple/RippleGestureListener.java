@@ -2,6 +2,7 @@ package app.ripple;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.widget.AdapterView;
 
 import com.andexert.library.RippleView;
 
@@ -34,7 +35,13 @@ public class RippleGestureListener extends GestureDetector.SimpleOnGestureListen
     public void onLongPress(final MotionEvent event) {
         super.onLongPress(event);
 
-        rippleView.a(event);
-        rippleView.c(true);
+        rippleView.animateRipple(event);
+        // The library's own sendClickEvent(true) is private: the long press goes to the list's
+        // item long-click listener as it does there.
+        if (rippleView.getParent() instanceof AdapterView && ((AdapterView<?>) rippleView.getParent()).getOnItemLongClickListener() != null) {
+            AdapterView<?> list = (AdapterView<?>) rippleView.getParent();
+            int position = list.getPositionForView(rippleView);
+            list.getOnItemLongClickListener().onItemLongClick(list, rippleView, position, list.getItemIdAtPosition(position));
+        }
     }
 }

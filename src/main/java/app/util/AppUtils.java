@@ -386,7 +386,7 @@ public final class AppUtils {
             setLan = "en";
         }
         // setLan is the short code kept for the app, separate from the raw language saved above.
-        PreferenceStore.setAppLanguage(context, setLan);
+        PreferenceStore.setLanguageCode(context, setLan);
         Locale.setDefault(locale);
         CommonUtils.currentLocale = locale;
         Configuration configuration = context.getResources().getConfiguration();

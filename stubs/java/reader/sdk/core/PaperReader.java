@@ -1,4 +1,5 @@
-// Stand-in for the Dnurse audio-jack test-paper reader (reader.sdk.core): no meter is attached here, so it never reports a state.
+// Stand-in for the Dnurse audio-jack test-paper reader (reader.sdk.core): no meter is attached here, so it reports a
+// state or a strip's result to the started callback only when a test's own call hands it one.
 package reader.sdk.core;
 
 import android.content.Context;
@@ -24,5 +25,20 @@ public class PaperReader {
 
     public void release() {
         callback = null;
+    }
+
+    /** A test's call: the meter reports this state code (0 to 17). */
+    public void report(int state) {
+        if (callback != null) {
+            callback.dispatchState(state, 0);
+        }
+    }
+
+    /** A test's call: the strip's test finished with this result; the meter then reports state 8. */
+    public void reportResult(long testId, float score) {
+        if (callback != null) {
+            callback.dispatchResult(testId, score);
+            callback.dispatchState(8, 0);
+        }
     }
 }

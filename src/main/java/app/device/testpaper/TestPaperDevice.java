@@ -50,6 +50,13 @@ public class TestPaperDevice implements ReaderStateCallback {
         handler.post(stateDispatcher);
     }
 
+    @Override
+    public void dispatchResult(long testId, float score) {
+        // Kept for the state 8 that follows.
+        this.testId = testId;
+        this.score = score;
+    }
+
     // Translates the reader's numeric state into the matching listener callback on the handler's thread.
     public Runnable stateDispatcher = new Runnable() {
         @Override

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util3.AppUtils;
 import app.device.testpaper.TestPaperDevice;
@@ -41,8 +41,8 @@ public class DnurseConnectionFragment extends Fragment
     public Animation leftInAnimation, leftOutAnimation, rightInAnimation, rightOutAnimation;
 
     @Override
-    public void A0() {
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DnurseConnectionFragment extends Fragment
 
         // Tints the spinner with the title bar color, then keeps it hidden until a countdown state
         // arrives.
-        progressBar.getIndeterminateDrawable().setColorFilter(AppUtils.getColorCompat(U(), R.color.app_title_bar_color), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(AppUtils.getColorCompat(getContext(), R.color.app_title_bar_color), PorterDuff.Mode.MULTIPLY);
         progressBar.setVisibility(View.GONE);
 
         micIssueButton.setOnClickListener(this);
@@ -97,18 +97,18 @@ public class DnurseConnectionFragment extends Fragment
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        C = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // These must be loaded before setPermissionLayoutVisible runs below, which uses them.
-        leftInAnimation = AnimationUtils.loadAnimation(U(), R.anim.activity_left_in);
-        leftOutAnimation = AnimationUtils.loadAnimation(U(), R.anim.activity_left_out);
-        rightInAnimation = AnimationUtils.loadAnimation(U(), R.anim.activiyt_right_in);
-        rightOutAnimation = AnimationUtils.loadAnimation(U(), R.anim.activiyt_right_out);
+        leftInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.activity_left_in);
+        leftOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.activity_left_out);
+        rightInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.activiyt_right_in);
+        rightOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.activiyt_right_out);
 
         // A session starts only once RECORD_AUDIO is granted. Otherwise the microphone prompt
         // stays up until the user retries with the button.
-        if (((BaseActivity) Q()).checkManifestPermition("android.permission.RECORD_AUDIO")) {
+        if (((BaseActivity) getActivity()).checkManifestPermition("android.permission.RECORD_AUDIO")) {
             setPermissionLayoutVisible(true);
             startDnurseSession();
         } else {
@@ -127,7 +127,7 @@ public class DnurseConnectionFragment extends Fragment
         if (manager.state == 9)
            manager.restartReader();
         else
-            manager.reader.startReading(manager);
+            manager.reader.start(manager);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class DnurseConnectionFragment extends Fragment
             case R.id.btnMicIssue:
                 // Checks the permission again so the user can retry after granting it outside the
                 // app.
-                if (((BaseActivity) Q()).checkManifestPermition("android.permission.RECORD_AUDIO")) {
+                if (((BaseActivity) getActivity()).checkManifestPermition("android.permission.RECORD_AUDIO")) {
                     setPermissionLayoutVisible(true);
                     startDnurseSession();
                 } else {
@@ -157,28 +157,28 @@ public class DnurseConnectionFragment extends Fragment
     }
 
     @Override
-    public void onReadingDone(TestPaperDevice.DeviceState state, String stripNumber, float value) {
+    public void onTestFinish(TestPaperDevice.DeviceState state, String stripNumber, float value) {
         // Hidden even when the host is not the expected activity, so it never keeps spinning after
         // a result.
         progressBar.setVisibility(View.GONE);
-        if(Q() != null
-                && (!Q().isDestroyed())
-                && Q() instanceof DnurseBGActivity){
-            DnurseBGActivity activity = (DnurseBGActivity)Q();
+        if(getActivity() != null
+                && (!getActivity().isDestroyed())
+                && getActivity() instanceof DnurseBGActivity){
+            DnurseBGActivity activity = (DnurseBGActivity)getActivity();
             // The value goes in as text, e.g. 5.6f becomes "5.6".
             BloodSugarModel bloodsugarModel = new BloodSugarModel(stripNumber, "" + value);
-            Fragment fragment = new DnurseReadingFragment();
+            Fragment fragment = new DnurseReadingsFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("ARGUMENT_READING", bloodsugarModel);
-            // The reading screen gets the measurement together with the host's from value, and it
+            // The reading screen gets the measurement together with the host's callingFrom value, and it
             // replaces this fragment in fragmentContainer.
-            bundle.putInt("ARGUMENT_FROM", activity.from);
-            fragment.c1(bundle);
-            k_2 fragmentManager = (k_2) activity.getSupportFragmentManager();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.f(R.anim.activiyt_right_in, R.anim.activity_left_out);
-            transaction.e(R.id.fragmentContainer, fragment);
-            transaction.i();
+            bundle.putInt("ARGUMENT_FROM", activity.callingFrom);
+            fragment.setArguments(bundle);
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.activiyt_right_in, R.anim.activity_left_out);
+            transaction.replace(R.id.fragmentContainer, fragment);
+            transaction.commit();
         }
     }
 
@@ -232,7 +232,7 @@ public class DnurseConnectionFragment extends Fragment
      * destroyed, since callbacks can still arrive after it goes away.
      */
     public final void showDeviceState (TestPaperDevice.DeviceState state) {
-        if (Q() == null || Q().isDestroyed()) {
+        if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
         TestPaperDevice manager = getDnurseManager2();
@@ -303,68 +303,68 @@ public class DnurseConnectionFragment extends Fragment
         // Ordinal 8 has no case here, so the title and info keep whatever the previous state set.
         switch (state.ordinal()) {
             case 0:
-                titleView.setText(j0(R.string.dnurse_not_insert));
-                infoView.setText(j0(R.string.dnurse_not_insert_desc));
+                titleView.setText(getString(R.string.dnurse_not_insert));
+                infoView.setText(getString(R.string.dnurse_not_insert_desc));
                 break;
             case 1:
-                titleView.setText(j0(R.string.dnurse_communicating));
+                titleView.setText(getString(R.string.dnurse_communicating));
                 infoView.setText("");
                 break;
             case 2:
-                titleView.setText(j0(R.string.dnurse_recognizing));
+                titleView.setText(getString(R.string.dnurse_recognizing));
                 infoView.setText("");
                 break;
             case 3:
-                titleView.setText(j0(R.string.dnurse_recognized));
-                infoView.setText(j0(R.string.dnurse_recognized_desc));
+                titleView.setText(getString(R.string.dnurse_recognized));
+                infoView.setText(getString(R.string.dnurse_recognized_desc));
                 break;
             case 4:
-                titleView.setText(j0(R.string.dnurse_strips_inserted));
-                infoView.setText(j0(R.string.dnurse_strips_inserted_desc));
+                titleView.setText(getString(R.string.dnurse_strips_inserted));
+                infoView.setText(getString(R.string.dnurse_strips_inserted_desc));
                 break;
             case 5:
-                titleView.setText(j0(R.string.dnurse_strips_used));
-                infoView.setText(j0(R.string.dnurse_strips_used_desc));
+                titleView.setText(getString(R.string.dnurse_strips_used));
+                infoView.setText(getString(R.string.dnurse_strips_used_desc));
                 break;
             case 6:
-                titleView.setText(j0(R.string.dnurse_strips_removed));
-                infoView.setText(j0(R.string.dnurse_strips_removed_desc));
+                titleView.setText(getString(R.string.dnurse_strips_removed));
+                infoView.setText(getString(R.string.dnurse_strips_removed_desc));
                 break;
             case 7:
-                titleView.setText(j0(R.string.dnurse_count_down));
+                titleView.setText(getString(R.string.dnurse_count_down));
                 // The progress bar shown here is hidden again only when a reading completes.
                 progressBar.setVisibility(View.VISIBLE);
                 infoView.setText("");
                 break;
             case 9:
-                titleView.setText(j0(R.string.dnurse_device_sleep));
+                titleView.setText(getString(R.string.dnurse_device_sleep));
                 infoView.setText("");
                 break;
             case 10:
-                titleView.setText(j0(R.string.dnurse_device_low_power));
-                infoView.setText(j0(R.string.dnurse_device_low_power_desc));
+                titleView.setText(getString(R.string.dnurse_device_low_power));
+                infoView.setText(getString(R.string.dnurse_device_low_power_desc));
                 break;
             case 11:
-                titleView.setText(j0(R.string.dnurse_device_non_cal));
-                infoView.setText(j0(R.string.dnurse_device_non_cal_desc));
+                titleView.setText(getString(R.string.dnurse_device_non_cal));
+                infoView.setText(getString(R.string.dnurse_device_non_cal_desc));
                 break;
             case 12:
-                titleView.setText(j0(R.string.dnurse_device_low_temp));
-                infoView.setText(j0(R.string.dnurse_device_low_temp_desc));
+                titleView.setText(getString(R.string.dnurse_device_low_temp));
+                infoView.setText(getString(R.string.dnurse_device_low_temp_desc));
                 break;
             case 13:
-                titleView.setText(j0(R.string.dnurse_device_high_temp));
-                infoView.setText(j0(R.string.dnurse_device_high_temp_desc));
+                titleView.setText(getString(R.string.dnurse_device_high_temp));
+                infoView.setText(getString(R.string.dnurse_device_high_temp_desc));
                 break;
             case 14:
             case 15:
             case 16:
-                titleView.setText(j0(R.string.dnurse_recognize_failed));
-                infoView.setText(j0(R.string.dnurse_recognize_failed_desc));
+                titleView.setText(getString(R.string.dnurse_recognize_failed));
+                infoView.setText(getString(R.string.dnurse_recognize_failed_desc));
                 break;
             case 17:
-                titleView.setText(j0(R.string.dnurse_device_no_act));
-                infoView.setText(j0(R.string.dnurse_device_no_act_desc));
+                titleView.setText(getString(R.string.dnurse_device_no_act));
+                infoView.setText(getString(R.string.dnurse_device_no_act_desc));
                 break;
         }
 

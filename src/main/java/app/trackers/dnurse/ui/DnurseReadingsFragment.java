@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.common.CommonUtils;
 import app.consultation.dialogs.ConfirmDialog;
-import app.trackers.sync.IntentFactory;
+import app.trackers.entry.IntentFactory;
 import app.util.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
@@ -157,7 +157,7 @@ public class DnurseReadingsFragment extends Fragment implements View.OnClickList
                     // 1256. Any other origin returns the reading to the caller with RESULT_OK.
                     Intent intent = argumentFrom == 0 || argumentFrom == FROM_COACH_FLOW
                             ? new IntentFactory(getContext())
-                              .createTrackerIntent("3")
+                              .createIntent("3")
                             : new Intent();
                     if (argumentFrom == 0 || argumentFrom == FROM_COACH_FLOW) {
                         intent.putExtra("TYPE", "Blood Sugar");

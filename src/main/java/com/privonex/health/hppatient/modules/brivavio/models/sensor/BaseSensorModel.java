@@ -15,7 +15,7 @@ import java.util.UUID;
  * when the device sent no time). toJSON gives the item of a bulk upload (api.md):
  * {trackerUUID, config{version:1, fields[], note}, timeStampKey, trackerType, date "MM-dd-yyyy HH:mm:ss" GMT}.
  */
-public abstract class BaseSensorModel {
+public abstract class BaseSensorModel implements java.io.Serializable {
     public final String trackerUUID = UUID.randomUUID().toString();
     public String value;
     public String dateCreated;

@@ -16,6 +16,7 @@ import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.customview.dropdown.DropDownView;
 import com.privonex.health.hppatient.customview.edittext.NumericEditText;
 import com.privonex.health.hppatient.models.DropDownModel;
+import com.privonex.health.hppatient.modules.brivavio.models.sensor.BloodSugarModel;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.dnurseBP.activity.DnurseBGActivity;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.model.TrackableFieldModel;
 
@@ -56,6 +57,11 @@ public class AddBloodSugerTrackerEntry extends TrackerFieldsEntry {
         basalInsulinLayout = new LinearLayout(this);
         basalInsulinLayout.setVisibility(View.GONE);
         fieldsLayout.addView(basalInsulinLayout);
+        // A reading from the audio-jack meter (mmol/L) fills the reading as the meter's screen showed it.
+        BloodSugarModel dnurseReading = (BloodSugarModel) getIntent().getSerializableExtra("DNURSE_READING");
+        if (dnurseReading != null) {
+            readingEditText.setText(app.util.AppUtils.getUserUnitValue(this, "3") == 2 ? dnurseReading.getValue() : app.util.AppUtils.convertBloodSugarUnit(dnurseReading.getValue()));
+        }
         optionLayoutOne = option(R.string.tracker_blood_sugar_read_meter);
         optionLayoutTwo = new View(this);
         optionLayoutThree = new View(this);

@@ -2,8 +2,8 @@ package com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entr
 
 import android.os.Bundle;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.trackers.dnurse.callback.DnurseBGFinishCallback;
 import app.trackers.dnurse.ui.DnurseConnectionFragment;
@@ -43,11 +43,11 @@ public class DnurseBGActivity extends BaseActivity {
         // A new connection fragment with no arguments replaces the content of fragmentContainer on
         // every onCreate.
         DnurseConnectionFragment mainFragment = new DnurseConnectionFragment();
-        k_2 fragmentManager = (k_2) getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.e(R.id.fragmentContainer, mainFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentContainer, mainFragment);
+        fragmentTransaction.commit();
 
         headerBar = new ToolbarHelper(this);
         // Only the back icon is shown. Navigation goes through DnurseBGFinishCallback, which

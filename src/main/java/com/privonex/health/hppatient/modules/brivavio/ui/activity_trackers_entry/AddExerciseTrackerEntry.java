@@ -1,0 +1,5 @@
+package com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry;
+
+/** Logs an exercise session from the tracker template; its intent's extras are read through StringUtils2. Nothing opens it. */
+public class AddExerciseTrackerEntry extends TrackerFieldsEntry {
+}
