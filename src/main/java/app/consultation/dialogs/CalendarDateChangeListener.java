@@ -19,5 +19,7 @@ public final  class CalendarDateChangeListener implements OnDateSelectedListener
         calendarDialog.calendarView.invalidateDecorators();
         // Re-arms the disabled decorator so a later weekday match posts once again.
         calendarDialog.disabledDecorator.notified = true;
+        // The screen that opened the calendar takes the picked day.
+        calendarDialog.listener.onDateSelected(date);
     }
 }

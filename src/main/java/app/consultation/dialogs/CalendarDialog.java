@@ -46,6 +46,7 @@ public class CalendarDialog extends Dialog {
 
 
     public interface CalendarSelectionListener {
+        void onDateSelected(CalendarDay date);
     }
 
     public CalendarDialog(Context context, ArrayList<ConsultationTimingsModel> timings,

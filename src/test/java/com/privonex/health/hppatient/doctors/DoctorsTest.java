@@ -61,19 +61,23 @@ public abstract class DoctorsTest extends HomeTest {
     }
 
     /** Gives the doctor hours at the branch for the service only on tomorrow's weekday, 09:00 to 11:00. */
-    @SuppressWarnings("unchecked")
     public static void worksTomorrowOnly(String uuid, String branchId, String serviceId) {
-        List<Map<String, Object>> timings = new ArrayList<>();
+        doctor(uuid).put("timings", new ArrayList<Map<String, Object>>());
+        alsoWorks(uuid, branchId, serviceId, 1, "09:00", "11:00");
+    }
+
+    /** Adds hours at the branch for the service on the weekday so many days from today. */
+    @SuppressWarnings("unchecked")
+    public static void alsoWorks(String uuid, String branchId, String serviceId, int daysAhead, String start, String end) {
         Map<String, Object> t = new java.util.LinkedHashMap<>();
         t.put("branchId", branchId);
-        t.put("dayOfWeek", LocalDate.now().plusDays(1).getDayOfWeek().name());
-        t.put("startTime", "09:00");
-        t.put("endTime", "11:00");
+        t.put("dayOfWeek", LocalDate.now().plusDays(daysAhead).getDayOfWeek().name());
+        t.put("startTime", start);
+        t.put("endTime", end);
         List<String> services = new ArrayList<>();
         services.add(serviceId);
         t.put("serviceOfferingIds", services);
-        timings.add(t);
-        doctor(uuid).put("timings", timings);
+        ((List<Map<String, Object>>) doctor(uuid).get("timings")).add(t);
     }
 
     /** Waits until the booking screen shows its day's slots (or says it has none). */

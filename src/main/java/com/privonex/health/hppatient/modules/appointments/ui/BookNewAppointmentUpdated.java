@@ -608,7 +608,8 @@ public class BookNewAppointmentUpdated extends BaseActivity {
     }
 
     /**
-     * The date row opens a calendar dialog given the current timings and the selected date.
+     * The date row opens a calendar dialog given the current timings and the selected date; the day
+     * picked there becomes the selected date and its timeslots load.
      */
     public final void setListeners() {
         //calendar
@@ -616,6 +617,12 @@ public class BookNewAppointmentUpdated extends BaseActivity {
             @Override
             public void onClick(View v) {
                 CalendarDialog calendarDialog = new CalendarDialog(BookNewAppointmentUpdated.this , consultationTimings, selectedDate , new CalendarDialog.CalendarSelectionListener() {
+                    @Override
+                    public void onDateSelected(CalendarDay date) {
+                        selectedDate = date;
+                        dateText.setText(DateTimeFormatter.ofPattern(" d MMM yyyy").format(LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDay())));
+                        loadTimeslots();
+                    }
                 });
 
                 calendarDialog.show();
