@@ -352,6 +352,16 @@ public class StringUtils2 {
         return AppUtils.convertFormat(inputOxygenLevel.getText().toString(), inputDate, dateFormat);
     }
 
+    /** The edit text's date rewritten into the first pattern from the second; "" when it does not parse. */
+    public static String replaceEditText(final FloatingEditText text, final String toFormat, final String fromFormat) {
+        return AppUtils.convertDateWithLocale(text.getText().toString(), toFormat, fromFormat);
+    }
+
+    /** Appends the prefix, the number and the suffix, as "0" + 9 + ":" for "09:". */
+    public static void appendIntSequence(final StringBuilder builder, final String prefix, final int value, final String suffix) {
+        builder.append(prefix).append(value).append(suffix);
+    }
+
     /**
      * Shows the recorded date and time of the log entry, joined by a separator, in the edit text.
      */

@@ -36,7 +36,7 @@ public class DoctorSelectListener implements DropDownView.DropDownSelectionListe
         // after the label is hidden but before selectedDoctor changes.
         activity.doctorDropDown.setText(((DoctorOrOrganizationModel) item.getObject()).getName());
         // The picked doctor's own timing reply is applied before selectedDoctor is replaced.
-        activity.setTimingResponse(((DoctorOrOrganizationModel) item.getObject()).getTimeingResp());
+        activity.populateTimings(((DoctorOrOrganizationModel) item.getObject()).getTimeingResp());
         activity.selectedDoctor = ((DoctorOrOrganizationModel) item.getObject());
         // Avatar and title follow the chosen doctor only on organization portals. Other portal
         // types keep their current header.

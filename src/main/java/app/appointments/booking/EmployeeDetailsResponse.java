@@ -3,6 +3,8 @@ package app.appointments.booking;
 import android.content.Context;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.models.DropDownModel;
 import com.privonex.health.hppatient.models.EmployeeModel;
@@ -57,10 +59,10 @@ public class EmployeeDetailsResponse implements ApiRequester.ResponseListener {
 
         StringUtils2.putPreference(activity.getApplicationContext(), "MELSAVEL", Context.MODE_PRIVATE, "EMPLOYEE_DETAILS", responseApi);
         // Request the service configs of the current user
-        String serviceConfigUrl = ApiUrls.SERVICE_CONFIG_URL + PreferenceStore.getUserId(activity.getApplicationContext()) + "?fields=service-configs";
-        // This is a separate request whose reply goes to ServiceConfigResponse. It does not wait
+        String serviceConfigUrl = ApiUrls.metaDataUrl + PreferenceStore.getUserId(activity.getApplicationContext()) + "?fields=service-configs";
+        // This is a separate request whose reply goes to ServiceOfferingResponseCallback. It does not wait
         // for the drop-down built below.
-        new ApiRequester(activity, serviceConfigUrl, false, activity.requestLoader).execute(false, new ServiceConfigResponse(activity));
+        new ApiRequester(activity, serviceConfigUrl, false, activity.progressView).fetch(false, new ServiceOfferingResponseCallback(activity));
 
         Log.v("LOG", "responseFromApi" + PreferenceStore.getEmployeeDetails(activity.getApplicationContext()));
 
@@ -77,12 +79,12 @@ public class EmployeeDetailsResponse implements ApiRequester.ResponseListener {
 
         }
         activity.designation = employeeModels.getDesignation();
-        activity.qualifications = employeeModels.getAcadamics();
+        activity.qualification = employeeModels.getAcadamics();
         activity.doctorNameText.setText(activity.doctorFullName);
         activity.departmentText.setText(activity.designation);
         activity.academicsText.setText(employeeModels.getAcadamics());
 
-        c.l.a.b.d_2.e().b(employeeModels.getProfileIcon(), activity.profileImage);
+        ImageLoader.getInstance().displayImage(employeeModels.getProfileIcon(), activity.profileImage);
 
         activity.setClickListeners();
 

@@ -13,7 +13,7 @@ public final class HideTimingsOnFailTask implements Runnable {
 
     @Override
     public final void run() {
-        screen.timings.setVisibility(View.GONE);
+        screen.timingsLayout.setVisibility(View.GONE);
     }
 
     public HideTimingsOnFailTask(BookNewAppointmentUpdated screen) {

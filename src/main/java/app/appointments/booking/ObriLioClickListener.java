@@ -50,7 +50,7 @@ public class ObriLioClickListener implements RipplesButton.OnRippleClickListener
                             }
                     });
                     ApiRequester apiRequester = new ApiRequester(appointment,
-                            ApiUrls.videoBookingUrl, false, appointment.toolbarView);
+                            ApiUrls.addAppointmentUrl, false, appointment.toolbarView);
                     String[] strArr;
                     String[] strArr2;
                     // Individual portals send the selected doctor's consultationId and leave the
@@ -88,7 +88,7 @@ public class ObriLioClickListener implements RipplesButton.OnRippleClickListener
                                 "1",
                                 AppUtils.getTimezoneOffset(),
                                 "1",
-                                PreferenceStore.getToken(appointment),
+                                PreferenceStore.getUserAuthToken(appointment),
                                 "false",
                                 "",
                                 "",
@@ -134,7 +134,7 @@ public class ObriLioClickListener implements RipplesButton.OnRippleClickListener
                                 "1",
                                 AppUtils.getTimezoneOffset(),
                                 "1",
-                                PreferenceStore.getToken(appointment),
+                                PreferenceStore.getUserAuthToken(appointment),
                                 employee + "",
                                 employeeID,
                                 "",

@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.request.ApiRequester;
-import app.parsing.ResponseParser;
 import app.prefs.PreferenceStore;
+import app.util.AppUtils;
 
 /**
  * Handles the service-offering config reply. It shows the note for the consultation type, stores
@@ -32,7 +32,7 @@ public class ServiceOfferingResponseCallback implements ApiRequester.ResponseLis
         final String consultationType = activity.consultationType;
         // A bad note payload is only logged and does not stop the payment setup below.
         try {
-            JSONObject serviceNoteResponse = ResponseParser.parseServiceInstructions(results, consultationType);
+            String serviceNoteResponse = AppUtils.parseServiceInstructions(results, consultationType);
             BookNewAppointmentUpdatedOld.showNote(activity, serviceNoteResponse);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -44,7 +44,7 @@ public class ServiceOfferingResponseCallback implements ApiRequester.ResponseLis
             JSONObject jsonObject = new JSONObject(results);
 
             // Only physical consultations read the payment option. Other types leave
-            // onlinePaymentEnabled as it was.
+            // physicalPaymentEnabled as it was.
             if (consultationType.equals("PHYSICAL_CONSULTATION")) {
                 if (jsonObject.has("serviceOfferingConfigs")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("serviceOfferingConfigs");
@@ -63,20 +63,20 @@ public class ServiceOfferingResponseCallback implements ApiRequester.ResponseLis
                                             // Any value other than "DISABLED" enables online
                                             // payment, including unknown values.
                                             if (!properties.getString("onlinePaymentOptions").equals("DISABLED")) {
-                                                activity.onlinePaymentEnabled = true;
+                                                activity.physicalPaymentEnabled = true;
                                                 PreferenceStore.setOnlinePayment(activity.currentActivity, true);
                                             } else {
                                                 // With online payment off, pay-at-location is
                                                 // checked and both choices are hidden, so that
-                                                // option applies without asking. The amount becomes
+                                                // option applies without asking. payOnlineFlag becomes
                                                 // 0 and the price text shows the pay-at-location
                                                 // string.
-                                                activity.onlinePaymentEnabled = false;
+                                                activity.physicalPaymentEnabled = false;
                                                 activity.payOnlineBox.setVisibility(View.GONE);
                                                 PreferenceStore.setOnlinePayment(activity.currentActivity, false);
                                                 activity.payAtLocationBox.setChecked(true);
                                                 activity.payAtLocationBox.setVisibility(View.GONE);
-                                                activity.paymentAmount = 0;
+                                                activity.payOnlineFlag = 0;
                                                 activity.priceText.setText(activity.getResources().getString(R.string.payatloaction));
 
                                             }

@@ -13,7 +13,7 @@ public final class ShowTimingsTask implements Runnable {
 
     @Override
     public final void run() {
-        screen.timings.setVisibility(View.VISIBLE);
+        screen.timingsLayout.setVisibility(View.VISIBLE);
     }
 
     public ShowTimingsTask(BookNewAppointmentUpdated screen) {

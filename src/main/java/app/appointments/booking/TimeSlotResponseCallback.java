@@ -9,7 +9,7 @@ import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointmentU
 import java.util.ArrayList;
 
 import app.net.request.ApiRequester;
-import app.parsing.ResponseParser;
+import app.util.AppUtils;
 import app.text.StringUtils2;
 
 /**
@@ -25,7 +25,7 @@ public class TimeSlotResponseCallback implements ApiRequester.ResponseListener {
     @Override
     public void responseFromLive(String results) {
         final BookNewAppointmentUpdatedOld activity = this.activity;
-        final ArrayList<Integer> times = ResponseParser.parseIntegerArray(results, activity.selectedDate);
+        final ArrayList<Integer> times = AppUtils.parseIntegerArray(results, activity.selectedDate);
 
         ArrayList<DropDownModel> dropDownModels = new ArrayList<>();
         String debugText = times.toString();

@@ -52,4 +52,11 @@ public class DateTimePickerDialog extends Dialog {
             }
         });
     }
+
+    /** Offers no day later than this many days from today. */
+    public void setDayRange(int days) {
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DAY_OF_MONTH, days);
+        datePicker.setMaxDate(last.getTimeInMillis());
+    }
 }

@@ -86,7 +86,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
 
     public FloatingEditText timeSlotLabel;
     public String organizationId = "";
-    public String doctorName = "";
+    public String doctorFullName = "";
     public String designation = "";
     public String qualification = "";
     public String logoUrl = "";
@@ -143,8 +143,12 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
     public RadioButtonCustom payAtLocationBox;
     public RadioButtonCustom payOnlineBox;
 
-    public String intentServiceId = "";
+    public String preselectedServiceId = "";
     public String intentLocationId = "";
+    /** The employee details reply, kept for the preselected offering ids. */
+    public String responseJson;
+    /** Offering ids to preselect a service by; a service picked by hand clears them. */
+    public String serviceOfferingIds = "";
 
 
     /**
@@ -294,7 +298,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
             String message = str + bookNewAppointmentUpdatedOld.consultationTimings;
             Intent intent = new Intent(bookNewAppointmentUpdatedOld, ConsultationTimings.class);
             intent.putExtra(str, bookNewAppointmentUpdatedOld.consultationTimings);
-            intent.putExtra("name", bookNewAppointmentUpdatedOld.doctorName);
+            intent.putExtra("name", bookNewAppointmentUpdatedOld.doctorFullName);
             intent.putExtra("designation", bookNewAppointmentUpdatedOld.designation);
             intent.putExtra("qualification", bookNewAppointmentUpdatedOld.qualification);
             intent.putExtra(SELECTED_SERVICE_NAME, bookNewAppointmentUpdatedOld.selectedService.getName());
@@ -332,7 +336,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
             getIntent().getExtras().getString("FROM");
             try {
                 getIntent().getExtras().getString("practiceLocation");
-                this.intentServiceId = getIntent().getExtras().getString("serviceId");
+                this.preselectedServiceId = getIntent().getExtras().getString("serviceId");
                 this.intentLocationId = getIntent().getExtras().getString("locationID");
             } catch (Exception e) {
             }
