@@ -7,6 +7,16 @@ import android.os.Parcelable;
 
 public class BleDevice2 implements Parcelable {
     public final BluetoothDevice device;
+    /** What the app asked of a session with the device: whether it goes on once the device's notifications are on. */
+    public final Settings settings = new Settings();
+
+    public static class Settings {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
 
     public BleDevice2(BluetoothDevice device) {
         this.device = device;

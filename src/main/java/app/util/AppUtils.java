@@ -568,7 +568,7 @@ public final class AppUtils {
         String singleTrackerData = externalBulkEntry.replaceAll("\\\\", "");
         bulkTrackerParamValues += singleTrackerData;
         String[] paramValues = {
-                PreferenceStore.getToken(AppController.getAppContext()),
+                PreferenceStore.getUserAuthToken(AppController.getAppContext()),
                 bulkTrackerParamValues,
                 CommonUtils.getTimezoneOffsetMinutes(),
                 CommonUtils.getTimeZoneId(),
@@ -591,7 +591,7 @@ public final class AppUtils {
         }
 
         ApiClient apiClient = new ApiClient(url, false, layout);
-        apiClient.execute(AppController.getAppContext(), BULK_TRACKER_PARAMETERS, paramValues, new TrackerSyncResponseHandler());
+        apiClient.sendPost(AppController.getAppContext(), BULK_TRACKER_PARAMETERS, paramValues, new TrackerSyncResponseHandler());
 
     }
 

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Handler;
 import android.os.Message;
 
-import e.a.a.a.a.a.a.k_2;
+import ble.peripheral.GattError;
 import e.a.a.a.a.a.a.l;
 
 /**
@@ -17,15 +17,15 @@ public class GattHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         BleScanner session = this.session;
-        k_2 connectFailure = k_2.GattConnectionFailure;
+        GattError connectFailure = GattError.GattConnectionFailure;
         // what must be a valid Type ordinal, or values() indexing throws.
         BleScanner.GattOperation.Type operation = BleScanner.GattOperation.Type.values()[message.what];
-        // obj must be an Object[] holding the characteristic, an Integer status and a nullable k_2
+        // obj must be an Object[] holding the characteristic, an Integer status and a nullable GattError
         // error, in that order.
         Object[] arr = (Object[]) message.obj;
         BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) arr[0];
         int status = ((Integer) arr[1]).intValue();
-        k_2 error = (k_2) arr[2];
+        GattError error = (GattError) arr[2];
         // An attached error fails the session before the status is looked at.
         if (error != null) {
             error.name();

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 import e.a.a.a.a.a.a.c_2;
-import e.a.a.a.a.a.a.k_2;
+import ble.peripheral.GattError;
 
 public class SessionErrorCallback implements c_2.m {
     public final BleScanner session;
 
     @Override
-    public void b(String mac, k_2 error) {
+    public void b(String mac, GattError error) {
         // A null error counts as success and is sent as message 2. Any other error goes as message
         // 3 with the error attached.
         if (error == null) {

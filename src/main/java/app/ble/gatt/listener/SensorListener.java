@@ -2,7 +2,7 @@ package app.ble.gatt.listener;
 
 import com.privonex.health.hppatient.modules.brivavio.models.sensor.BaseSensorModel;
 
-import e.a.a.a.a.a.a.k_2;
+import ble.peripheral.GattError;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface SensorListener {
 
     void onSensorsFound(List<BaseSensorModel> sensors);
 
-    void onError(k_2 error);
+    void onError(GattError error);
 }

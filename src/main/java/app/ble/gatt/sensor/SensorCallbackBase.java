@@ -5,7 +5,7 @@ import app.ble.gatt.listener.SensorListener;
 
 import com.privonex.health.hppatient.modules.brivavio.models.sensor.BaseSensorModel;
 
-import e.a.a.a.a.a.a.k_2;
+import ble.peripheral.GattError;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SensorCallbackBase implements SensorListener {
     }
 
     @Override
-    public void onError(k_2 error) {
+    public void onError(GattError error) {
         // by default nothing
     }
 }

@@ -311,6 +311,7 @@ public class BloodPressureEntryFragment extends Fragment implements View.OnClick
                 break;
             case 6:
                 showDialogForCode(229);
+                getScanManager().collectData(discoveredDevice, new SensorScanCallback(this));
                 break;
             case 7:
                 if (readingDialog != null) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.ble.gatt.listener.ConnectionState;
 import app.ble.gatt.sensor.SensorCallbackBase;
 import app.util3.AppUtils;
-import e.a.a.a.a.a.a.k_2;
+import ble.peripheral.GattError;
 
 /**
  * Receives the readings from a sensor scan. It queues older readings for offline sync and fills
@@ -131,8 +131,8 @@ public class SensorScanCallback extends SensorCallbackBase {
     }
 
     @Override
-    public void onError(k_2 reason) {
-        // This matches on ordinals, so reordering the k_2 constants changes the dialog mapping.
+    public void onError(GattError reason) {
+        // This matches on ordinals, so reordering the GattError constants changes the dialog mapping.
         switch (reason.ordinal()) {
             case 4:
                 fragment.showDialogForCode(227);

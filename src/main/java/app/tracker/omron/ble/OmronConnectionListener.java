@@ -19,8 +19,8 @@ public class OmronConnectionListener implements ToolbarHelper.ActivityCallback
     @Override
     public void onStepComplete()
     {
-        // States toggle only while p0() holds. Any state other than 4 or 6 is left unchanged.
-        if(activity.connectionFragment.p0())
+        // States toggle only while the fragment is added. Any state other than 4 or 6 is left unchanged.
+        if(activity.connectionFragment.isAdded())
         {
             // Switch between the connection states 4 and 6
             int currentConnectionState = activity.connectionFragment.connectionState;

@@ -15,20 +15,19 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
-
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
 import com.privonex.health.hppatient.customview.textview.TextViewBase;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.omronHEM9210.activity.OmronHEM9200BLEActivity;
 
-import app.ble.core.BleDevice2;
 import app.ble.core.BleService;
 import app.ble.gatt.BleScanner;
-import app.common.ActionHelper;
+import app.common.CommonUtils;
 import app.util.AppUtils;
+import ble.peripheral.BleDevice2;
 
 /**
  * Checks Bluetooth and location prerequisites, then moves between bluetooth-off, location-off,
@@ -91,8 +90,8 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
     try {
       // Registered here and unregistered in onStop so the two stay paired. The receiver is built
       // in onViewCreated, which runs before onStart.
-      if (Q() != null && !Q().isDestroyed()) {
-        Q().registerReceiver(bluetoothReceiver, AppUtils.getStateFilter());
+      if (getActivity() != null && !getActivity().isDestroyed()) {
+        getActivity().registerReceiver(bluetoothReceiver, AppUtils.getBluetoothIntentFilter());
       }
     } catch (Exception e) {
       // ignore
@@ -103,8 +102,8 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
   public void onStop() {
     super.onStop();
     try {
-      if (Q() != null && !Q().isDestroyed()) {
-        Q().unregisterReceiver(bluetoothReceiver);
+      if (getActivity() != null && !getActivity().isDestroyed()) {
+        getActivity().unregisterReceiver(bluetoothReceiver);
       }
       // Outside the expected host, getBleController returns null; the resulting exception is
       // swallowed with the rest.
@@ -151,8 +150,8 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
       navigationFrom = 0;
     }
     //Initialize animations
-    slideOutAnimation = AnimationUtils.loadAnimation(U(), R.anim.activity_left_out);
-    slideInAnimation = AnimationUtils.loadAnimation(U(), R.anim.activiyt_right_in);
+    slideOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.activity_left_out);
+    slideInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.activiyt_right_in);
     //Request permission and start ble process
     checkPermissionsAndConnect();
   }
@@ -175,7 +174,7 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    AppUtils.getStateFilter().countActions();
+    AppUtils.getBluetoothIntentFilter().countActions();
     return inflater.inflate(R.layout.fragment_omron_hem_9200_ble_device_connection, container, false);
   }
 
@@ -186,8 +185,8 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
   public final BleScanner getBleController() {
     // The scanner is cached on the host activity and created on first use, so it outlives this
     // fragment. Returns null when the host is missing, destroyed or of another type.
-    if (Q() != null && !Q().isDestroyed() && Q() instanceof OmronHEM9200BLEActivity) {
-      OmronHEM9200BLEActivity activity = (OmronHEM9200BLEActivity) Q();
+    if (getActivity() != null && !getActivity().isDestroyed() && getActivity() instanceof OmronHEM9200BLEActivity) {
+      OmronHEM9200BLEActivity activity = (OmronHEM9200BLEActivity) getActivity();
       if (activity.bleScanner == null) {
         activity.bleScanner = new BleScanner(activity, "1");
       }
@@ -201,20 +200,20 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
    * this fragment's, along with the connected peripheral.
    */
   public final void navigateToDataFragment() {
-    if (Q() != null && !Q().isDestroyed() && Q() instanceof OmronHEM9200BLEActivity) {
-      OmronHEM9200BLEActivity activity = (OmronHEM9200BLEActivity) Q();
+    if (getActivity() != null && !getActivity().isDestroyed() && getActivity() instanceof OmronHEM9200BLEActivity) {
+      OmronHEM9200BLEActivity activity = (OmronHEM9200BLEActivity) getActivity();
       BleDevice2 connectRequest = this.connectRequest;
       activity.toolbarTitle.setDrawables(R.drawable.logo_back, 0, 0, 0);
-      Fragment fragment = new OmronHem9200DataFragment();
-      k_2 fragmentManager = (k_2) activity.getSupportFragmentManager();
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.f(R.anim.activiyt_right_in, R.anim.activity_left_out);
+      Fragment fragment = new OmronDataCollectionFragment();
+      FragmentManager fragmentManager = activity.getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.setCustomAnimations(R.anim.activiyt_right_in, R.anim.activity_left_out);
       Bundle bundle = new Bundle();
       bundle.putInt("NAVIGATION_FROM", activity.navigationFrom);
       bundle.putParcelable("extra_connect_request_peripheral", connectRequest);
       fragment.setArguments(bundle);
-      transaction.e(R.id.fragmentContainer, fragment);
-      transaction.i();
+      transaction.replace(R.id.fragmentContainer, fragment);
+      transaction.commitAllowingStateLoss();
     }
   }
 
@@ -224,18 +223,18 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
    * the location layout.
    */
   public final void checkPermissionsAndConnect() {
-    Context context = U();
+    Context context = getContext();
     //Load BLE availability
     if (!AppUtils.hasBluetoothAdapter(context)) {
-      if (Q() != null && !Q().isDestroyed()) {
-        Q().finish();
+      if (getActivity() != null && !getActivity().isDestroyed()) {
+        getActivity().finish();
       }
       return;
     }
 
     if (!AppUtils.hasBluetoothLe(context)) {
-      if (Q() != null && !Q().isDestroyed()) {
-        Q().finish();
+      if (getActivity() != null && !getActivity().isDestroyed()) {
+        getActivity().finish();
       }
       return;
     }
@@ -244,8 +243,8 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
       connectionState = CONNECTION_STATE_BLUETOOTH_OFF;
     } else {
       if (AppUtils.hasRuntimePermission(context)) {
-        if (Q() != null && !Q().isDestroyed()) {
-          if (((BaseActivity) Q()).checkManifestPermition(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (getActivity() != null && !getActivity().isDestroyed()) {
+          if (((BaseActivity) getActivity()).checkManifestPermition(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             setConnectionState(CONNECTION_STATE_CONNECTING);
           }
         }
@@ -262,15 +261,15 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
   public final void setSyncEnabled(boolean enable) {
     //Set button state
     syncDataButton.setTag(R.id.isViewActive, enable);
-    if (U() != null) {
-      syncDataButton.setBackgroundColor(ActionHelper.getColorCompat(U(),
+    if (getContext() != null) {
+      syncDataButton.setBackgroundColor(CommonUtils.getColorCompat(getContext(),
         enable ? R.color.button_enabled : R.color.button_disabled));
     }
   }
 
   public final void setProgressVisible(int visibility) {
-    if (Q() != null && !Q().isDestroyed()) {
-      ((BaseActivity) Q()).getProgressViewLayout().setVisibility(visibility);
+    if (getActivity() != null && !getActivity().isDestroyed()) {
+      ((BaseActivity) getActivity()).getProgressViewLayout().setVisibility(visibility);
     }
   }
 
@@ -347,8 +346,8 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
         switchVisibleLayout(connectingLayout);
         connectionTitleView.setText(R.string.omron_hem_9200_ble_device_connection_title_connecting_device);
         connectionInfoView.setText(R.string.omron_hem_9200_ble_device_connection_info_connecting_device);
-        if (Q() != null && !Q().isDestroyed() && Q() instanceof OmronHEM9200BLEActivity) {
-          ((OmronHEM9200BLEActivity) Q()).toolbarTitle.setDrawables(R.drawable.logo_back, 0, R.drawable.stop_ble_scan, 0);
+        if (getActivity() != null && !getActivity().isDestroyed() && getActivity() instanceof OmronHEM9200BLEActivity) {
+          ((OmronHEM9200BLEActivity) getActivity()).toolbarTitle.setDrawables(R.drawable.logo_back, 0, R.drawable.stop_ble_scan, 0);
         }
         //Start connection process
         getBleController().connect(new ConnectionCallbacks(this));
@@ -365,10 +364,10 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
         connectionTitleView.setText(R.string.omron_hem_9200_ble_device_connection_title_scan_stopped);
         connectionInfoView.setText(R.string.omron_hem_9200_ble_device_connection_info_scan_stopped);
         setProgressVisible(View.GONE);
-        if (Q() != null && !Q().isDestroyed() && Q() instanceof OmronHEM9200BLEActivity) {
-          ((OmronHEM9200BLEActivity) Q()).toolbarTitle.setDrawables(R.drawable.logo_back, 0, R.drawable.start_ble_scan, 0);
+        if (getActivity() != null && !getActivity().isDestroyed() && getActivity() instanceof OmronHEM9200BLEActivity) {
+          ((OmronHEM9200BLEActivity) getActivity()).toolbarTitle.setDrawables(R.drawable.logo_back, 0, R.drawable.start_ble_scan, 0);
         }
-        if (Q() != null && !Q().isDestroyed()) {
+        if (getActivity() != null && !getActivity().isDestroyed()) {
           //Start scanning
           getBleController().startScan();
         }
@@ -404,8 +403,8 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
         connectionTitleView.setText(R.string.omron_hem_9200_ble_device_connection_title_connected_device);
         connectionInfoView.setText(getText(R.string.omron_hem_9200_ble_device_connection_info_connected_device));
 
-        if (Q() != null && !Q().isDestroyed() && Q() instanceof OmronHEM9200BLEActivity) {
-          ((OmronHEM9200BLEActivity) Q()).toolbarTitle.setDrawables(R.drawable.logo_back, 0, 0, 0);
+        if (getActivity() != null && !getActivity().isDestroyed() && getActivity() instanceof OmronHEM9200BLEActivity) {
+          ((OmronHEM9200BLEActivity) getActivity()).toolbarTitle.setDrawables(R.drawable.logo_back, 0, 0, 0);
         }
 
         // Only origin 1 navigates automatically; otherwise the enabled sync button does it.
@@ -434,17 +433,17 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
       case R.id.btnBleIssue:
         bleIssueRequested = true;
         //request bluetooth
-        if (AppUtils.isBluetoothEnabled(U())) {
+        if (AppUtils.isBluetoothEnabled(getContext())) {
           checkPermissionsAndConnect();
         } else {
           //Request for bluetooth turn on
-          AppUtils.setBluetoothEnabled(U(), true);
+          AppUtils.setBluetoothEnabled(getContext(), true);
         }
         break;
 
       case R.id.btnLocationIssue:
         locationRequested = true;
-        ActionHelper.requestLocationUpdates(U(), new LocationRequestCallback(this));
+        CommonUtils.requestLocationUpdates(getContext(), new ResolutionCallback(this));
         break;
     }
   }
