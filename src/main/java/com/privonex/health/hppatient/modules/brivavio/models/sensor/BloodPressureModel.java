@@ -4,13 +4,29 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A blood pressure reading (the Blood Pressure tracker, id 1) kept for a later upload: its config's fields. */
+/**
+ * One blood pressure reading (the Blood Pressure tracker, id 1): systolic and diastolic in mmHg,
+ * from a cuff or from a reading kept for a later upload.
+ */
 public class BloodPressureModel extends BaseSensorModel {
-    public final String configJson;
+    public String systolic;
+    public String diastolic;
+    /** The fields of a kept reading, when the model was made from one. */
+    public JSONArray keptFields;
 
-    public BloodPressureModel(OfflineTrackerDataModel offlineTrackerDataModel) {
-        super(null, offlineTrackerDataModel.date);
-        this.configJson = offlineTrackerDataModel.getConfigJson();
+    public BloodPressureModel(String systolic, String diastolic, String dateCreated) {
+        super(systolic + "/" + diastolic, dateCreated);
+        this.systolic = systolic;
+        this.diastolic = diastolic;
+    }
+
+    public BloodPressureModel(OfflineTrackerDataModel data) {
+        super(null, data.date);
+        try {
+            keptFields = new JSONObject(data.getConfigJson()).optJSONArray("fields");
+        } catch (JSONException e) {
+            keptFields = new JSONArray();
+        }
     }
 
     @Override
@@ -20,6 +36,11 @@ public class BloodPressureModel extends BaseSensorModel {
 
     @Override
     public JSONArray getFields() throws JSONException {
-        return new JSONObject(configJson).optJSONArray("fields");
+        if (keptFields != null) {
+            return keptFields;
+        }
+        return new JSONArray()
+                .put(new JSONObject().put("name", "Systolic").put("value", systolic).put("unit", "mmHg"))
+                .put(new JSONObject().put("name", "Diastolic").put("value", diastolic).put("unit", "mmHg"));
     }
 }
