@@ -13,18 +13,18 @@ import java.util.Locale;
  * Base for screens whose language comes from the stored preference rather than only the system
  * locale. Toolbar and back handling are shared here.
  */
-public abstract class BaseLocaleActivity extends b.b.c.i_2 {
+public abstract class BaseLocaleActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Does nothing when there is no action bar. An empty title or subtitle leaves the current text
      * in place.
      */
     public void setToolbarTexts(String title, String subtitle, boolean showBack) {
-        b.b.c.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) return;
-        actionBar.o(showBack);
-        if (!TextUtils.isEmpty(title)) actionBar.v(title);
-        if (!TextUtils.isEmpty(subtitle)) actionBar.u(subtitle);
+        actionBar.setDisplayHomeAsUpEnabled(showBack);
+        if (!TextUtils.isEmpty(title)) actionBar.setTitle(title);
+        if (!TextUtils.isEmpty(subtitle)) actionBar.setSubtitle(subtitle);
 
     }
 

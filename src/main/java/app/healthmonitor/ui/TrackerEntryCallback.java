@@ -38,7 +38,7 @@ public class TrackerEntryCallback implements ToolbarHelper.ActivityCallback {
         Fragment device = entry.deviceFragment;
         // The device fragment takes precedence. Its current status icon chooses between
         // updateStatus(4) and updateStatus(7), and any other icon does nothing.
-        if (device != null && device.p0()) {
+        if (device != null && device.isAdded()) {
             int statusIcon = entry.deviceFragment.statusIconRes;
             switch (statusIcon) {
                 case R.drawable.start_ble_scan:
@@ -52,7 +52,7 @@ public class TrackerEntryCallback implements ToolbarHelper.ActivityCallback {
             // The device FAQ opens with context 158 only when the device fragment is absent or
             // fails p0().
             Fragment e = entry.entryFragment;
-            if (e != null && e.p0()) {
+            if (e != null && e.isAdded()) {
                 AppUtils.startActivityDebounced(entry,
                         new Intent(entry, MyDeviceFAQActivity.class).putExtra("context", 158));
             }
@@ -63,8 +63,8 @@ public class TrackerEntryCallback implements ToolbarHelper.ActivityCallback {
     public void onSecondaryMenuActionClick() {
         // Acts on entryFragment only. The device fragment is not checked for this action.
         Fragment device = entry.entryFragment;
-        if (device != null && device.p0()) {
-            entry.entryFragment.p1();
+        if (device != null && device.isAdded()) {
+            entry.entryFragment.submitReading();
         }
     }
 }

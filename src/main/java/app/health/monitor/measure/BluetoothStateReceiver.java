@@ -41,10 +41,10 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
 		} else if (BluetoothDevice.ACTION_PAIRING_REQUEST.equalsIgnoreCase(
 				intent.getAction())) {
 			// A pairing request only shows a message and never cancels the connection.
-			if (fragment.Q() != null
-					&& !fragment.Q().isDestroyed()) {
-				AppUtils.showDelayedToast(fragment.Q(),
-						fragment.j0(R.string.confirm_pairing_request));
+			if (fragment.getActivity() != null
+					&& !fragment.getActivity().isDestroyed()) {
+				AppUtils.showDelayedToast(fragment.getActivity(),
+						fragment.getString(R.string.confirm_pairing_request));
 			}
 			return;
 		} else if (LocationManager.PROVIDERS_CHANGED_ACTION

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ble.gatt.BleScanner;
 import app.toolbar.ToolbarHelper;
-import app.util.AppHelper;
+import app.common.CommonUtils;
 import app.util.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
@@ -146,7 +146,7 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
             if (getActivity() != null && !getActivity().isDestroyed()) {
                 // Registered only while resumed, paired with the unregister in onPause. Failures
                 // are swallowed.
-                getActivity().registerReceiver(bluetoothReceiver, AppUtils.getReceiverFilter());
+                getActivity().registerReceiver(bluetoothReceiver, AppUtils.createStatusFilter());
             }
         } catch (Exception e) {
         }
@@ -248,7 +248,7 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
                     setSyncEnabled(true);
                     switchVisibleLayout(connectingLayout);
                     // Scanning ends once a device is connected.
-                    getBleManager().finishScan();
+                    getBleManager().stopScan();
                     connectionTitleView.setText(R.string.hm_hem_9200_ble_device_connection_title_connected_device);
                     connectionInfoView.setText(getString(R.string.omron_hem_9200_ble_device_connection_info_connected_device));
                     // 0 removes the status icon from the title bar.
@@ -267,7 +267,7 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
                     this.statusIconRes = R.drawable.start_ble_scan;
                     if (getActivity() != null && !getActivity().isDestroyed()) {
                         getTitleBar().setIcons(R.drawable.logo_back, 0, statusIconRes, 0);
-                        getBleManager().finishScan();
+                        getBleManager().stopScan();
                     }
                     break;
                 // connecting to device
@@ -334,7 +334,7 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
             // 2 asks for location with a callback to this fragment, and 3 leaves the flow. Any
             // other value does nothing further.
             if (2 == (int) locationIssueButtonView.getTag()) {
-                AppHelper.requestLocationUpdates(getContext(), new ResolutionCallback(this));
+                CommonUtils.requestLocationUpdates(getContext(), new ResolutionCallback(this));
                 return;
             } else if (3 != (int) locationIssueButtonView.getTag()) return;
             cancelConnection();
@@ -363,7 +363,7 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
             syncDataButton.setTag(R.id.isViewActive, enabled);
             Context context = this.getContext();
             if (context != null) {
-                syncDataButton.setBackgroundColor(AppHelper.getColorCompat(context, enabled ? R.color.button_enabled : R.color.button_disabled));
+                syncDataButton.setBackgroundColor(CommonUtils.getColorCompat(context, enabled ? R.color.button_enabled : R.color.button_disabled));
             }
         } catch (Exception ex) {
             // ignore exception

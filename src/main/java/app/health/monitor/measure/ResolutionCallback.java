@@ -36,11 +36,11 @@ public class ResolutionCallback implements ResultCallback<LocationSettingsResult
 		// to be acknowledged by the user
 		case CommonStatusCodes.RESOLUTION_REQUIRED: {
 			try {
-				// The resolution only starts while fragment.Q() is non-null and not destroyed. Its
+				// The resolution only starts while fragment.getActivity() is non-null and not destroyed. Its
 				// result returns with request code 2.
-				if (fragment.Q() != null
-						&& !fragment.Q().isDestroyed()) {
-					status.startResolutionForResult(fragment.Q(),
+				if (fragment.getActivity() != null
+						&& !fragment.getActivity().isDestroyed()) {
+					status.startResolutionForResult(fragment.getActivity(),
 							2);
 				}
 				break;

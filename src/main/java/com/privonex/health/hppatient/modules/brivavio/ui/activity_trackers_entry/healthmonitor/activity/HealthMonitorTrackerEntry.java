@@ -6,16 +6,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.healthmonitor.ui.TrackerEntryCallback;
-import app.health.patient.core.modules.trackers.ui.entry.healthmonitor.fragment.HealthMonitorConnectionFragment;
+import app.health.monitor.measure.OmronConnectionFragment;
 import app.tracker.bloodpressure.entry.BloodPressureEntryFragment;
 
 import app.ble.gatt.BleScanner;
 import app.toolbar.ToolbarHelper;
-import e.a.a.a.a.a.a.j_2;
+import ble.peripheral.BleDevice2;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.AppController;
@@ -43,7 +43,7 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
     public BloodPressureEntryFragment entryFragment;
 
     // Device fragment
-    public HealthMonitorConnectionFragment deviceFragment;
+    public OmronConnectionFragment deviceFragment;
     public int navigationFrom;
     /**
      * Set on every onCreate, before the fragments are built. It holds the most recently created
@@ -56,7 +56,7 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
 
     // Device status fields
     public int currentStatus;
-    public j_2 discoveredDevice;
+    public BleDevice2 discoveredDevice;
 
     // Header bar
     public ToolbarHelper headerBar;
@@ -95,19 +95,19 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
     public final void exitFlow() {
         // The entry fragment handles back press first. The device fragment check below is
         // separate.
-        if (entryFragment != null && entryFragment.m0()) {
+        if (entryFragment != null && entryFragment.isVisible()) {
             entryFragment.onBackPressed();
         }
-        if (deviceFragment != null && deviceFragment.p0()) {
+        if (deviceFragment != null && deviceFragment.isAdded()) {
             // With navigationFrom 1, the scan is stopped before the host is finished, so it does
             // not keep running afterwards.
             if(navigationFrom == 1) {
-                HealthMonitorConnectionFragment fragment = deviceFragment;
-                if (fragment.getScanHelper() != null && fragment.getScanHelper().isScanning()) {
-                    fragment.getScanHelper().stopScanning();
+                OmronConnectionFragment fragment = deviceFragment;
+                if (fragment.getBleManager() != null && fragment.getBleManager().isScanning()) {
+                    fragment.getBleManager().stopScan();
                 }
-                if (fragment.Q() != null && !fragment.Q().isDestroyed()) {
-                    fragment.Q().finish();
+                if (fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
+                    fragment.getActivity().finish();
                 }
             }
             else{
@@ -126,10 +126,10 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
         // 3 or 4 by coarse location permission.
         int state;
 
-        if (!c.f.a.c.a_2.m0(this).booleanValue()) {
+        if (!app.util.AppUtils.isBluetoothEnabled(this).booleanValue()) {
             state = 1;
 
-        } else if (!c.f.a.c.a_2.p0(this)) {
+        } else if (!app.util.AppUtils.isGpsEnabled(this)) {
             state = 2;
 
         } else {
@@ -185,28 +185,28 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
 
         // The status is written to f_4 even for a fragment already on screen. The device is added
         // only for state 6.
-        selectedFragment.f_4.putInt("STATUS", state);
+        selectedFragment.getArguments().putInt("STATUS", state);
         if (state == 6) {
-            selectedFragment.f_4.putParcelable("DISCOVEREDS_DEVICE", discoveredDevice);
+            selectedFragment.getArguments().putParcelable("DISCOVEREDS_DEVICE", discoveredDevice);
         }
 
         // A fragment that is not yet p0 is placed in fragmentContainer. Otherwise it is told the
         // new state directly.
-        if (!selectedFragment.p0()) {
-            k_2 fragmentManager = (k_2) getSupportFragmentManager();
+        if (!selectedFragment.isAdded()) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
             Objects.requireNonNull(fragmentManager);
-            a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.e(R.id.fragmentContainer, selectedFragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragmentContainer, selectedFragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
         } else {
             if (selectedFragment instanceof BloodPressureEntryFragment) {
                 BloodPressureEntryFragment fragment = (BloodPressureEntryFragment) selectedFragment;
                 fragment.handleDeviceStatus(state);
 
-            } else if (selectedFragment instanceof HealthMonitorConnectionFragment) {
-                HealthMonitorConnectionFragment fragment = (HealthMonitorConnectionFragment) selectedFragment;
-                fragment.showState(state);
+            } else if (selectedFragment instanceof OmronConnectionFragment) {
+                OmronConnectionFragment fragment = (OmronConnectionFragment) selectedFragment;
+                fragment.updateStatus(state);
             }
         }
     }// END OF showStatusFragment() METHOD
@@ -277,7 +277,7 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
         // Create the fragments
         activeInstance = this;
         entryFragment = new BloodPressureEntryFragment();
-        deviceFragment = new HealthMonitorConnectionFragment();
+        deviceFragment = new OmronConnectionFragment();
         // The entry fragment receives all tracker fields. The device fragment receives only
         // navigationFrom.
         Bundle arguments = new Bundle();
@@ -291,11 +291,11 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
         arguments.putBoolean("HAS_ATTACHMENT", hasAttachment);
         arguments.putBoolean("ADD_MISSED_ENTRY", addMissedEntry);
         arguments.putSerializable("MODEL", trackerLogModel);
-        entryFragment.c1(arguments);
+        entryFragment.setArguments(arguments);
 
         Bundle arguments1 = new Bundle();
         arguments1.putInt("NAVIGATION_FROM", navigationFrom);
-        deviceFragment.c1(arguments1);
+        deviceFragment.setArguments(arguments1);
 
         // Only the back icon is shown, whatever the values of navigationFrom or PAGE_ID.
         headerBar.setIcons(R.drawable.logo_back, 0, 0, 0);
@@ -311,7 +311,7 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (entryFragment != null && entryFragment.p0()) {
+        if (entryFragment != null && entryFragment.isAdded()) {
             entryFragment.attachmentUploadView.handleActivityResult(requestCode, resultCode, data);
         }
 
@@ -320,7 +320,7 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
     @Override
     public void onDestroy() {
         // s(false) runs on every destroy, before super.onDestroy.
-        AppController.isShowUploadButton.s(false);
+        AppController.isShowUploadButton.set(false);
         super.onDestroy();
     }
 
