@@ -5,12 +5,15 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import app.health.listener.TaskListener;
+
 import com.zendatro.whealthService.OnBLEService;
 import com.zendatro.whealthService.util.IBleDev;
 
 /**
  * A binding to the vendor's BLE service (OnBLEService) for one kind of device ("HealthMonitor" or
- * "Thermometer"). Connected once the service is bound; the monitor's tasks come from device.
+ * "Thermometer"). Connected once the service is bound; the monitor's tasks come from device, which
+ * follows the monitor the service reports connected.
  */
 public class BleSession implements ServiceConnection {
 
@@ -25,9 +28,36 @@ public class BleSession implements ServiceConnection {
         return sensor != null;
     }
 
+    public boolean isScanning() {
+        return isConnected() && sensor.scanning;
+    }
+
+    public void scan(boolean start) {
+        if (isConnected()) {
+            sensor.scan(start);
+        }
+    }
+
+    public void disconnect() {
+        if (isConnected()) {
+            sensor.disconnect();
+        }
+    }
+
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         sensor = ((OnBLEService.LocalBinder) service).getService();
+        sensor.addListener(new TaskListener() {
+            public void onStart() {}
+            public void onError(int status) {
+                device = sensor == null ? null : sensor.device;
+            }
+            public void onFinish() {}
+            public void onStop() {}
+        });
+        if (listener != null) {
+            listener.onConnected();
+        }
     }
 
     @Override

@@ -1,7 +1,8 @@
 package app.health;
 
 /**
- * Told about the device a BleSession is connected to.
+ * Told when the BleSession it was given to is connected to the vendor's service.
  */
 public interface DeviceListener {
+    void onConnected();
 }

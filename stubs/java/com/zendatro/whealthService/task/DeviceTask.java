@@ -1,27 +1,48 @@
-// Stand-in for the "Health Monitor" vendor measurement tasks (blood pressure, temperature, SpO2, ECG, test paper, battery): with no device attached they measure nothing.
+// Stand-in for the "Health Monitor" vendor measurement tasks (blood pressure, temperature, SpO2, ECG, test paper, battery): they measure nothing by themselves; a test's own call (spO2Reading) hands the listener a reading.
 package com.zendatro.whealthService.task;
 
+import app.health.listener.DeviceCallback;
 import app.health.listener.SpO2ResultListener;
 import app.health.reading.NullPair;
 
 public class DeviceTask {
 
     public SpO2ResultListener spO2ResultListener;
+    public DeviceCallback batteryStateListener;
+    public boolean running;
 
     public void start(NullPair... params) {
+        running = true;
     }
 
     public void start(int type) {
+        running = true;
     }
 
     public void stop() {
+        running = false;
     }
 
     public void setOnSpO2ResultListener(SpO2ResultListener listener) {
         this.spO2ResultListener = listener;
     }
 
+    public void setBatteryStateListener(DeviceCallback listener) {
+        this.batteryStateListener = listener;
+    }
+
+    public boolean isCharging() {
+        return false;
+    }
+
     public int getPower() {
-        return 0;
+        return 100;
+    }
+
+    /** A test's own call: the monitor reads this oxygen level and pulse rate. */
+    public void spO2Reading(int spo2, int pulseRate) {
+        if (spO2ResultListener != null) {
+            spO2ResultListener.onSpO2Progress(spo2, pulseRate);
+        }
     }
 }

@@ -11,7 +11,6 @@ import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.customview.recyclerview.CustomRecyclerView;
 
 import app.health.HealthDeviceManager;
-import app.health.HealthDeviceManagerHolder;
 import app.ui.adapter2.DataBindingAdapter;
 
 /**
@@ -22,34 +21,34 @@ public class DeviceScanDialog extends BleDevListDialog implements CustomRecycler
     public DataBindingAdapter<OnBLEService.DeviceSort> deviceAdapter;
 
     @Override
-    public void A0() {
-        C = true;
-        HealthDeviceManagerHolder.getInstance().setSensorEnabled(false);
+    public void onDestroy() {
+        super.onDestroy();
+        HealthDeviceManager.getInstance().setSensorEnabled(false);
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The title is applied only when k1 has already built the dialog.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The title is applied only when k1 (onCreateDialog) has already built the dialog.
         if (dialog != null) {
             dialog.setTitle("设备扫描列表");
         }
-        // Uses the binding created in k1, so k1 must run before this.
-        deviceAdapter = new DataBindingAdapter<>(U(),R.layout.item_ble_dev);
+        // Uses the binding created in onCreateDialog, so that must run before this.
+        deviceAdapter = new DataBindingAdapter<>(getContext(),R.layout.item_ble_dev);
         // data-binding variables of the dialog layout
-        binding.C(38, deviceAdapter);
-        binding.C(27, deviceAdapter.observableCount);
-        binding.C(23, this);
+        binding.setVariable(38, deviceAdapter);
+        binding.setVariable(27, deviceAdapter.observableCount);
+        binding.setVariable(23, this);
 
-        HealthDeviceManagerHolder.getInstance().setSensorEnabled(true);
+        HealthDeviceManager.getInstance().setSensorEnabled(true);
         updateDeviceList();
         // Returns null, so the list is shown only through the dialog's own content view.
         return null;
     }
 
     public void updateDeviceList() {
-        HealthDeviceManager manager = HealthDeviceManagerHolder.getInstance();
+        HealthDeviceManager manager = HealthDeviceManager.getInstance();
         // With no bound service the adapter gets null in place of a device list.
-        deviceAdapter.replaceItems(manager.isServiceBound() ? manager.bleService.p : null);
+        deviceAdapter.replaceItems(manager.isConnected() ? manager.sensor.devices : null);
     }
 
     @Override
@@ -57,10 +56,10 @@ public class DeviceScanDialog extends BleDevListDialog implements CustomRecycler
         // The device is read from the list before the dialog is closed by j1. The connection is
         // then made only if the service is still bound.
         BluetoothDevice ble_device = deviceAdapter.items.get(position).bleDevice;
-        this.j1(false, false);
-        HealthDeviceManager manager = HealthDeviceManagerHolder.getInstance();
-        if (manager.isServiceBound()) {
-            manager.bleService.a(ble_device);
+        this.dismiss();
+        HealthDeviceManager manager = HealthDeviceManager.getInstance();
+        if (manager.isConnected()) {
+            manager.sensor.connect(ble_device);
         }
     }
 

@@ -17,21 +17,21 @@ public abstract class HealthMonitorFragment extends Fragment {
     public HealthMonitorActivity activity;
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        C = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // If the host is not a HealthMonitorActivity, the cast fails and activity stays null
         // instead of crashing the fragment.
         try {
-            activity = (HealthMonitorActivity) Q();
+            activity = (HealthMonitorActivity) getActivity();
         } catch (Exception ignore) {}
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Subclasses must override createBinding. The default returns null, which gives no root
         // view.
         ViewDataBinding binding = createBinding(inflater, container, savedInstanceState);
-        return binding.f;
+        return binding.getRoot();
     }
 
     /**
@@ -45,6 +45,6 @@ public abstract class HealthMonitorFragment extends Fragment {
     public abstract String getTitle();
 
     public void showToast(String msg) {
-        AppUtils.showToast(this.Q(), msg);
+        AppUtils.showToast(this.getActivity(), msg);
     }
 }

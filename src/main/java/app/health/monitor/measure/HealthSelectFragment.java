@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import app.util.AppUtils;
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.HealthSelectTracker;
 
@@ -18,18 +18,18 @@ public abstract class HealthSelectFragment extends Fragment {
     public HealthSelectTracker activity;
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        C = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The host must be a HealthSelectTracker. Any other host throws ClassCastException here.
-        activity = (HealthSelectTracker) Q();
+        activity = (HealthSelectTracker) getActivity();
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Subclasses must override createBinding. The default returns null, which gives no root
         // view.
         ViewDataBinding binding = createBinding(inflater, container, savedInstanceState);
-        return binding.f;
+        return binding.getRoot();
     }
 
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,10 +43,10 @@ public abstract class HealthSelectFragment extends Fragment {
      * view itself.
      */
     public <T extends ViewDataBinding> T inflateBinding(LayoutInflater inflater, int id, ViewGroup container) {
-        return f_2.c(inflater, id, container, false);
+        return DataBindingUtil.inflate(inflater, id, container, false);
     }
 
     public void showToast(String msg) {
-        AppUtils.showToast(this.Q(), msg);
+        AppUtils.showToast(this.getActivity(), msg);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
+import app.health.DeviceException;
 import app.health.HealthDeviceManager;
 
 import com.midoctor24h.midoctor24h.R;
@@ -51,7 +52,7 @@ public abstract class MeasureFragmentBase extends HealthSelectFragment {
             String monitorType = "HealthMonitor";
             // The literal goes first so that a null deviceType compares false instead of throwing.
             if (monitorType.equals(deviceType)) {
-                if (manager.sensor.getBatteryTask().isCharging()) {
+                if (manager.device.getBatteryTask().isCharging()) {
                     this.showToast(getString(R.string.hm_charging));
                     return;
                 }
@@ -60,17 +61,17 @@ public abstract class MeasureFragmentBase extends HealthSelectFragment {
                 // if it no longer matches.
                 deviceType = manager.deviceType;
                 if (!monitorType.equals(deviceType)) {
-                     throw manager.new WrongDeviceException("HealthMonitor");
+                     throw new DeviceException("HealthMonitor");
                 }
 
-                if (manager.sensor.isMeasuring()) {
+                if (manager.isMeasuring()) {
                     this.stopMeasure();
                     this.actionButton.setText(this.getString(R.string.add_sensor_button_text_start));
                     this.progressBar.setVisibility(View.GONE);
                 } else {
-                    // prepareStart runs before canStart. If the subclass refuses, the buttons are
+                    // loadData runs before canStart. If the subclass refuses, the buttons are
                     // left untouched.
-                    this.prepareStart();
+                    this.loadData();
                     if (!this.canStart()) {
                         return;
                     }
@@ -82,7 +83,7 @@ public abstract class MeasureFragmentBase extends HealthSelectFragment {
                 }
                 return;
             }
-            throw manager.new WrongDeviceException("HealthMonitor");
+            throw new DeviceException("HealthMonitor");
         }
         this.showToast(this.getString(R.string.hm_disconnect));
     }

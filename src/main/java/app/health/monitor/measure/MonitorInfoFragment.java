@@ -23,8 +23,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.util.AppUtils;
+import app.health.DeviceException;
 import app.health.HealthDeviceManager;
-import app.health.MonitorController;
 import app.health.listener.DeviceCallback;
 import app.health.listener.DeviceCallback2;
 import app.health.listener.ResultMarker;
@@ -75,22 +75,22 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
      * logged in.
      */
     @Override
-    public void A0() {
+    public void onDestroy() {
 
-        if (HealthDeviceManager.get().isConnected())
-            HealthDeviceManager.get().disconnect();
+        if (HealthDeviceManager.getInstance().isConnected())
+            HealthDeviceManager.getInstance().disconnect();
 
         if (loginState.get()) {
-            CssSocketManager.get().release();
+            CssSocketManager.getInstance().reset();
             statusCode.set(0);
         }
-        mCalled = true;
+        super.onDestroy();
     }
 
     @Override
     public void onError(int resultCode) {
 
-        // The codes are BLE states, as createBinding passes getBleState() here. 102 and 103 return
+        // The codes are BLE states, as createBinding passes getStatus() here. 102 and 103 return
         // early and leave statusCode unchanged.
         switch (resultCode) {
             case 100:
@@ -109,7 +109,7 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
                     clickConnect(null);
                     // Stop ends scanning before switching to the results screen.
                     HealthMonitorActivity.stopButton.setOnClickListener(v -> {
-                        HealthDeviceManager.get().scan(false);
+                        HealthDeviceManager.getInstance().scan(false);
 
                         HealthMonitorActivity.instance.runOnUiThread(new SwitchToResultsRunnable());
                         titleText.setContent(getResources().getString(R.string.device_stop));
@@ -121,7 +121,7 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
                     HealthMonitorActivity.startButton.setOnClickListener(v -> {
                         activity.runOnUiThread(() -> {
                             HealthMonitorActivity.instance.runOnUiThread(new SwitchToMeasureRunnable());
-                            HealthDeviceManager.get().scan(true);
+                            HealthDeviceManager.getInstance().scan(true);
                             clickConnect(null);
                         });
 
@@ -162,15 +162,15 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
         titleText.setContent(getResources().getString(R.string.hm_hem_9200_ble_device_connection_title_connecting_device));
         infoText.setContent(getResources().getString(R.string.hm_hem_9200_ble_device_connection_info_connecting_device));
 
-        int b = HealthDeviceManager.get().getBleState();
+        int b = HealthDeviceManager.getInstance().getStatus();
         Log.e("clickConnect", "bleState:" + b);
         // 100 asks to open Bluetooth, 101 starts a scan, and 103 to 105 disconnect. 102 and any
         // other state do nothing.
         switch (b) {
             case 100: {
-                MonitorController controller = HealthDeviceManager.get();
-                if (controller.hasConnection()) {
-                    controller.connection.openBluetooth();
+                HealthDeviceManager controller = HealthDeviceManager.getInstance();
+                if (controller.isConnected()) {
+                    controller.sensor.openBluetooth();
                 }
                 break;
             }
@@ -179,7 +179,7 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
 
                 // While a scan is running, a new one is not started; the user is offered a dialog
                 // to stop it.
-                if (HealthDeviceManager.get().isScanning()) {
+                if (HealthDeviceManager.getInstance().isScanning()) {
                     builderStartScan = new AppDialog(activity);
                     builderStartScan
                             .setTitle(getString(R.string.Permission_alert))
@@ -226,7 +226,7 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
                             scanDialog = new DeviceScanDialog();
                             scanDialog.show(activity.getSupportFragmentManager(), "");
                         } else {
-                            HealthDeviceManager.get().scan(true);
+                            HealthDeviceManager.getInstance().scan(true);
                         }
                         break;
                     }
@@ -248,7 +248,7 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
             case 103:
             case 104:
             case 105:
-                HealthDeviceManager.get().disconnect();
+                HealthDeviceManager.getInstance().disconnect();
                 break;
             default:
                 break;
@@ -280,21 +280,21 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
             }
         });
         // Syncs the UI with the current BLE state on every view creation.
-        onError(HealthDeviceManager.get().getBleState());
+        onError(HealthDeviceManager.getInstance().getStatus());
         // The adapter exists only when logged in. DeviceListSubscriber dereferences it, so it must
         // be assigned before loading starts.
         if (loginState.get()) {
             binding.setAdapter(deviceAdapter = new BindDeviceAdapter(getContext(), deviceNameText));
 
-            DeviceListLoader.get().loadDevices(new DeviceListSubscriber(this, false));
+            DeviceListLoader.loadDevices().subscribe(new DeviceListSubscriber(this, false));
 
         }
         return binding;
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        mCalled = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             // A failed cast is ignored and activity keeps its previous value.
             activity = (HealthMonitorActivity) getActivity();
@@ -303,39 +303,39 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
         }
 
         // Register for connection, battery and measurement callbacks; the last three need a HealthMonitor device.
-        MonitorController controller = HealthDeviceManager.get();
-        if (controller.hasConnection()) {
+        HealthDeviceManager controller = HealthDeviceManager.getInstance();
+        if (controller.isConnected()) {
             // This listener is added before the device-type checks, so it stays registered even if
             // a check throws.
-            controller.connection.addListener((TaskListener) this);
+            controller.sensor.addListener((TaskListener) this);
         }
 
-        MonitorController batteryController = HealthDeviceManager.get();
+        HealthDeviceManager batteryController = HealthDeviceManager.getInstance();
         // Throws for any device type other than "HealthMonitor". The remaining listeners are then
         // never registered.
         if (!"HealthMonitor".equals(batteryController.deviceType)) {
-            throw batteryController.new UnsupportedDeviceException("HealthMonitor");
+            throw new DeviceException("HealthMonitor");
         }
-        IBleDev bleDev = batteryController.bleDev;
+        IBleDev bleDev = batteryController.device;
         // The battery listener is attached only when a device handle exists.
         if (bleDev != null) {
             bleDev.getBatteryTask().setBatteryStateListener(this);
         }
 
-        MonitorController callbackController = HealthDeviceManager.get();
+        HealthDeviceManager callbackController = HealthDeviceManager.getInstance();
         if (!"HealthMonitor".equals(callbackController.deviceType)) {
-            throw callbackController.new UnsupportedDeviceException("HealthMonitor");
+            throw new DeviceException("HealthMonitor");
         }
-        if (callbackController.hasConnection()) {
-            callbackController.connection.addListener((DeviceCallback2) this);
+        if (callbackController.isConnected()) {
+            callbackController.sensor.addListener((DeviceCallback2) this);
         }
 
-        MonitorController markerController = HealthDeviceManager.get();
+        HealthDeviceManager markerController = HealthDeviceManager.getInstance();
         if (!"HealthMonitor".equals(markerController.deviceType)) {
-            throw markerController.new UnsupportedDeviceException("HealthMonitor");
+            throw new DeviceException("HealthMonitor");
         }
-        if (markerController.hasConnection()) {
-            markerController.connection.addListener((ResultMarker) this);
+        if (markerController.isConnected()) {
+            markerController.sensor.addListener((ResultMarker) this);
         }
     }
 

@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import app.health.HealthDeviceManager;
 import app.health.listener.SpO2ResultListener;
 import app.binding.oximeter.OxMeasureBindingBase;
-import app.patient.core.main.modules.trackers.launcher.IntentFactory;
+import app.trackers.entry.IntentFactory;
 import app.ui.model.OxygenRecord;
 import app.prefs.PreferenceStore;
 import app.bind.CssSocketManager;
@@ -35,8 +35,8 @@ public class PulseFragment extends MeasureFragmentBase implements SpO2ResultList
     public int uploadRequestCode = 1991;
 
     @Override
-    public void A0() {
-        mCalled = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -92,18 +92,18 @@ public class PulseFragment extends MeasureFragmentBase implements SpO2ResultList
     public void onStepClick(View view) {
         // A pulse reading is uploaded under the SpO2 data type because it uses the same record.
         if (pulseData != null && !pulseData.isIncomplete())
-            CssSocketManager.get().upload(DataFile.DATA_SPO2, pulseData);
+            CssSocketManager.getInstance().uploadData(DataFile.DATA_SPO2, pulseData);
         else {
             AppUtils.showToast(getActivity(), "Cannot upload empty data");
         }
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        mCalled = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         activity = (HealthSelectTracker) getActivity();
-        HealthDeviceManager.get().setSpO2Listener(this);
+        HealthDeviceManager.getInstance().setSpO2Listener(this);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class PulseFragment extends MeasureFragmentBase implements SpO2ResultList
                 // 1991.
                 if (PreferenceStore.getStringByKey(activity, "TRACKER_ID").equals("8")) {
                     HealthMonitorActivity.instance.finish();
-                    HealthMonitorTrackerEntry.instance.finish();
+                    HealthMonitorTrackerEntry.activeInstance.finish();
                     getActivity().finish();
                     return;
                 }
-                Intent intent = new IntentFactory(getActivity()).build("8");
+                Intent intent = new IntentFactory(getActivity()).createIntent("8");
                 intent.putExtra("TYPE", "Pulse");
                 intent.putExtra("TRACKER_ID", "8");
                 intent.putExtra("HAS_ATTACHMENT", true);
@@ -161,13 +161,13 @@ public class PulseFragment extends MeasureFragmentBase implements SpO2ResultList
     @Override
     public boolean canStart() {
         // Starts the same task as the SpO2 screen and always returns true.
-        HealthDeviceManager.get().startTask(4);
+        HealthDeviceManager.getInstance().startTask(4);
         return true;
     }
 
     @Override
     public void stopMeasure() {
-        HealthDeviceManager.get().stopTask();
+        HealthDeviceManager.getInstance().stopTask();
     }
 
 }

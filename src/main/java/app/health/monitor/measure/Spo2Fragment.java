@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import app.health.HealthDeviceManager;
 import app.health.listener.SpO2ResultListener;
 import app.binding.oximeter.OxMeasureBindingBase;
-import app.patient.core.main.modules.trackers.launcher.IntentFactory;
+import app.trackers.entry.IntentFactory;
 import app.ui.model.OxygenRecord;
 import app.prefs.PreferenceStore;
 import app.bind.CssSocketManager;
@@ -34,8 +34,8 @@ public class Spo2Fragment extends MeasureFragmentBase implements SpO2ResultListe
     public int uploadRequestCode = 1991;
 
     @Override
-    public void A0() {
-        mCalled = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -90,18 +90,18 @@ public class Spo2Fragment extends MeasureFragmentBase implements SpO2ResultListe
     public void onStepClick(View view) {
         // Only a non-null, complete record is uploaded.
         if (oxygenData != null && !oxygenData.isIncomplete()) {
-            CssSocketManager.get().upload(DataFile.DATA_SPO2, oxygenData);
+            CssSocketManager.getInstance().uploadData(DataFile.DATA_SPO2, oxygenData);
         } else {
             AppUtils.showToast(getActivity(), "Cannot upload empty data");
         }
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        mCalled = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         activity = (HealthSelectTracker) getActivity();
-        HealthDeviceManager.get().setSpO2Listener(this);
+        HealthDeviceManager.getInstance().setSpO2Listener(this);
     }
 
     @Override
@@ -128,11 +128,11 @@ public class Spo2Fragment extends MeasureFragmentBase implements SpO2ResultListe
                 // 1991.
                 if (PreferenceStore.getStringByKey(activity, "TRACKER_ID").equals("15")) {
                     HealthMonitorActivity.instance.finish();
-                    HealthMonitorTrackerEntry.instance.finish();
+                    HealthMonitorTrackerEntry.activeInstance.finish();
                     getActivity().finish();
                     return;
                 }
-                Intent intent = new IntentFactory(getActivity()).build("15");
+                Intent intent = new IntentFactory(getActivity()).createIntent("15");
                 intent.putExtra("TYPE", "Oxygen Level");
                 intent.putExtra("TRACKER_ID", "15");
                 intent.putExtra("HAS_ATTACHMENT", true);
@@ -156,13 +156,13 @@ public class Spo2Fragment extends MeasureFragmentBase implements SpO2ResultListe
     @Override
     public boolean canStart() {
         // Always returns true once the task is started.
-        HealthDeviceManager.get().startTask(4);
+        HealthDeviceManager.getInstance().startTask(4);
         return true;
     }
 
     @Override
     public void stopMeasure() {
-        HealthDeviceManager.get().stopTask();
+        HealthDeviceManager.getInstance().stopTask();
     }
 
 }

@@ -2,7 +2,7 @@ package app.health.monitor.measure;
 
 import android.content.DialogInterface;
 
-import app.health.HealthDeviceManagerHolder;
+import app.health.HealthDeviceManager;
 
 /**
  * Shared listener with no state. Any dialog button calls configure(false) on the device manager,
@@ -13,6 +13,6 @@ public final class StopScanListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HealthDeviceManagerHolder.getInstance().configure(false);
+        HealthDeviceManager.getInstance().configure(false);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import app.health.DeviceListener;
+import app.health.HealthDeviceManager;
 import app.health.monitor.measure.MonitorInfoFragment;
 import app.healthmonitor.ui.BaseLocaleActivity;
 
@@ -13,9 +15,10 @@ import com.midoctor24h.midoctor24h.R;
 /**
  * The Health Monitor's device screen, opened by the connection fragment once connecting starts:
  * the device information fragment, with the start and stop buttons and the measuring and result
- * panels that the monitor's fragments and runnables switch through the static fields.
+ * panels that the monitor's fragments and runnables switch through the static fields. The
+ * fragment is shown once the session is bound to the monitor's service.
  */
-public class HealthMonitorActivity extends BaseLocaleActivity {
+public class HealthMonitorActivity extends BaseLocaleActivity implements DeviceListener {
 
     public static HealthMonitorActivity instance;
     public static Activity activeInstance;
@@ -40,10 +43,20 @@ public class HealthMonitorActivity extends BaseLocaleActivity {
         startButton = findViewById(R.id.startButton);
         stopButton = findViewById(R.id.stopButton);
 
-        if (savedInstanceState == null) {
+        HealthDeviceManager manager = HealthDeviceManager.getInstance();
+        if (manager.isConnected()) {
+            onConnected();
+        } else {
+            manager.connect("HealthMonitor", getApplicationContext(), this);
+        }
+    }
+
+    @Override
+    public void onConnected() {
+        if (!isFinishing() && getSupportFragmentManager().findFragmentById(R.id.monitorContainer) == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.monitorContainer, new MonitorInfoFragment())
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 }
