@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.toolbar.ToolbarHelper;
 
@@ -30,17 +29,17 @@ public class BackNavigationCallback implements ToolbarHelper.ActivityCallback {
     public void onBackClick() {
 
         // Going back from a measurement returns to the list. Title and state are reset, the list
-        // is shown, and q() is applied to every fragment in its own transaction.
+        // is shown, and every fragment is removed in its own transaction.
         if (tracker.state == 1) {
 
             tracker.toolbar.setTitle(R.string.health_tracker);
             tracker.state = 0;
             tracker.trackerList.setVisibility(View.VISIBLE);
-            for (Fragment childFragment : tracker.getSupportFragmentManager().b()) {
+            for (Fragment childFragment : tracker.getSupportFragmentManager().getFragments()) {
 
-                a_2 fragmentTransaction = new a_2((k_2) tracker.getSupportFragmentManager());
-                fragmentTransaction.q(childFragment);
-                fragmentTransaction.c();
+                FragmentTransaction fragmentTransaction = tracker.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.remove(childFragment);
+                fragmentTransaction.commit();
             }
 
 
@@ -48,7 +47,7 @@ public class BackNavigationCallback implements ToolbarHelper.ActivityCallback {
             // Back from the list closes the whole flow: monitor screen, entry screen and picker.
             // Both static instances must be set.
             HealthMonitorActivity.instance.finish();
-            HealthMonitorTrackerEntry.instance.finish();
+            HealthMonitorTrackerEntry.activeInstance.finish();
             tracker.finish();
         }
 

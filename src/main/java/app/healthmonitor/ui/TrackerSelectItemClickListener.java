@@ -3,7 +3,6 @@ package app.healthmonitor.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.m.a.k_2;
 
 import app.health.monitor.measure.BloodPressureFragment;
 import app.health.monitor.measure.BloodSugarFragment;
@@ -36,55 +35,54 @@ public class TrackerSelectItemClickListener implements AdapterView.OnItemClickLi
         int itemId = tracker.healthProfileItems.get(position).getItemId();
 
         // Start a new transaction on the support fragment manager
-        k_2 fragmentManager = (k_2) tracker.getSupportFragmentManager();
-        tracker.fragmentTransaction = new b.m.a.a_2(fragmentManager);
+        tracker.fragmentTransaction = tracker.getSupportFragmentManager().beginTransaction();
 
         MeasureFragmentBase fragment;
 
         // An id with no case still hides the list but leaves the state unchanged and puts nothing
         // into your_placeholder.
         switch (String.valueOf(itemId)) {
-            // Each case follows the same steps: set state and title, call e() with the new
-            // fragment on your_placeholder, then call c(). Ids map as 15 SpO2, 1 blood pressure, 3
+            // Each case follows the same steps: set state and title, replace your_placeholder
+            // with the new fragment, then commit. Ids map as 15 SpO2, 1 blood pressure, 3
             // glucose, 8 pulse, 43 temperature.
             case "15":
                 tracker.state = 1;
                 tracker.toolbar.setTitle(R.string.sop2);
                 fragment = new Spo2Fragment();
-                tracker.fragmentTransaction.e(R.id.your_placeholder, fragment);
-                tracker.fragmentTransaction.c();
+                tracker.fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                tracker.fragmentTransaction.commit();
                 break;
 
             case "1":
                 tracker.state = 1;
                 tracker.toolbar.setTitle(R.string.blood_presure);
                 fragment = new BloodPressureFragment();
-                tracker.fragmentTransaction.e(R.id.your_placeholder, fragment);
-                tracker.fragmentTransaction.c();
+                tracker.fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                tracker.fragmentTransaction.commit();
                 break;
 
             case "3":
                 tracker.state = 1;
                 tracker.toolbar.setTitle(R.string.blood_glucose);
                 fragment = new BloodSugarFragment();
-                tracker.fragmentTransaction.e(R.id.your_placeholder, fragment);
-                tracker.fragmentTransaction.c();
+                tracker.fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                tracker.fragmentTransaction.commit();
                 break;
 
             case "8":
                 tracker.state = 1;
                 tracker.toolbar.setTitle(R.string.heart_rate);
                 fragment = new PulseFragment();
-                tracker.fragmentTransaction.e(R.id.your_placeholder, fragment);
-                tracker.fragmentTransaction.c();
+                tracker.fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                tracker.fragmentTransaction.commit();
                 break;
 
             case "43":
                 tracker.state = 1;
                 tracker.toolbar.setTitle(R.string.temp);
                 fragment = new TemperatureFragment();
-                tracker.fragmentTransaction.e(R.id.your_placeholder, fragment);
-                tracker.fragmentTransaction.c();
+                tracker.fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                tracker.fragmentTransaction.commit();
                 break;
 
             default:

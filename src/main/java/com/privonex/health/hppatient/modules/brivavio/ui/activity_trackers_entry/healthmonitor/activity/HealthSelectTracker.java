@@ -8,9 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b.m.a.a_2;
-import b.m.a.k_2;
-import b.m.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.adapter2.TrackerListAdapter;
 import app.health.monitor.measure.BloodPressureFragment;
@@ -25,7 +23,6 @@ import app.healthmonitor.ui.TrackerSelectItemClickListener;
 import shared.app.main.core.ui.toolbar.AppToolbar;
 import app.util3.AppUtils;
 import app.prefs.PreferenceStore;
-import shared.resources.tracker.icons.TrackerResourceUtils;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -49,7 +46,7 @@ public class HealthSelectTracker extends BaseActivity {
     public static Activity activity;
     public TrackerListAdapter healthProfileAdapter;
     public ConstraintLayout connectLayout, connectSecondLayout;
-    public s fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public int state = 0;
     public String status;
     public ArrayList<String> activeTrackerIds;
@@ -74,11 +71,10 @@ public class HealthSelectTracker extends BaseActivity {
             trackerList.setVisibility(View.VISIBLE);
             toolbar.setTitle(R.string.health_tracker);
             // Each attached fragment gets its own transaction, so none stays over the list.
-            for (Fragment fragment : getSupportFragmentManager().b()) {
-                k_2 supportFragmentManager = (k_2) getSupportFragmentManager();
-                a_2 transaction = new a_2(supportFragmentManager);
-                transaction.q(fragment);
-                transaction.c();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         } else {
             // At any other state, back closes this screen together with the two earlier screens of
@@ -142,7 +138,7 @@ public class HealthSelectTracker extends BaseActivity {
                                 // added again and later gives a second row.
                                 if (AppUtils.hasValidJsonValue(jsonObject1, "name")) {
                                     trackerModel.setText(AppUtils.getDosageTakenLabel(getApplicationContext(), jsonObject1.optString("name").trim()));
-                                    trackerModel.setResorceId(TrackerResourceUtils.getTrackableStringId(jsonObject1.optString("name")));
+                                    trackerModel.setResorceId(app.util.AppUtils.getTrackableStringId(jsonObject1.optString("name")));
                                     String trackerId = jsonObject1.optString("id");
                                     switch (trackerId) {
                                         case "1":
@@ -185,8 +181,7 @@ public class HealthSelectTracker extends BaseActivity {
         } else if (status.equals("2")) {
             connectLayout.setVisibility(View.GONE);
             connectSecondLayout.setVisibility(View.GONE);
-            k_2 fragmentManager = (k_2) getSupportFragmentManager();
-            fragmentTransaction = new a_2(fragmentManager);
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             // The stored TRACKER_ID picks the screen: 43 temperature, 1 blood pressure, 3 blood
             // sugar, 15 SpO2, 8 pulse. Any other value places no fragment and keeps the health
@@ -195,32 +190,32 @@ public class HealthSelectTracker extends BaseActivity {
                 toolbar.setTitle(R.string.temp);
 
                 TemperatureFragment fragment = new TemperatureFragment();
-                fragmentTransaction.e(R.id.your_placeholder, fragment);
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                fragmentTransaction.commit();
             } else if (PreferenceStore.getStringByKey(activity, "TRACKER_ID").equals("1")) {
                 toolbar.setTitle(R.string.blood_presure);
 
                 BloodPressureFragment fragment = new BloodPressureFragment();
-                fragmentTransaction.e(R.id.your_placeholder, fragment);
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                fragmentTransaction.commit();
             } else if (PreferenceStore.getStringByKey(activity, "TRACKER_ID").equals("3")) {
                 toolbar.setTitle(R.string.blood_suger);
 
                 BloodSugarFragment fragment = new BloodSugarFragment();
-                fragmentTransaction.e(R.id.your_placeholder, fragment);
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                fragmentTransaction.commit();
             } else if (PreferenceStore.getStringByKey(activity, "TRACKER_ID").equals("15")) {
                 toolbar.setTitle(R.string.sop2);
 
                 Spo2Fragment fragment = new Spo2Fragment();
-                fragmentTransaction.e(R.id.your_placeholder, fragment);
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                fragmentTransaction.commit();
             } else if (PreferenceStore.getStringByKey(activity, "TRACKER_ID").equals("8")) {
                 toolbar.setTitle(R.string.heart_rate);
 
                 PulseFragment fragment = new PulseFragment();
-                fragmentTransaction.e(R.id.your_placeholder, fragment);
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.your_placeholder, fragment);
+                fragmentTransaction.commit();
             }
 
         }else {
