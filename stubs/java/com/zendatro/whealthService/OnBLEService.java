@@ -34,6 +34,7 @@ public class OnBLEService extends Service {
     public static final int STATE_CONNECTED = 103;
 
     public boolean measuring;
+    /** The thermometer's task: none here (the Health Monitor's path never connects a thermometer). */
     public ThermometerTask thermometer;
     public boolean scanning;
     public int state = STATE_IDLE;
@@ -82,12 +83,6 @@ public class OnBLEService extends Service {
     }
 
     private final IBinder binder = new LocalBinder();
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        thermometer = new ThermometerTask(this);
-    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import app.util.AppUtils;
+import app.util3.AppUtils;
 
 import java.util.Locale;
 

@@ -286,10 +286,18 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
         if (loginState.get()) {
             binding.setAdapter(deviceAdapter = new BindDeviceAdapter(getContext(), deviceNameText));
 
-            DeviceListLoader.loadDevices().subscribe(new DeviceListSubscriber(this, false));
+            loadDeviceList();
 
         }
         return binding;
+    }
+
+    /**
+     * Loads the devices bound to the vendor cloud account into the adapter (only when logged in to
+     * it).
+     */
+    public void loadDeviceList() {
+        DeviceListLoader.loadDevices().subscribe(new DeviceListSubscriber(this, false));
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entr
 import android.os.Bundle;
 import android.view.View;
 
+import app.prefs.PreferenceStore;
+
 import app.brivavio.entry.PulseEntrySimpleResponseListener;
 import app.brivavio.entry.PulseHealthMonitorClickListener;
 import app.net.request.ApiRequester;
@@ -30,6 +32,16 @@ public class AddPulseTrackerEntry extends TrackerFieldsEntry {
         View healthMonitor = findViewById(R.id.btnHealthMonitor);
         healthMonitor.setVisibility(View.VISIBLE);
         healthMonitor.setOnClickListener(new PulseHealthMonitorClickListener(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A pulse read with the health monitor comes back in TRACKER_VALUE as "pulse##".
+        String value = PreferenceStore.getStringByKey(this, "TRACKER_VALUE").split("##")[0];
+        if (!value.equals("") && !valueFields.isEmpty()) {
+            valueFields.get(0).setText(value);
+        }
     }
 
     @Override
