@@ -60,8 +60,9 @@ public class T7HealthMonitorTest extends DevicesTest {
         return entry;
     }
 
-    /** The monitor's vendor service, bound by the Health Monitor screen. */
-    static OnBLEService monitorService() {
+    /** The monitor's vendor service, bound by the Health Monitor screen (the app keeps one session). */
+    public static OnBLEService monitorService() {
+        HealthDeviceManager.instance = null;
         OnBLEService service = Robolectric.setupService(OnBLEService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), OnBLEService.class), service.onBind(null));
@@ -69,7 +70,7 @@ public class T7HealthMonitorTest extends DevicesTest {
     }
 
     /** From the connection screen to the Health Monitor screen, bound and scanning. */
-    static MonitorInfoFragment openMonitorScreen(HealthMonitorTrackerEntry entry) {
+    public static MonitorInfoFragment openMonitorScreen(HealthMonitorTrackerEntry entry) {
         assertEquals(4, entry.currentStatus);
         Intent monitor = shadowOf(entry).getNextStartedActivity();
         assertEquals(HealthMonitorActivity.class.getName(), monitor.getComponent().getClassName());
@@ -137,6 +138,17 @@ public class T7HealthMonitorTest extends DevicesTest {
         List<Map<String, Object>> saved = serverEntries();
         assertEquals("8", String.valueOf(saved.get(0).get("trackableId")));
         assertTrue(values(saved.get(0)).contains("72"));
+    }
+
+    @Test
+    public void whenNoMonitorAnswersTheScanItSaysNoneWasFound() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        monitorService();
+        MonitorInfoFragment info = openMonitorScreen(openHealthMonitor());
+        advance(OnBLEService.SCAN_PERIOD + 100);
+        assertEquals(info.getString(R.string.hm_hem_9200_ble_device_connection_title_scan_timeout), info.titleText.content);
+        assertEquals(View.VISIBLE, HealthMonitorActivity.resultView.getVisibility());
+        assertEquals(View.GONE, HealthMonitorActivity.startButton.getVisibility());
     }
 
     @Test
