@@ -3,6 +3,6 @@ package app.tracker.dialog;
 /**
  * Declares nothing of its own; every member is inherited.
  */
-public class AppDialogBase extends b.k.a_2
+public class AppDialogBase extends androidx.databinding.BaseObservable
 {
 }
