@@ -1,14 +1,18 @@
-// Stand-in for the "Health Monitor" vendor measurement tasks (blood pressure, temperature, SpO2, ECG, test paper, battery): they measure nothing by themselves; a test's own call (spO2Reading) hands the listener a reading.
+// Stand-in for the "Health Monitor" vendor measurement tasks (blood pressure, temperature, SpO2, ECG, test paper, battery): they measure nothing by themselves; a test's own call (spO2Reading, temperatureReading) hands the listener a reading.
 package com.zendatro.whealthService.task;
 
+import app.health.listener.BpResultListener;
 import app.health.listener.DeviceCallback;
 import app.health.listener.SpO2ResultListener;
+import app.health.listener.ValueListener;
 import app.health.reading.NullPair;
 
 public class DeviceTask {
 
     public SpO2ResultListener spO2ResultListener;
     public DeviceCallback batteryStateListener;
+    public BpResultListener bpResultListener;
+    public ValueListener btResultListener;
     public boolean running;
 
     public void start(NullPair... params) {
@@ -27,6 +31,14 @@ public class DeviceTask {
         this.spO2ResultListener = listener;
     }
 
+    public void setOnBpResultListener(BpResultListener listener) {
+        this.bpResultListener = listener;
+    }
+
+    public void setOnBtResultListener(ValueListener listener) {
+        this.btResultListener = listener;
+    }
+
     public void setBatteryStateListener(DeviceCallback listener) {
         this.batteryStateListener = listener;
     }
@@ -37,6 +49,13 @@ public class DeviceTask {
 
     public int getPower() {
         return 100;
+    }
+
+    /** A test's own call: the monitor reads this temperature. */
+    public void temperatureReading(double temperature) {
+        if (btResultListener != null) {
+            btResultListener.onValue(temperature);
+        }
     }
 
     /** A test's own call: the monitor reads this oxygen level and pulse rate. */

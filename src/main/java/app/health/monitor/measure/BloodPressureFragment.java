@@ -12,8 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.DataFile;
 import app.bind.CssSocketManager;
-import app.databinding.FragmentBpBinding;
+import app.binding.oximeter.MeasureBinding;
 import app.health.BleSession;
+import app.health.DeviceException;
 import app.health.HealthDeviceManager;
 import app.health.listener.BpResultListener;
 import app.ui.model.BloodPressureRecord;
@@ -48,19 +49,19 @@ public class BloodPressureFragment extends MeasureFragmentBase implements
 	}
 
 	@Override
-	public void A0() {
-		C = true;
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void resetData() {
-		// bpData is created only in inflateBinding, so a reset before the view is inflated throws
+	public void loadData() {
+		// bpData is created only in createBinding, so a reset before the view is inflated throws
 		// NullPointerException.
 		Objects.requireNonNull(bpData);
 		Log.e("BP", "reset");
 		bpData.systolic = 0;
 		bpData.diastolic = 0;
-		bpData.pulse = 0;
+		bpData.heartRate = 0;
 		bpData.timestamp = 0L;
 		bpData.notifyChange();
 	}
@@ -73,25 +74,24 @@ public class BloodPressureFragment extends MeasureFragmentBase implements
 			CssSocketManager.getInstance().uploadData(
 					DataFile.DATA_BP,bpData);
 		} else {
-			c.f.a.c.a_2.Z0(Q(), "Cannot upload empty data");
+			app.util.AppUtils.showToast(getActivity(), "Cannot upload empty data");
 		}
 
 	}
 
 
 	@Override
-	public void q0(Bundle savedInstanceState) {
-		C = true;
-		trackerActivity= (HealthSelectTracker)Q();	
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		BleSession session=HealthDeviceManager.getInstance();
 		// Only the health monitor device is accepted
-		if (!"HealthMonitor".equals(session.deviceName)) {
+		if (!"HealthMonitor".equals(session.deviceType)) {
 			// This screen can only be set up for the "HealthMonitor" device; any other device name
 			// ends setup with an exception.
-			throw session.new DeviceMismatchException("HealthMonitor");
+			throw new DeviceException("HealthMonitor");
 		}
 		// Bind the listener to the measurement on BP
-		IBleDev bleDev = session.bleDev;
+		IBleDev bleDev = session.device;
 		// With no bleDev, no listener is bound and no blood pressure results reach this fragment.
 		if (bleDev != null) {
 			bleDev.getBpTask().setOnBpResultListener(this);
@@ -101,13 +101,13 @@ public class BloodPressureFragment extends MeasureFragmentBase implements
 	@Override
 	public boolean canStart() {
 		BleSession healthDeviceManager = HealthDeviceManager.getInstance();
-		if (!"HealthMonitor".equals(healthDeviceManager.deviceName)) {
-			throw healthDeviceManager.new DeviceMismatchException("HealthMonitor");
+		if (!"HealthMonitor".equals(healthDeviceManager.deviceType)) {
+			throw new DeviceException("HealthMonitor");
 		}
 		// A battery level of 19 is refused, while 20 is allowed. The check comes before startTask,
 		// so no task starts on low power.
-		if (healthDeviceManager.connectedDev.getBatteryTask().getPower() < 20) {
-			showMessage(e0().getString(R.string.low_power));
+		if (healthDeviceManager.device.getBatteryTask().getPower() < 20) {
+			showToast(getResources().getString(R.string.low_power));
 			return false;
 		}
 		HealthDeviceManager.getInstance().startTask(1);
@@ -121,11 +121,11 @@ public class BloodPressureFragment extends MeasureFragmentBase implements
 
 
 	/**
-	 * onMeasureResult runs on the calling thread, while the toast is always posted to the main
+	 * showStartState runs on the calling thread, while the toast is always posted to the main
 	 * thread. Status 0 and 1 each have a message, and any other status shows nothing.
 	 */
 	public void showResult(int status) {
-		onMeasureResult();
+		showStartState();
 		// Shows the message for the result status on the main thread
 		Observable.just(status)
 		.observeOn(AndroidSchedulers.mainThread())
@@ -142,17 +142,17 @@ public class BloodPressureFragment extends MeasureFragmentBase implements
 					break;
 				}
 				if (stringId != 0)
-					Toast.makeText(U(),j0(stringId), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(),getString(stringId), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
 
 
 	@Override
-	public ViewDataBinding inflateBinding(LayoutInflater inflater,
+	public ViewDataBinding createBinding(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 
-		FragmentBpBinding bpFragmentBinding = (FragmentBpBinding) inflateLayout(inflater,
+		MeasureBinding bpFragmentBinding = (MeasureBinding) inflateBinding(inflater,
 				R.layout.fragment_bp, container);
 		bpFragmentBinding.setEntity(this);
 
@@ -169,15 +169,15 @@ public class BloodPressureFragment extends MeasureFragmentBase implements
 			public void onClick(View view) {
 				// Stored as "systolic##diastolic" from the int fields, e.g. 120 and 80 give
 				// "120##80".
-				PreferenceStore.setStringByKey(String.valueOf(systolic)+"##"+String.valueOf(diastolic),trackerActivity,"TRACKER_VALUE");
+				PreferenceStore.setStringByKey(String.valueOf(systolic)+"##"+String.valueOf(diastolic),activity,"TRACKER_VALUE");
 				// When the stored tracker is already "1", the static activeInstance screens are
 				// finished rather than opening an entry. Both must be non-null here.
-				if (PreferenceStore.getStringByKey(trackerActivity,"TRACKER_ID").equals("1")) {
+				if (PreferenceStore.getStringByKey(activity,"TRACKER_ID").equals("1")) {
 					HealthMonitorActivity.activeInstance.finish();
 					HealthMonitorTrackerEntry.activeInstance.finish();
-					Q().finish();
+					getActivity().finish();
 				}else{
-				Intent intent = new IntentFactory(Q()).createIntent("1");
+				Intent intent = new IntentFactory(getActivity()).createIntent("1");
 				intent.putExtra("TYPE","Blood Pressure");
 				intent.putExtra("TRACKER_ID","1");
 				intent.putExtra("HAS_ATTACHMENT",true);

@@ -13,15 +13,16 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.DataFile;
 import app.bind.CssSocketManager;
-import app.databinding.FragmentBtBinding;
+import app.binding.oximeter.BluetoothBinding;
 import app.health.BleSession;
+import app.health.DeviceException;
 import app.health.HealthDeviceManager;
 import app.health.listener.ValueListener;
 import app.ui.image.QrCodeInfo;
 import app.ui.model.TemperatureRecord;
 import app.prefs.PreferenceStore;
 import app.trackers.entry.IntentFactory;
-import app.util.AppUtils;
+import app.util3.AppUtils;
 
 import com.zendatro.whealthService.util.IBleDev;
 import com.midoctor24h.midoctor24h.R;
@@ -48,13 +49,13 @@ public class TemperatureFragment extends MeasureFragmentBase implements
 	}
 
 	@Override
-	public void A0() {
-		C = true;
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void resetData() {
-		// tempData exists only after inflateBinding, so an earlier reset throws
+	public void loadData() {
+		// tempData exists only after createBinding, so an earlier reset throws
 		// NullPointerException.
 		Objects.requireNonNull(tempData);
 		Log.e("BT", "reset");
@@ -93,24 +94,23 @@ public class TemperatureFragment extends MeasureFragmentBase implements
 		// The timestamp is in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
 		tempData.timestamp = System.currentTimeMillis() / 1000L;
 		// The display text is the locale-formatted form of the raw reading.
-		tempInput.setContent(AppUtils.formatNumberLocale(Q(), temp + ""));
-		onMeasureResult();	
-		// onDataReady fires only once the record is complete.
+		tempInput.setContent(AppUtils.formatNumberLocale(getActivity(), temp + ""));
+		showStartState();	
+		// showResult runs only once the record is complete.
 		if (!tempData.isIncomplete())
-		onDataReady();
+		showResult();
 	}
 
 	@Override
-	public void q0(Bundle savedInstanceState) {
-		C = true;
-		trackerActivity= (HealthSelectTracker)Q();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		BleSession session=HealthDeviceManager.getInstance();
 		// Only the health monitor device is accepted
-		if (!"HealthMonitor".equals(session.deviceName)) {
-			throw session.new DeviceMismatchException("HealthMonitor");
+		if (!"HealthMonitor".equals(session.deviceType)) {
+			throw new DeviceException("HealthMonitor");
 		}
 		// Bind the listener to the measurement on BT
-		IBleDev bleDev = session.bleDev;
+		IBleDev bleDev = session.device;
 		if (bleDev != null) {
 			// With no bleDev, no temperature readings reach onValue.
 			bleDev.getBtTask().setOnBtResultListener(this);
@@ -118,10 +118,10 @@ public class TemperatureFragment extends MeasureFragmentBase implements
 	}
 
 	@Override
-	public ViewDataBinding inflateBinding(LayoutInflater inflater,
+	public ViewDataBinding createBinding(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 
-		FragmentBtBinding bpFragmentBinding = (FragmentBtBinding) inflateLayout(inflater,
+		BluetoothBinding bpFragmentBinding = (BluetoothBinding) inflateBinding(inflater,
 				R.layout.fragment_bt, container);
 		bpFragmentBinding.setEntity(this);
 		bpFragmentBinding.setOwnerListener(AppController.isShowUploadButton);
@@ -147,17 +147,18 @@ public class TemperatureFragment extends MeasureFragmentBase implements
 		skipButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Text that is not a number, such as an empty field, throws NumberFormatException
-				// here.
-				temperature=Float.valueOf(titleText.getText().toString());
+				// The shown text is locale-formatted ("36,8" in Spanish), so a decimal comma is read
+				// as a point. Text that is not a number, such as an empty field, throws
+				// NumberFormatException here.
+				temperature=Float.valueOf(titleText.getText().toString().replace(',', '.'));
 				// Stored as "content##temperature", e.g. "36.6##36.6".
-				PreferenceStore.setStringByKey(tempInput.content.toString()+"##"+String.valueOf(temperature),trackerActivity,"TRACKER_VALUE");
-				if (PreferenceStore.getStringByKey(trackerActivity,"TRACKER_ID").equals("43")) {
+				PreferenceStore.setStringByKey(tempInput.content.toString()+"##"+String.valueOf(temperature),activity,"TRACKER_VALUE");
+				if (PreferenceStore.getStringByKey(activity,"TRACKER_ID").equals("43")) {
 					HealthMonitorActivity.activeInstance.finish();
 					HealthMonitorTrackerEntry.activeInstance.finish();
-					Q().finish();
+					getActivity().finish();
 				}else{
-				Intent intent = new IntentFactory(Q()).createIntent("43");
+				Intent intent = new IntentFactory(getActivity()).createIntent("43");
 				intent.putExtra("TYPE","Temperature");
 				intent.putExtra("TRACKER_ID","43");
 				intent.putExtra("HAS_ATTACHMENT",true);

@@ -31,6 +31,7 @@ import app.health.HealthDeviceManager;
 import app.health.monitor.measure.MonitorInfoFragment;
 import app.health.monitor.measure.OmronConnectionFragment;
 import app.health.monitor.measure.PulseFragment;
+import app.health.monitor.measure.TemperatureFragment;
 import app.prefs.PreferenceStore;
 
 import com.zendatro.whealthService.OnBLEService;
@@ -138,6 +139,44 @@ public class T7HealthMonitorTest extends DevicesTest {
         List<Map<String, Object>> saved = serverEntries();
         assertEquals("8", String.valueOf(saved.get(0).get("trackableId")));
         assertTrue(values(saved.get(0)).contains("72"));
+    }
+
+    /** Taps the picker's row of this tracker and returns its measurement fragment. */
+    static Object measure(HealthSelectTracker picker, int trackerId) {
+        ListView rows = layOut(picker.trackerList.getListViewCustom());
+        int row = -1;
+        for (int i = 0; i < picker.healthProfileItems.size(); i++) {
+            if (picker.healthProfileItems.get(i).getItemId() == trackerId) {
+                row = i;
+            }
+        }
+        rows.performItemClick(rows.getChildAt(row), row, 0);
+        advance(100);
+        return picker.getSupportFragmentManager().findFragmentById(R.id.your_placeholder);
+    }
+
+    @Test
+    public void aTemperatureReadGoesToTheTemperatureEntry() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        OnBLEService service = monitorService();
+        openMonitorScreen(openHealthMonitor());
+        OnBLEService.Monitor monitor = service.deviceFound();
+        advance(100);
+        HealthMonitorActivity.startButton.performClick();
+        HealthSelectTracker picker = start(shadowOf(HealthMonitorActivity.instance).getNextStartedActivity());
+        drawFrames(picker, 300);
+        TemperatureFragment temperature = (TemperatureFragment) measure(picker, 43);
+        assertEquals(picker.getString(R.string.temp), picker.toolbar.titleView.getText().toString());
+
+        temperature.actionButton.performClick();
+        assertTrue(monitor.btTask.running);
+        monitor.btTask.temperatureReading(36.8);
+        advance(100);
+        temperature.skipButton.performClick();
+        Intent entryIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals("43", entryIntent.getStringExtra("TRACKER_ID"));
+        assertEquals("Temperature", entryIntent.getStringExtra("TYPE"));
+        assertTrue(PreferenceStore.getStringByKey(picker, "TRACKER_VALUE").endsWith("##36.8"));
     }
 
     @Test
