@@ -193,6 +193,7 @@ public class ObriLioFragment extends Fragment
 
     loadingSpinner = view.findViewById(R.id.loadingSpinner);
     ImageView cameraSwitchButton = view.findViewById(R.id.btnCameraSwitch);
+    cameraSwitchButton.setOnClickListener(this);
 
     progressbar = view.findViewById(R.id.progressBar);
 

@@ -2,12 +2,16 @@ package com.privonex.health.hppatient.consult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -16,15 +20,20 @@ import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.modules.obrilio.model.ObriLioFragmentDTO;
 import com.privonex.health.hppatient.modules.obrilio.ui.ObriLioActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -33,10 +42,13 @@ import app.obrilio.ObriLioFragment;
 import app.obrilio.config.VideoConfig;
 import app.priralin.list.ObriLioListFragment;
 
+import com.opentok.android.v3.Session;
+
 /**
  * F2: joining a video consultation from the list. The video service can't be reached from here:
  * the server hands out a session of its own making, the SDK's connect fails and its error
- * callback runs the screen's error path.
+ * callback runs the screen's error path. Where a test's own call lets the video service stand-in
+ * answer, the call connects and the doctor's stream comes in when the test says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class F2VideoCallTest extends ConsultTest {
@@ -47,6 +59,141 @@ public class F2VideoCallTest extends ConsultTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET, Manifest.permission.BLUETOOTH);
+    }
+
+    @After
+    public void videoServiceGone() {
+        Session.serviceAnswers = false;
+    }
+
+    /** Today's consultation joined: the call screen once the service answers, the doctor's stream in. */
+    public static ObriLioActivity joinWithTheDoctor() {
+        // The phone has a back and a front camera.
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        record("appointments", "701").put("requestedDate", new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(new Date()));
+        Session.serviceAnswers = true;
+        MelsaVelHome home = signIn(LAURA);
+        ObriLioListFragment video = videoList(home, 5);
+        row(video.recyclerView.getRecyclerView(), 3).findViewById(R.id.textViewThree).performClick();
+        ObriLioActivity call = start(waitForStart(home, ObriLioActivity.class));
+        final ObriLioFragment screen = call.fragment;
+        waitUntil("the patient's stream reported live", new Condition() {
+            public boolean holds() {
+                return screen.publisher != null && Boolean.TRUE.equals(videoSession().get("patientLive"));
+            }
+        });
+        Session.latest.streamArrives("301", true);
+        waitUntil("the doctor's picture", new Condition() {
+            public boolean holds() {
+                return screen.subscriber != null && screen.subscriberContainer.getChildCount() == 1;
+            }
+        });
+        return call;
+    }
+
+    /** The video session the server handed out for the consultation. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> videoSession() {
+        List<Map<String, Object>> sessions = (List<Map<String, Object>>) consultPart().get("sessions");
+        return sessions.isEmpty() ? new HashMap<String, Object>() : sessions.get(0);
+    }
+
+    /** The last signal the call screen sent to the session, of this type. */
+    public static String lastSignal(String type) {
+        String data = null;
+        for (String[] signal : Session.latest.sentSignals) {
+            if (signal[0].equals(type)) {
+                data = signal[1];
+            }
+        }
+        return data;
+    }
+
+    /**
+     * Once the service answers and the doctor's stream is in, the controls work on the screen:
+     * mute, camera off and switch camera each change what is published and tell the doctor, and
+     * stop asks first, then ends the session and closes the call screen.
+     */
+    @Test
+    public void controlsWorkOnceTheDoctorIsIn() {
+        ObriLioActivity call = joinWithTheDoctor();
+        final ObriLioFragment screen = call.fragment;
+        assertEquals(View.GONE, screen.warningLabel.getVisibility());
+        assertEquals(View.GONE, screen.loadingSpinner.getVisibility());
+
+        screen.micButton.performClick();
+        waitUntil("the microphone off", new Condition() {
+            public boolean holds() {
+                return !screen.publisher.getPublishAudio();
+            }
+        });
+        assertEquals(R.drawable.mute_pub, shadowOf(screen.micButton.getDrawable()).getCreatedFromResId());
+        assertTrue(lastSignal("sessionStateChanged").contains("\"isAudioEnabled\":false"));
+
+        screen.cameraButton.performClick();
+        waitUntil("the camera off", new Condition() {
+            public boolean holds() {
+                return !screen.publisher.getPublishVideo();
+            }
+        });
+        assertEquals(R.drawable.video_off, shadowOf(screen.cameraButton.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, screen.publisherContainer.getVisibility());
+        assertEquals(View.VISIBLE, screen.publisherAvatar.getVisibility());
+        assertTrue(lastSignal("sessionStateChanged").contains("\"isVideoEnabled\":false"));
+
+        int camera = screen.publisher.getCameraId();
+        int signals = Session.latest.sentSignals.size();
+        call.findViewById(R.id.btnCameraSwitch).performClick();
+        assertNotEquals(camera, screen.publisher.getCameraId());
+        assertEquals(signals + 1, Session.latest.sentSignals.size());
+
+        screen.stopButton.performClick();
+        ConfirmDialog stop = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Stop the session?", stop.titleText.getText().toString());
+        stop.positiveButton.performClick();
+        assertTrue(lastSignal("sessionStateChanged").contains("\"isStopped\":true"));
+        final ObriLioActivity closing = call;
+        waitUntil("the call screen closed", new Condition() {
+            public boolean holds() {
+                return closing.isFinishing();
+            }
+        });
+        assertFalse(Session.latest.connected);
+    }
+
+    /**
+     * A lost connection shows the dropped notice and leaves only stop; when the network is back,
+     * the connectivity broadcast starts a new session, which joins the call again.
+     */
+    @Test
+    public void reconnectsWhenTheNetworkIsBack() {
+        ObriLioActivity call = joinWithTheDoctor();
+        final ObriLioFragment screen = call.fragment;
+        final Session first = Session.latest;
+        first.drop();
+        waitUntil("the session gone", new Condition() {
+            public boolean holds() {
+                return screen.session == null;
+            }
+        });
+        assertEquals("The connection to Dr. Elena Castro was lost. Waiting for it to come back…",
+                screen.warningLabel.getText().toString());
+        assertFalse(screen.micButton.hasOnClickListeners());
+
+        ConnectivityManager network = (ConnectivityManager) call.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        call.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil("a new session joined", new Condition() {
+            public boolean holds() {
+                return Session.latest != first && Session.latest.connected && screen.publisher != null;
+            }
+        });
+        assertEquals("newParticipant", Session.latest.sentSignals.get(0)[0]);
     }
 
     /** Today's confirmed consultation offers Start; the call screen opens with the server's session and shows the failed connection. */
