@@ -11,13 +11,18 @@ import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.modules.askquestions.model.AskQuestionModel;
 import com.privonex.health.hppatient.modules.askquestions.ui.AskQuestionDetailView;
 import com.privonex.health.hppatient.modules.remote_monitoring.ui.monitoring_on_dashboard.NewRemoteMonitoringOnDashboard;
+import com.privonex.health.hppatient.modules.selectdoctor.ui.SelectDoctorMainList;
 import com.privonex.health.hppatient.payment.AppPaymentGatewayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.monitoring.logs.AskQuestionActionListener;
 import app.monitoring.logs.MonitoringQuestionsFragment;
+
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * G5: the dashboard's questions page lists the care plan's questions from the server; a row opens
@@ -62,6 +67,33 @@ public class G5MonitoringQuestionsTest extends MonitoringTest {
         assertEquals(3, dashboard.remainingQuestions);
         dashboard.askQuestionButton.performClick();
         Intent ask = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("QUESTIONS", ask.getStringExtra("FROM"));
+    }
+
+    /** With no questions asked in the plan yet, the empty list's ask button starts asking the care team. */
+    @Test
+    public void askFromTheEmptyList() {
+        Iterator<Map<String, Object>> questions = monitoringList("questions").iterator();
+        while (questions.hasNext()) {
+            if ("801".equals(String.valueOf(questions.next().get("packageId")))) {
+                questions.remove();
+            }
+        }
+        MelsaVelHome home = signIn(LAURA);
+        tapTab(home, R.id.tabRemoteMonitoring);
+        final NewRemoteMonitoringOnDashboard dashboard = M1MonitoringDashboardTest.showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        dashboard.monitoringDashboardFragment.tabs.getTabAt(2).select();
+        final MonitoringQuestionsFragment page = (MonitoringQuestionsFragment) dashboard.monitoringDashboardFragment.monitoringFragment;
+        waitUntil("the empty list's ask button", new Condition() {
+            public boolean holds() {
+                advance(100);
+                return page.listView.actionButtonClickListener instanceof AskQuestionActionListener && !page.isLoading;
+            }
+        });
+        assertEquals(0, page.questions.size());
+        page.listView.getDoActionButtonVList().performClick();
+        Intent ask = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SelectDoctorMainList.class.getName(), ask.getComponent().getClassName());
         assertEquals("QUESTIONS", ask.getStringExtra("FROM"));
     }
 }

@@ -1,6 +1,8 @@
 package com.privonex.health.hppatient.monitoring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.consultation.dialogs.ConfirmDialog;
 import app.monitoring.logs.TrackerLogFragment;
 import app.monitoring.plan.fragment.MonitoringPlanDetailFragment;
 import c.j.a.a.g.listdialog.MultiItemListDialog;
+
+import java.util.List;
+import java.util.Map;
 
 /**
  * M1 and N4: the monitoring dashboard from the Remote Monitoring tab: the plan's pages (its
@@ -112,5 +118,50 @@ public class M1MonitoringDashboardTest extends MonitoringTest {
             }
         });
         assertEquals("Blood Sugar", ((TextView) dashboard.findViewById(R.id.lblMonitoredTrackers)).getText().toString());
+    }
+
+    /** A long press on the patient's own reading offers to delete it; confirmed, the server drops it and the log no longer shows it. */
+    @Test
+    public void deletingAReadingFromTheLog() {
+        MelsaVelHome home = signIn(LAURA);
+        tapTab(home, R.id.tabRemoteMonitoring);
+        NewRemoteMonitoringOnDashboard dashboard = showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        final TrackerLogFragment log = (TrackerLogFragment) dashboard.monitoringDashboardFragment.currentFragment;
+        waitUntil("the entry stream", new Condition() {
+            public boolean holds() {
+                advance(100);
+                return log.trackerLogs.size() == 2;
+            }
+        });
+        final String reading = log.trackerLogs.get(1).getId();
+        assertNotNull(trackerEntry(reading));
+        layOut(log.listView.getListViewCustom()).getChildAt(1).performLongClick();
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete reading", confirm.titleText.getText().toString());
+        confirm.positiveButton.performClick();
+        waitUntil("the reading gone from the log", new Condition() {
+            public boolean holds() {
+                advance(100);
+                return log.trackerLogs.isEmpty();
+            }
+        });
+        assertNull(trackerEntry(reading));
+    }
+
+    /** The reading the trackers part of the server holds under this id, or null. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> trackerEntry(String id) {
+        try {
+            java.lang.reflect.Method data = Class.forName("standin.TrackersApi").getDeclaredMethod("data");
+            data.setAccessible(true);
+            for (Map<String, Object> e : (List<Map<String, Object>>) ((Map<String, Object>) data.invoke(null)).get("entries")) {
+                if (id.equals(String.valueOf(e.get("id")))) {
+                    return e;
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -36,6 +36,7 @@ public class DashboardLoadCallback implements PackageLoaderSingleton.ResponseLis
                     packageModel.setCcPackageId(pkg.optString("ccPackageId"));
                     packageModel.setName(pkg.optString("name"));
                     packageModel.setDescription(pkg.optString("description"));
+                    packageModel.setHasMonitoringQuestions(pkg.optInt("hasMonitoringQuestions"));
                 }
                 CCPackageSubscriptionModel subscription = new CCPackageSubscriptionModel();
                 subscription.setMelsaVelPackage(packageModel);

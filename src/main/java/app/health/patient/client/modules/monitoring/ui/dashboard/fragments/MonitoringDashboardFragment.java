@@ -22,8 +22,8 @@ import com.midoctor24h.midoctor24h.R;
  * The content of the remote monitoring dashboard, for the care plan in the arguments ("1" the
  * CCPackageModel, "2" its id): three pages, the tracker log (currentFragment), the plan's details
  * (planDetailFragment) and the plan's questions (monitoringFragment, page 2, made when the pager
- * first comes near it). Each page gets the same arguments; the questions load for the dashboard's
- * current plan when their page is shown.
+ * first comes near it). Each page gets the same arguments; the questions page gets the dashboard's
+ * current plan (its id and the plan its ask button reads) and loads its questions when it is shown.
  */
 public class MonitoringDashboardFragment extends Fragment {
     public Fragment currentFragment;
@@ -67,6 +67,7 @@ public class MonitoringDashboardFragment extends Fragment {
             public void onPageSelected(int position) {
                 if (pages[position] == monitoringFragment && listener != null && listener.activity.currentPackage != null) {
                     ((MonitoringQuestionsFragment) monitoringFragment).packageId = listener.activity.currentPackage.getCcPackageId();
+                    ((MonitoringQuestionsFragment) monitoringFragment).ccPackage = listener.activity.currentPackage;
                     ((MonitoringQuestionsFragment) monitoringFragment).refreshQuestions();
                 }
             }
