@@ -31,7 +31,7 @@ final class DoctorsApi {
     /** The reply for this base ("api", "cc", "app", "ops" or "health") and path, or null when this part has none. */
     static StandInServer.Reply route(StandInServer.Req r, String base, String path) {
         if ("cc".equals(base) && path.startsWith("employee/") && path.split("/").length == 2) {
-            return employee(r, path.substring("employee/".length()));
+            return employee(r, NetworkApi.employeeOfNode(path.substring("employee/".length())));
         }
         if ("cc".equals(base) && "appointments/getAvailableSlots".equals(path)) {
             return availableSlots(r);

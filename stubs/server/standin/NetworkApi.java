@@ -87,6 +87,12 @@ final class NetworkApi {
         return null;
     }
 
+    /** The employee id of a doctor's node (the profile screen asks for a doctor by node), else the id as given. */
+    static String employeeOfNode(String id) {
+        Map<String, Object> node = find("nodes", "nodeId", id);
+        return node == null || s(node, "employeeId").isEmpty() ? id : s(node, "employeeId");
+    }
+
     /** An item as the app reads it: its own fields, the author's name and the counts. */
     static Map<String, Object> view(Map<String, Object> item) {
         Map<String, Object> node = find("nodes", "nodeId", s(item, "nodeId"));

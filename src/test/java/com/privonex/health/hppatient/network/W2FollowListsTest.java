@@ -55,7 +55,16 @@ public class W2FollowListsTest extends NetworkTest {
         View row = firstRow(following.followingListView.getListViewCustom());
         assertEquals("Dr. Elena Castro", ((TextView) row.findViewById(R.id.textViewTitle2)).getText().toString());
         row.findViewById(R.id.textViewViewProfile).performClick();
-        assertEquals("601", waitForStart(following, DoctorsProfile.class).getStringExtra("NODEID"));
+        Intent doctor = waitForStart(following, DoctorsProfile.class);
+        assertEquals("601", doctor.getStringExtra("NODEID"));
+        // The profile opens from the node alone and shows the doctor.
+        final DoctorsProfile shown = start(doctor);
+        waitUntil("the doctor's profile", new Condition() {
+            public boolean holds() {
+                return shown.titleTextView.getText().toString().equals("Dr. Elena Castro");
+            }
+        });
+        assertEquals("601", shown.nodeId);
         row.findViewById(R.id.textViewFollow).performClick();
         waitUntil("the unfollow", new Condition() {
             public boolean holds() {

@@ -215,7 +215,7 @@ public class DoctorsProfile extends BaseActivity {
                 organizationId = getIntent().getExtras().getString("ORGANIZATIONID");
             }
             if (getIntent().getExtras().getString("NODEID") != null) {
-                getIntent().getExtras().getString("NODEID");
+                nodeId = getIntent().getExtras().getString("NODEID");
             }
             if (getIntent().getExtras().getString("ORGANIZATIONTYPE") != null) {
                 getIntent().getExtras().getString("ORGANIZATIONTYPE");
@@ -229,9 +229,10 @@ public class DoctorsProfile extends BaseActivity {
         }
 
 
-        // The doctor id comes from doctorModel's uuid, not doctorModelId, so callers must pass the
-        // DOCTORMODEL extra. The fields list names every section, so one request returns them all.
-        String url = ApiUrls.employeeUrl+doctorModel.getUuid()+"?fields=testimonials,offeringTypes,profile,services,timings,departments,branches,branch-details,roles,academics,achievements,additional-training,profile-extra-info,urls,work-experience,resources,posts&customAppId=-1";
+        // The doctor id comes from doctorModel's uuid, not doctorModelId; the health network's lists
+        // and pushes pass only the doctor's node (NODEID). The fields list names every section, so
+        // one request returns them all.
+        String url = ApiUrls.employeeUrl+(doctorModel != null ? doctorModel.getUuid() : nodeId)+"?fields=testimonials,offeringTypes,profile,services,timings,departments,branches,branch-details,roles,academics,achievements,additional-training,profile-extra-info,urls,work-experience,resources,posts&customAppId=-1";
         ApiRequester apiRequester = new ApiRequester(this, url, false, progressView);
         // ProfileLoadCallback is handed this activity, so the response is applied to this screen's
         // public fields.
