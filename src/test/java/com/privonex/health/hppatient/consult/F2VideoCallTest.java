@@ -87,9 +87,11 @@ public class F2VideoCallTest extends ConsultTest {
             }
         });
         Session.latest.streamArrives("301", true);
-        waitUntil("the doctor's picture", new Condition() {
+        // The doctor's picture shows; the patient's state, sent to the session once the doctor is
+        // in, comes back and sets the call running.
+        waitUntil("the doctor's picture and the call running", new Condition() {
             public boolean holds() {
-                return screen.subscriber != null && screen.subscriberContainer.getChildCount() == 1;
+                return screen.subscriber != null && screen.subscriberContainer.getChildCount() == 1 && screen.connectionState == 0;
             }
         });
         return call;
