@@ -33,11 +33,11 @@ public class ThreeOptionClickListener implements View.OnClickListener
                     SensorTrackerOptionListener optionListener = (SensorTrackerOptionListener) listener;
                     int requestCode = optionListener.requestCode;
                     AddSensorTrackerActivity activity = optionListener.activity;
-                    // For this request code the measurement restarts and the activity stays open.
-                    // Any other code finishes it.
+                    // For this request code (recording) the recording stops and its entries are
+                    // uploaded. Any other code finishes it.
                     if(requestCode == 1007)
                     {
-                        activity.restartMeasurement(false);
+                        activity.stopRecording(false);
                         break;
                     }
                     activity.finish();
@@ -56,7 +56,7 @@ public class ThreeOptionClickListener implements View.OnClickListener
                     {
                         AddSensorTrackerActivity activity = optionListener.activity;
                         // Entries are saved before RESULT_OK is set and the activity finishes.
-                        activity.saveEntries(activity.sensorReader.getComputedTrackerEntriesForPulse());
+                        activity.saveEntries(activity.sensorEntries.getComputedTrackerEntriesForPulse());
                         optionListener.activity.setResult(Activity.RESULT_OK);
                         optionListener.activity.finish();
                     }

@@ -58,7 +58,7 @@ public abstract class BleSensorsAdapterBase<T> extends BaseAdapter {
         }
         T item = getItem(position);
         BleDevice bleDevice = (BleDevice) item;
-        viewHolder.textViewName.setText(bleDevice.b);
+        viewHolder.textViewName.setText(bleDevice.getName());
 
         // The listener is set again on every bind, so a recycled row opens the device at its
         // current position.
@@ -72,7 +72,7 @@ public abstract class BleSensorsAdapterBase<T> extends BaseAdapter {
                     BleDevice device = (BleDevice) items.get(position);
                     Intent intent = new Intent(listingActivity, AddSensorTrackerActivity.class);
                     intent.putExtra("bleDevice", device);
-                    intent.putExtra("TYPE", listingActivity.trackerType);
+                    intent.putExtra("TYPE", listingActivity.scanType);
                     intent.putExtra("TRACKER_ID", listingActivity.trackerId);
                     listingActivity.startActivityForResult(intent, 1002);
                 }

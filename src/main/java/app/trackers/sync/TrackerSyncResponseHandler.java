@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.android.volley.VolleyError;
 import app.net.request.ApiClient;
 import app.prefs.PreferenceStore;
-import app.sync.SyncCallbacks;
 import app.util3.AppUtils;
 
 import com.privonex.health.hppatient.controller.AppController;
@@ -33,7 +32,7 @@ public final class TrackerSyncResponseHandler implements ApiClient.ResponseCallb
                 // before success is reported, so listeners see the cleared list.
                 preferences.putString("OFFLINETRACKERENTRIES", "[]");
                 preferences.commit();
-                SyncCallbacks.sensorCallback.dataSyncSuccess();
+                app.util.AppUtils.sensorCallback.dataSyncSuccess();
             }
 
         } catch (JSONException e) {
@@ -44,7 +43,7 @@ public final class TrackerSyncResponseHandler implements ApiClient.ResponseCallb
 
     @Override
     public void responseFailure(VolleyError networkError) {
-        // SyncCallbacks.sensorCallback must be set before a response arrives.
-        SyncCallbacks.sensorCallback.dataSyncFail();
+        // AppUtils.sensorCallback must be set (postBulkTrackerEntries sets it) before a response arrives.
+        app.util.AppUtils.sensorCallback.dataSyncFail();
     }
 }

@@ -17,7 +17,7 @@ import app.consultation.dialogs.ThreeOptionDialog;
 import app.fit.auth.FitConnectionCallbacks;
 import app.fit.auth.GoogleFitManager;
 import app.brivavio.entry.AddSensorNoOpCallback;
-import app.brivavio.entry.ExitDialogOptionListener;
+import app.brivavio.entry.SensorTrackerOptionListener;
 import app.brivavio.entry.GoBackClickListener;
 import app.brivavio.entry.PulseReadingUpdater;
 import app.brivavio.entry.SaveLaterClickListener;
@@ -32,13 +32,13 @@ import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
 import com.android.volley.VolleyError;
-import c.f.a.b.e.l.d_2;
-import c.f.a.b.e.l.h_2;
-import c.f.a.b.e.l.i_2;
-import c.f.a.b.e.l.k.j_2;
-import c.f.a.b.h.d.b_2;
-import c.f.a.b.h.d.k_2;
-import c.f.a.b.i.f.n0;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.data.Value;
+import com.google.android.gms.fitness.request.OnDataPointListener;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.BleDevice;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * Screen that claims a BLE pulse sensor, records readings for up to five minutes and uploads them.
  * It stores them locally when the upload fails or the recording is interrupted.
  */
-public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
+public class AddSensorTrackerActivity extends BaseActivity implements OnDataPointListener {
     public GoogleFitManager fitnessHelper;
     /**
      * State codes held in currentState. 1005 and 1006 are also used as states by their raw
@@ -85,7 +85,7 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
     public CountdownTask countdown;
     public ThreeOptionDialog dialog;
     public BleDevice bleDevice;
-    public d_2 apiClient;
+    public GoogleApiClient apiClient;
     public RelativeLayout emptyScreenLayout;
     public TextViewBase errorText2;
     public RelativeLayout interruptedScreenLayout;
@@ -296,7 +296,7 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
         // The listener gets currentState as it is now, not as it is when a button is pressed.
         dialog = new ThreeOptionDialog(this,
                 messages.toArray(new String[0]),
-                messageColor, new ExitDialogOptionListener(this, currentState));
+                messageColor, new SensorTrackerOptionListener(this, currentState));
         dialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Showing a dialog on a destroyed activity fails, so it is skipped then.
@@ -319,11 +319,11 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
             }
         });
         GoogleFitManager fitManager = fitnessHelper;
-        i_2 unregisterCallback = new i_2() {
+        ResultCallback<Result> unregisterCallback = new ResultCallback<Result>() {
             @Override
-            public void a(h_2 apiResult) {
+            public void onResult(Result apiResult) {
                 Status status = (Status) apiResult;
-                if (status.k()) {
+                if (status.isSuccess()) {
                     BleDevice device = bleDevice;
                     if (device != null) {
                         // In this state the exit dialog falls to its default branch, so back
@@ -331,9 +331,9 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
                         setState(ADDING_TO_SERVER);
                         GoogleFitManager deviceManager = fitnessHelper;
                         UnclaimDeviceResultCallback unclaimCallback = new UnclaimDeviceResultCallback(AddSensorTrackerActivity.this);
-                        d_2 deviceClient = deviceManager.googleApiClient;
-                        if (deviceClient != null && deviceClient.j()) {
-                            c.f.a.b.h.b_2.d.b(deviceManager.googleApiClient, device).b(unclaimCallback);
+                        GoogleApiClient deviceClient = deviceManager.client;
+                        if (deviceClient != null && deviceClient.isConnected()) {
+                            Fitness.BleApi.unclaimBleDevice(deviceManager.client, device).setResultCallback(unclaimCallback);
                         }
                     }
                     if (!timeUp) {
@@ -371,27 +371,12 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
                 }
             }
         };
-        d_2 client = fitManager.googleApiClient;
+        GoogleApiClient client = fitManager.client;
         // If this client check fails, unregisterCallback never runs, so neither the unclaim nor
         // the upload happens. Only the UI changes above take effect.
-        if (client != null && client.j()) {
-            // Removes this activity's data point listener from the sensors listener registry
-            k_2 registry = k_2.b;
-            Looper looper = client.i();
-            j_2 listenerHolder = k_2.a(this, looper);
-            c.f.a.b.h.d.j_2 registration;
-            synchronized (registry.a) {
-                j_2.a_2 listenerKey = listenerHolder.c_4;
-                if (listenerKey == null) {
-                    registration = null;
-                } else {
-                    registration = registry.a.remove(listenerKey);
-                    if (registration != null) {
-                        registration.a.a();
-                    }
-                }
-            }
-            (registration == null ? c.f.a.b.c.a_2.B(Status.f, client) : client.h(new n0(client, registration, null))).b(unregisterCallback);
+        if (client != null && client.isConnected()) {
+            // Removes this activity's data point listener from the sensors
+            Fitness.SensorsApi.remove(client, this).setResultCallback(unregisterCallback);
         }
     }
 
@@ -500,13 +485,13 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
         }
         setState(CLAIMING);
         GoogleFitManager fitManager = fitnessHelper;
-        i_2 claimCallback = new i_2() {
+        ResultCallback<Result> claimCallback = new ResultCallback<Result>() {
             @Override
-            public void a(h_2 apiResult) {
+            public void onResult(Result apiResult) {
                 Status status = (Status) apiResult;
                 // The progress view is hidden whichever way the claim ends.
                 getProgressViewLayout().setVisibility(View.GONE);
-                if (status.k()) {
+                if (status.isSuccess()) {
                     setState(CLAIM_SUCCESSFUL);
                     AddSensorTrackerActivity activity = AddSensorTrackerActivity.this;
                     String activityName = activity.activityName;
@@ -527,9 +512,9 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
                 }
             }
         };
-        d_2 client = fitManager.googleApiClient;
-        if (client != null && client.j()) {
-            c.f.a.b.h.b_2.d.c(fitManager.googleApiClient, device).b(claimCallback);
+        GoogleApiClient client = fitManager.client;
+        if (client != null && client.isConnected()) {
+            Fitness.BleApi.claimBleDevice(fitManager.client, device).setResultCallback(claimCallback);
         }
     }
 
@@ -609,10 +594,10 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
             setState(CREATING_FITNESS_CLIENT);
             // An existing client is reused; a new one is requested only while apiClient is null.
             if (apiClient != null) {
-                if (apiClient.j()) {
+                if (apiClient.isConnected()) {
                     claimBleDevice(bleDevice);
-                } else if (!apiClient.k()) {
-                    apiClient.d();
+                } else if (!apiClient.isConnecting()) {
+                    apiClient.connect();
                 }
             } else {
                 apiClient = fitnessHelper.getClient(new FitConnectionCallbacks() {
@@ -660,15 +645,15 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
      * calling thread.
      */
     @Override
-    public void y(DataPoint dataPoint) {
-        for (c.f.a.b.h.c.c_2 field : dataPoint.a.a.b) {
-            int fieldIndex = dataPoint.a.a.b.indexOf(field);
+    public void onDataPoint(DataPoint dataPoint) {
+        for (Field field : dataPoint.getDataType().getFields()) {
+            int fieldIndex = dataPoint.getDataType().getFields().indexOf(field);
             boolean inRange = fieldIndex >= 0;
-            Object[] objArr = {field, dataPoint.a.a};
+            Object[] objArr = {field, dataPoint.getDataType()};
             if (!inRange) {
                 throw new IllegalArgumentException(String.format("%s not a field of %s", objArr));
             }
-            c.f.a.b.h.c.d_2 val = dataPoint.d[fieldIndex];
+            Value val = dataPoint.getValue(field);
             String detectedValue = "Detected DataPoint value: " + val;
             String valueAsString = val.toString();
             // Keeps only the integer part: "[.]" matches a literal dot, so "72.0" becomes "72". A
@@ -728,10 +713,10 @@ public class AddSensorTrackerActivity extends BaseActivity implements b_2 {
                     }
                 });
                 // Reaching zero ends the recording with timeUp false, which is the path that
-                // uploads the entries.
+                // uploads the entries, and ends the loop so the upload is sent once.
                 if (secondsLeft == 0) {
                     stopRecording(false);
-                    continue;
+                    break;
                 }
                 try {
                     // One tick per second. An interrupt only cuts the sleep short and the loop

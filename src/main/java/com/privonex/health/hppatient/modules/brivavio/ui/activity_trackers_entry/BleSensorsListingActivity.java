@@ -17,12 +17,13 @@ import app.fit.auth.FitStatusResult;
 import app.fit.auth.GoogleFitManager;
 import app.prefs.PreferenceStore;
 
-import c.f.a.b.e.l.d_2;
-import c.f.a.b.e.l.h_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.BleDevice;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.request.StartBleScanRequest;
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
 import com.privonex.health.hppatient.customview.listview.VerticalListView;
@@ -168,19 +169,19 @@ public class BleSensorsListingActivity extends BaseActivity {
 
         FitStatusResult listener = new FitStatusResult() {
             @Override
-            public void a(h_2 result) {
+            public void onResult(Status result) {
                 Status status = (Status) result;
                 Objects.requireNonNull(status);
                 // On failure the spinner is hidden and the start icon restored so the user can
                 // retry.
-                if (!status.k()) {
+                if (!status.isSuccess()) {
                     getProgressViewLayout().setVisibility(View.GONE);
                     setScanStatus(3333);
                     // Only status code 5014 hands this activity and request 1001 to the status.
                     // Its answer arrives in onActivityResult.
-                    if (status.b == 5014) {
+                    if (status.getStatusCode() == 5014) {
                         try {
-                            status.m(BleSensorsListingActivity.this, 1001);
+                            status.startResolutionForResult(BleSensorsListingActivity.this, 1001);
                         } catch (IntentSender.SendIntentException e) {
                             Log.i(logTag, "SendIntentException: " + e.getMessage());
                         }
@@ -193,8 +194,8 @@ public class BleSensorsListingActivity extends BaseActivity {
             }
 
             @Override
-            public void b(BleDevice device) {
-                Log.d(logTag, "onDeviceFound - " + device.b);
+            public void onDeviceFound(BleDevice device) {
+                Log.d(logTag, "onDeviceFound - " + device.getName());
                 // Duplicates are skipped by equals. The refresh is posted to the UI thread because
                 // list views must be touched there.
                 if (!devices.contains(device)) {
@@ -208,7 +209,7 @@ public class BleSensorsListingActivity extends BaseActivity {
             }
 
             @Override
-            public void c() {
+            public void onScanStopped() {
                 // Resets spinner and icon on the UI thread, matching the failure path.
                 BleSensorsListingActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -222,23 +223,22 @@ public class BleSensorsListingActivity extends BaseActivity {
 
         GoogleFitManager manager = fitnessClient;
         String type = scanType;
-        d_2 apiClient = manager.apiClient;
+        GoogleApiClient apiClient = manager.client;
         // Scanning needs a connected client; only the pulse type is filtered for
-        if (apiClient != null && apiClient.j()) {
+        if (apiClient != null && apiClient.isConnected()) {
             DataType[] dataTypes;
             // Matching trims and ignores case, so " pulse " also gets the single-type filter.
             if (type == null || !type.trim().equalsIgnoreCase("PULSE")) {
                 dataTypes = null;
             } else {
-                dataTypes = new DataType[]{DataType.g};
+                dataTypes = new DataType[]{DataType.TYPE_HEART_RATE_BPM};
             }
-            c.f.a.b.c.a_2.o(true, "Must set BleScanCallback");
             ArrayList<DataType> dataTypeList = new ArrayList<>(dataTypes.length);
             for (DataType dataType : dataTypes) {
                 dataTypeList.add(dataType);
             }
-            c.f.a.b.h.d.d_2 scanRequest = new c.f.a.b.h.d.d_2(dataTypeList, listener, 10, null);
-            c.f.a.b.h.b_2.d.d(manager.apiClient, scanRequest).b(listener);
+            StartBleScanRequest scanRequest = new StartBleScanRequest.Builder().setDataTypes(dataTypeList.toArray(new DataType[0])).setBleScanCallback(listener).setTimeoutSecs(10).build();
+            Fitness.BleApi.startBleScan(manager.client, scanRequest).setResultCallback(listener);
         }
     }
 
