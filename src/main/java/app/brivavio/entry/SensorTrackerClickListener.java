@@ -33,7 +33,7 @@ public class SensorTrackerClickListener implements View.OnClickListener {
         activity.claimBleDevice(activity.bleDevice);
         break;
       }
-      // Start swaps the start button for stop, resets the tick count and creates a fresh countdown
+      // Start swaps the start button for stop, resets the pulse sum and creates a fresh countdown
       // before registering for sensor data.
       case R.id.btnStart: {
         AddSensorTrackerActivity activity = this.activity;

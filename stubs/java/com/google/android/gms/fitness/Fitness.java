@@ -165,9 +165,10 @@ public class Fitness {
         }
     }
 
-    /** A client that connects only when a test gave the service; otherwise every attempt reports SERVICE_MISSING. */
+    /** A client that connects only when a test gave the service before it was built; otherwise every attempt reports SERVICE_MISSING. */
     static class FitnessClient implements Api.Client {
         final com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks;
+        final boolean withService = serviceGiven;
         boolean connected;
 
         FitnessClient(com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks) {
@@ -184,8 +185,8 @@ public class Fitness {
         @Override public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
-                    connected = serviceGiven;
-                    callbacks.onReportServiceBinding(new ConnectionResult(serviceGiven ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_MISSING));
+                    connected = withService;
+                    callbacks.onReportServiceBinding(new ConnectionResult(withService ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_MISSING));
                 }
             });
         }
@@ -206,7 +207,7 @@ public class Fitness {
         @Override public boolean providesSignIn() { return false; }
         @Override public boolean requiresAccount() { return false; }
         // Without a service the Play services check fails first (as on a phone without Google Fit); with one it is skipped.
-        @Override public boolean requiresGooglePlayServices() { return !serviceGiven; }
+        @Override public boolean requiresGooglePlayServices() { return !withService; }
         @Override public boolean requiresSignIn() { return false; }
         @Override public Feature[] getAvailableFeatures() { return new Feature[0]; }
         @Override public Feature[] getRequiredFeatures() { return new Feature[0]; }
