@@ -43,7 +43,7 @@ public final class TrackerSyncResponseHandler implements ApiClient.ResponseCallb
 
     @Override
     public void responseFailure(VolleyError networkError) {
-        // AppUtils.sensorCallback must be set before a response arrives.
+        // AppUtils.sensorCallback must be set (postBulkTrackerEntries sets it) before a response arrives.
         app.util.AppUtils.sensorCallback.dataSyncFail();
     }
 }
