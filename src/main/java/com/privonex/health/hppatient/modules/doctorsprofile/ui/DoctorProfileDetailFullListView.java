@@ -1,7 +1,6 @@
 package com.privonex.health.hppatient.modules.doctorsprofile.ui;
 
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.midoctor24h.midoctor24h.R;
@@ -10,6 +9,8 @@ import com.privonex.health.hppatient.modules.doctorsprofile.models.ProfileListIt
 
 import java.util.ArrayList;
 
+import app.health.network.list.ProfileListAdapter;
+import app.health.network.profile.ProfileReadMoreListener;
 import app.toolbar.ToolbarHelper;
 
 /**
@@ -39,11 +40,10 @@ public class DoctorProfileDetailFullListView extends BaseActivity {
         title = getIntent().getStringExtra("TITLE");
         toolbarHelper.setTitle(title);
         items = (ArrayList<ProfileListItemModel>) getIntent().getSerializableExtra("ARRAY");
-        ArrayList<String> rows = new ArrayList<>();
-        for (int i = 0; items != null && i < items.size(); i++) {
-            rows.add(items.get(i).getSubTitle().isEmpty() ? items.get(i).getTitle() : items.get(i).getTitle() + " - " + items.get(i).getSubTitle());
-        }
         listView = (ListView) findViewById(R.id.listViewFullList);
-        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
+        ProfileListAdapter adapter = new ProfileListAdapter(this, items, items == null ? 0 : items.size());
+        // The rows' read more opens the entry's detail from this screen's entries and title.
+        adapter.listener = new ProfileReadMoreListener(this);
+        listView.setAdapter(adapter);
     }
 }
