@@ -35,7 +35,7 @@ public class AccountRequestTask extends AsyncTask {
 
     public AccountRequestTask(Context context, String path, TreeMap<String, String> tmp, boolean isCipher, AccountListener listener) {
         this.listener = listener;
-        this.url = StringUtils2.appendThree(new StringBuilder().append(baseUrl), CSSApi.h, "/", path);
+        this.url = StringUtils2.appendThree(new StringBuilder().append(baseUrl), CSSApi.genTkHost, "/", path);
         AppKeys tkKeys = AppKeys.getInstance(context);
         if (isCipher) {
             String tkKey = tkKeys.appKey;
@@ -50,9 +50,9 @@ public class AccountRequestTask extends AsyncTask {
 
             // RC4 keystream XOR, continuing from the cipher's current indices
             byte[] encrypted = new byte[v.length];
-            byte[] state = rc4.state;
-            int x = rc4.x;
-            int y = rc4.y;
+            byte[] state = rc4.sbox;
+            int x = rc4.iIndex;
+            int y = rc4.jIndex;
             for (int n = 0; n < v.length; n++) {
                 x = (x + 1) & 0xff;
                 y = (y + (state[x] & 0xff)) & 0xff;
@@ -61,8 +61,8 @@ public class AccountRequestTask extends AsyncTask {
                 state[y] = swap;
                 encrypted[n] = (byte) (state[((state[x] & 0xff) + (state[y] & 0xff)) & 0xff] ^ v[n]);
             }
-            rc4.x = x;
-            rc4.y = y;
+            rc4.iIndex = x;
+            rc4.jIndex = y;
             final String a = AppUtils.bytesToHex(encrypted);
 
             String h = null;

@@ -1,6 +1,6 @@
 package app.tracker.dialog;
 
-import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.utils.HcService;
+import com.zendatro.whealthService.OnBLEService;
 
 import java.util.TimerTask;
 
@@ -10,14 +10,14 @@ import java.util.TimerTask;
  */
 public class BatteryQueryTask extends TimerTask
 {
-    public final HcService service;
+    public final OnBLEService service;
 
-    public BatteryQueryTask(HcService service) {
+    public BatteryQueryTask(OnBLEService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        service.bleManager.getBatteryTask().batteryQuery();
+        service.device.getBatteryTask().batteryQuery();
     }
 }

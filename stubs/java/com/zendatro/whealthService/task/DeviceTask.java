@@ -1,11 +1,13 @@
-// Stand-in for the "Health Monitor" vendor measurement tasks (blood pressure, temperature, SpO2, ECG, test paper, battery): they measure nothing by themselves; a test's own call (spO2Reading, temperatureReading) hands the listener a reading.
+// Stand-in for the "Health Monitor" vendor measurement tasks (blood pressure, temperature, SpO2, ECG, test paper, battery): they measure nothing by themselves; a test's own call (spO2Reading, temperatureReading, testPaperEvent) hands the listener a reading.
 package com.zendatro.whealthService.task;
 
 import app.health.listener.BpResultListener;
 import app.health.listener.DeviceCallback;
+import app.health.listener.MeasureListener;
 import app.health.listener.SpO2ResultListener;
 import app.health.listener.ValueListener;
 import app.health.reading.NullPair;
+import app.health.reading.TestPaper;
 
 public class DeviceTask {
 
@@ -13,6 +15,8 @@ public class DeviceTask {
     public DeviceCallback batteryStateListener;
     public BpResultListener bpResultListener;
     public ValueListener btResultListener;
+    public MeasureListener testPaperResultListener;
+    public TestPaper testPaper;
     public boolean running;
 
     public void start(NullPair... params) {
@@ -49,6 +53,30 @@ public class DeviceTask {
 
     public int getPower() {
         return 100;
+    }
+
+    /** Asks the monitor for its battery level (the stand-in's level does not change). */
+    public void batteryQuery() {
+    }
+
+    public void setTestPaperResultListener(int type, MeasureListener listener) {
+        this.testPaperResultListener = listener;
+    }
+
+    public void setTestPaper(int type, TestPaper testPaper) {
+        this.testPaper = testPaper;
+    }
+
+    /** The monitor's strip reader is there. */
+    public boolean isModuleExist() {
+        return true;
+    }
+
+    /** A test's own call: the strip reader reports this event (5 with the blood-glucose reading). */
+    public void testPaperEvent(int type, Object result) {
+        if (testPaperResultListener != null) {
+            testPaperResultListener.onEcgResult(type, result);
+        }
     }
 
     /** A test's own call: the monitor reads this temperature. */

@@ -2,12 +2,13 @@ package app.health.monitor.measure;
 
 import app.data.Device;
 import app.util.AppUtils;
+import rx.Subscriber;
 
 /**
  * Copies the device id into the fragment and sets statusCode to 1 for a primary bind, 2 otherwise,
  * with an optional toast.
  */
-public class BindingCallback extends k.f_2 {
+public class BindingCallback extends Subscriber {
 	
 	public final MonitorInfoFragment fragment;
 	public final boolean showToast;
@@ -21,13 +22,13 @@ public class BindingCallback extends k.f_2 {
      * Errors are dropped without changing the fragment.
      */
     @Override
-    public void c(Throwable th) {
+    public void onError(Throwable th) {
     }
 
     @Override
-    public void e(Object o) {
+    public void onNext(Object o) {
         Device device = (Device) o;
-    	fragment.deviceNameText.set(device.devId);
+    	fragment.deviceNameText.setContent(device.devId);
     	fragment.statusCode.set(device.isPrimaryBind ? 1 : 2);
         if (showToast) {
         	AppUtils.showToast(fragment.getActivity(), device.isPrimaryBind ? "Binding success" : "Follow success");
@@ -35,6 +36,6 @@ public class BindingCallback extends k.f_2 {
     }
 
     @Override
-    public void d() {
+    public void onCompleted() {
     }
 }

@@ -13,16 +13,15 @@ import android.widget.ArrayAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.oximeter.DeviceSettingsBinding;
+import app.health.DeviceException;
 import app.health.HealthDeviceManager;
-import app.health.HealthDeviceManagerHolder;
 import app.health.listener.MeasureListener;
 import app.health.reading.TestPaper;
 import app.prefs.PreferenceStore;
-import app.trackers.sync.intents.IntentFactory;
+import app.trackers.entry.IntentFactory;
 import app.ui.image.QrCodeInfo;
 import app.ui.model.GlucoseRecord;
 import app.util.AppUtils;
-import app.util.DateTimeUtils;
 
 import com.zendatro.whealthService.util.IBleDev;
 import com.midoctor24h.midoctor24h.R;
@@ -73,7 +72,7 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
         hintText = binding.labelFour;
         timeText = binding.labelOne;
         // This time line is set once, when the view is built, not when the reading arrives.
-        timeText.setText("@ "+ DateTimeUtils.formatDate(DateTimeUtils.getCurrentTimeMillisString(), "hh:mm a, dd MMM yyyy"));
+        timeText.setText("@ "+ app.util3.AppUtils.formatDate(app.util3.AppUtils.getCurrentTimeMillisString(), "hh:mm a, dd MMM yyyy"));
         progressBar = binding.progressBar;
         // The tags start false, so the first updateIcons call with true counts as a change and
         // flips the icon.
@@ -92,9 +91,9 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
                 if (PreferenceStore.getStringByKey(activity, "TRACKER_ID").equals("3")) {
                     HealthMonitorActivity.instance.finish();
                     HealthMonitorTrackerEntry.activeInstance.finish();
-                    BloodSugarFragment.this.Q().finish();
+                    BloodSugarFragment.this.getActivity().finish();
                 } else {
-                    Intent intent = new IntentFactory(Q()).create("3");
+                    Intent intent = new IntentFactory(getActivity()).createIntent("3");
                     intent.putExtra("TYPE", "Blood Sugar");
                     intent.putExtra("TRACKER_ID", "3");
                     intent.putExtra("HAS_ATTACHMENT", true);
@@ -108,9 +107,9 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
         binding.setPrimaryText(statusView);
         binding.setSecondaryText(resultView);
 
-        // The spinners are filled only when U() is not null. Otherwise both stay empty and no
+        // The spinners are filled only when getContext() is not null. Otherwise both stay empty and no
         // paper listener is set.
-        if (U() != null) {
+        if (getContext() != null) {
             final String[] manufacturers = TestPaper.Manufacturer.NAMES;
 
             ArrayList<String> items = new ArrayList<>();
@@ -131,7 +130,7 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
                 items.add(s);
             }
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(U(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(),
                     android.R.layout.simple_spinner_dropdown_item, items);
             binding.periodSpinner.setAdapter(adapter);
             // The manufacturer list is built but kept hidden, because the manufacturer is fixed
@@ -154,7 +153,7 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
                             + manufacturer + ", measureType = " + 3);
             }
 
-            adapter = new ArrayAdapter<>(U(),
+            adapter = new ArrayAdapter<>(getContext(),
                     android.R.layout.simple_spinner_dropdown_item, Arrays.asList(testPapers));
             binding.unitSpinner.setAdapter(adapter);
             // Preselects "C20". firstIndexOf gives -1 when it is not in the list.
@@ -165,13 +164,13 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
                     // Each selection sends the chosen paper for measure type 3 to the device, but
                     // only while the service is bound. A device type other than HealthMonitor
                     // throws.
-                    HealthDeviceManager manager = HealthDeviceManagerHolder.getInstance();
+                    HealthDeviceManager manager = HealthDeviceManager.getInstance();
                     TestPaper testPaper = new TestPaper(BloodSugarFragment.this.manufacturer, testPapers[position]);
                     if (!"HealthMonitor".equals(manager.deviceType)) {
-                        throw manager.new DeviceTypeException("HealthMonitor");
+                        throw new DeviceException("HealthMonitor");
                     }
-                    if (manager.isServiceBound()) {
-                        manager.bleService.getTestPaperTask().setTestPaper(3, testPaper);
+                    if (manager.isConnected()) {
+                        manager.device.getTestPaperTask().setTestPaper(3, testPaper);
                     }
                 }
 
@@ -185,7 +184,7 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
 
         // Starting state: device connected, no strip, not waiting for a result.
         updateIcons(true, false, false);
-        statusView.setContent(e0().getString(R.string.Insert_glucose_strip));
+        statusView.setContent(getResources().getString(R.string.Insert_glucose_strip));
 
         return binding;
     }
@@ -215,13 +214,13 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
         switch (type) {
             case 3:
                 updateIcons(true, true, false);
-                statusView.setContent(e0().getString(R.string.dnurse_strips_inserted_desc));
-                stepText.setText(e0().getString(R.string.dnurse_strips_inserted));
+                statusView.setContent(getResources().getString(R.string.dnurse_strips_inserted_desc));
+                stepText.setText(getResources().getString(R.string.dnurse_strips_inserted));
                 actionButton.setVisibility(View.GONE);
                 break;
             case 1:
                 updateIcons(true, false, false);
-                statusView.setContent(e0().getString(R.string.dnurse_strips_inserted));
+                statusView.setContent(getResources().getString(R.string.dnurse_strips_inserted));
                 break;
             case 5:
                 deviceImage1.setVisibility(View.GONE);
@@ -234,7 +233,7 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
                 contentView.setVisibility(View.GONE);
                 unitSpinner.setVisibility(View.GONE);
                 timeText.setVisibility(View.VISIBLE);
-                stepText.setText(e0().getString(R.string.dnurse_result_title));
+                stepText.setText(getResources().getString(R.string.dnurse_result_title));
                 hintText.setVisibility((View.GONE));
                 statusView.setContent("");
                 errorText.setVisibility((View.GONE));
@@ -251,7 +250,7 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
                 // Shown only when canStart has set a timestamp and the reading is non-zero, so a
                 // 0.0 reading shows nothing.
                 if (bleDevAdapter.value != 0.0 && bleDevAdapter.timestamp != 0L) {
-                    String[] BG_UNITS = e0().getStringArray(R.array.dropDownBloodSugarUnit);
+                    String[] BG_UNITS = getResources().getStringArray(R.array.dropDownBloodSugarUnit);
                     String value = "";
                     measureValue = String.valueOf(result);
 
@@ -285,7 +284,7 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
             case 13:
                 updateIcons(true, true, true);
                 stepText.setVisibility(View.GONE);
-                statusView.setContent(e0().getString(R.string.dnurse_count_down));
+                statusView.setContent(getResources().getString(R.string.dnurse_count_down));
                 break;
             default:
                 Log.e("onBsEvent", "eventId:" + type + ", obj:" + result);
@@ -295,15 +294,15 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
         timeText.setVisibility(View.GONE);
     }
     @Override
-    public void q0(Bundle savedInstanceState) {
-        C = true;
-        activity = (HealthSelectTracker) Q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (HealthSelectTracker) getActivity();
 
-        HealthDeviceManager dev = HealthDeviceManagerHolder.getInstance();
+        HealthDeviceManager dev = HealthDeviceManager.getInstance();
         if (!"HealthMonitor".equals(dev.deviceType)) {
-            throw dev.new DeviceTypeException("HealthMonitor");
+            throw new DeviceException("HealthMonitor");
         }
-        IBleDev bleDev = dev.bleDev;
+        IBleDev bleDev = dev.device;
         if (bleDev != null) {
             bleDev.getTestPaperTask().setTestPaperResultListener(3, this);
         }
@@ -316,21 +315,21 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
         // check in onEcgResult.
         degClass.timestamp = System.currentTimeMillis();
 
-        HealthDeviceManager dev = HealthDeviceManagerHolder.getInstance();
+        HealthDeviceManager dev = HealthDeviceManager.getInstance();
         if (!"HealthMonitor".equals(dev.deviceType)) {
-            throw dev.new DeviceTypeException("HealthMonitor");
+            throw new DeviceException("HealthMonitor");
         }
-        IBleDev bleDev = dev.bleDev;
+        IBleDev bleDev = dev.device;
         // Starting needs a device, its paper task and the paper module. Otherwise the
         // strips-removed message is shown and false is returned.
         boolean canStart = bleDev != null && bleDev.getTestPaperTask() != null
-                && dev.bleDev.getTestPaperTask().isModuleExist();
+                && dev.device.getTestPaperTask().isModuleExist();
         if (canStart) {
-            HealthDeviceManagerHolder.getInstance().startTask(3);
-            HealthDeviceManagerHolder.getInstance().startTask(3);
+            HealthDeviceManager.getInstance().startTask(3);
+            HealthDeviceManager.getInstance().startTask(3);
         } else {
-            statusView.setContent(e0().getString(R.string.dnurse_strips_removed));
-            showToast(e0().getString(R.string.dnurse_strips_removed));
+            statusView.setContent(getResources().getString(R.string.dnurse_strips_removed));
+            showToast(getResources().getString(R.string.dnurse_strips_removed));
         }
 
         return canStart;
@@ -345,28 +344,28 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
         try {
             switch (status) {
                 case 0:
-                    errorText.setText(e0().getString(R.string.dnurse_strips_removed));
-                    showToast(e0().getString(R.string.dnurse_strips_removed));
+                    errorText.setText(getResources().getString(R.string.dnurse_strips_removed));
+                    showToast(getResources().getString(R.string.dnurse_strips_removed));
                     break;
                 case 6:
                     stepText.setVisibility(View.VISIBLE);
                     actionButton.setVisibility(View.VISIBLE);
-                    errorText.setText(e0().getString(R.string.paper_out));
+                    errorText.setText(getResources().getString(R.string.paper_out));
 
-                    showToast(e0().getString(R.string.paper_out));
+                    showToast(getResources().getString(R.string.paper_out));
                     break;
                 case 9:
                     stepText.setVisibility(View.VISIBLE);
-                    errorText.setText(e0().getString(R.string.dnurse_strips_used_desc));
+                    errorText.setText(getResources().getString(R.string.dnurse_strips_used_desc));
 
-                    showToast(e0().getString(R.string.dnurse_strips_used_desc));
+                    showToast(getResources().getString(R.string.dnurse_strips_used_desc));
                     break;
                 case 16:
                     stepText.setVisibility(View.VISIBLE);
                     actionButton.setVisibility(View.VISIBLE);
-                    stepText.setText(e0().getString(R.string.dnurse_strips_removed));
-                    errorText.setText(e0().getString(R.string.hm_calculate));
-                    showToast(e0().getString(R.string.hm_calculate));
+                    stepText.setText(getResources().getString(R.string.dnurse_strips_removed));
+                    errorText.setText(getResources().getString(R.string.hm_calculate));
+                    showToast(getResources().getString(R.string.hm_calculate));
                     break;
                 default:
                     Log.e("onBsException", "exception:" + status);
@@ -389,7 +388,7 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
     @Override
     public void stopMeasure() {
         // Stops the device task and clears the status line. The result text is left as it is.
-        HealthDeviceManagerHolder.getInstance().stopTask();
+        HealthDeviceManager.getInstance().stopTask();
 
         statusView.setContent("");
     }

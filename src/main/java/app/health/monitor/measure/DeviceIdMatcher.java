@@ -3,9 +3,10 @@ package app.health.monitor.measure;
 import android.util.Log;
 
 import app.data.Device;
-import app.text.StringUtils;
+import app.text.StringUtils2;
+import rx.functions.Func1;
 
-public class DeviceIdMatcher implements k.j.d_2 {
+public class DeviceIdMatcher implements Func1 {
 	
 	public final MonitorInfoFragment owner;
 	
@@ -18,9 +19,9 @@ public class DeviceIdMatcher implements k.j.d_2 {
      * while the name may be null and then gives false.
      */
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         Device device = (Device) o;
-    	Log.e("checkDevIsBind - call", StringUtils.newBuilder("mDevId:").append (owner.deviceNameText.value).append(", deviceId:").append(device.devId).toString());
-         return device.devId.equals(owner.deviceNameText.value);
+    	Log.e("checkDevIsBind - call", StringUtils2.newBuilder("mDevId:").append (owner.deviceNameText.content).append(", deviceId:").append(device.devId).toString());
+         return device.devId.equals(owner.deviceNameText.content);
     }
 }

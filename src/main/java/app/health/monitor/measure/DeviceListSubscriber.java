@@ -8,7 +8,7 @@ import com.midoctor24h.midoctor24h.R;
 import app.ui.adapter2.BindDeviceAdapter;
 import rx.Observable;
 import app.data.Device;
-import sdk.cloud.rx.SimpleSubscriber;
+import app.core.SimpleSubscriber;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class DeviceListSubscriber extends SimpleSubscriber {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onSuccess(Object o) {
         List<Device> data = (List<Device>) o;
         // Replaces the adapter contents rather than appending. This needs deviceAdapter set, which
         // createBinding does only when logged in.
@@ -59,7 +59,7 @@ public class DeviceListSubscriber extends SimpleSubscriber {
     }
 
     @Override
-    public void onResultCode(int result) {
+    public void onFailure(int result) {
         int messageId;
         // -1 shows the connection-refused message; any other code shows pairing failed.
         if (result != -1) {
