@@ -28,6 +28,12 @@ public class V1GoogleFitTest extends DevicesTest {
         devices.googleFitSwitch.performClick();
         drawFrames(devices, 500);
         assertNotNull(devices.fitClient);
+        // Play services' own check runs on its own thread; the attempt ends within this test.
+        waitUntil("the connection attempt to end", new Condition() {
+            public boolean holds() {
+                return !devices.fitClient.isConnecting();
+            }
+        });
         assertFalse(devices.fitClient.isConnected());
         assertFalse(devices.googleFitSwitch.isChecked);
         assertEquals(View.GONE, devices.googleFitButtons.getVisibility());
