@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.brivavio.entry.BloodSugarDropDownListener;
 import app.brivavio.entry.BloodSugarOptionClickListener;
+import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
@@ -71,6 +72,16 @@ public class AddBloodSugerTrackerEntry extends TrackerFieldsEntry {
                 submit();
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A reading from the health monitor comes back in TRACKER_VALUE as "value##value".
+        String value = PreferenceStore.getStringByKey(this, "TRACKER_VALUE").split("##")[0];
+        if (!value.equals("")) {
+            readingEditText.setText(value);
+        }
     }
 
     /** The button that offers the meters. */

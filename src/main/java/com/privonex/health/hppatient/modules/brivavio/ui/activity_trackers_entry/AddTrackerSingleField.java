@@ -174,6 +174,16 @@ public class AddTrackerSingleField extends BaseActivity {
     }
 
     /** Asks before leaving without saving. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A reading from the health monitor comes back in TRACKER_VALUE as "value##...".
+        String value = PreferenceStore.getStringByKey(this, "TRACKER_VALUE").split("##")[0];
+        if (!value.equals("")) {
+            valueField.setText(value);
+        }
+    }
+
     public void confirmExit() {
         String[] texts = new String[]{getString(R.string.add_tracker_exit_title), getString(R.string.add_tracker_exit_desc),
                 getString(R.string.tracker_delete_dialog_cancel_button), getString(R.string.add_tracker_exit_ok)};
