@@ -32,14 +32,14 @@ public class D1ServiceFlagsTest extends DoctorsTest {
             }
         }
         final MelsaVelHome home = signIn(LAURA);
-        HpListFragment doctors = myDoctors(home, 3);
-        waitUntil("the organisation's service settings", new Condition() {
+        final HpListFragment doctors = myDoctors(home, 3);
+        // Dr. Castro offers all three, but once the organisation's service settings are in, only her
+        // clinic button shows; Dr. Navarro offers none that is on.
+        waitUntil("the organisation's service settings on the rows", new Condition() {
             public boolean holds() {
-                return PreferenceStore.isClinicStatus(home);
+                return PreferenceStore.isClinicStatus(home) && "-+-".equals(D1MyDoctorsTest.buttons(row(doctors, 0)));
             }
         });
-        // Dr. Castro offers all three, but only her clinic button shows; Dr. Navarro offers none that is on.
-        assertEquals("-+-", D1MyDoctorsTest.buttons(row(doctors, 0)));
         assertEquals("---", D1MyDoctorsTest.buttons(row(doctors, 2)));
     }
 
