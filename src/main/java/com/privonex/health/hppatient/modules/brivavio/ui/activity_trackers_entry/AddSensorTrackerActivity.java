@@ -692,7 +692,9 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
                         synchronized (CountdownTask.this) {
                             // The decrement happens inside the posted runnable, not in the loop,
                             // so the loop sees the new value only after the post has been handled.
-                            currentTimer = --secondsLeft;
+                            // It stops at zero: a stop sets zero, and a tick handled after it must
+                            // not take the count below zero, or the loop ends without stopping.
+                            currentTimer = secondsLeft > 0 ? --secondsLeft : 0;
                         }
                         // Clamp so the last ticks never show a negative time.
                         if (currentTimer < 0) currentTimer = 0;
