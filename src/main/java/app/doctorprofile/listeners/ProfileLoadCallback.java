@@ -8,6 +8,7 @@ import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 
+import com.privonex.health.hppatient.modules.appointments.model.DoctorModelUpdated;
 import com.privonex.health.hppatient.modules.doctorsprofile.models.ProfileListItemModel;
 import com.privonex.health.hppatient.modules.doctorsprofile.ui.DoctorsProfile;
 
@@ -41,6 +42,13 @@ public class ProfileLoadCallback implements ApiRequester.ResponseListener {
     public void responseFromLive(String response) {
         try {
             JSONObject profile = new JSONObject(response);
+            // Opened by the doctor's node alone, the screen's book, video and ask buttons take the
+            // doctor from this reply.
+            if (activity.doctorModel == null) {
+                activity.doctorModel = new DoctorModelUpdated();
+                activity.doctorModel.setUuid(profile.optString("uuid"));
+                activity.doctorModel.setLogoUrl(profile.optString("profileIcon"));
+            }
             activity.titleTextView.setText((AppUtils.getHonorificTitle(activity, profile.optString("honorific"))
                     + profile.optString("firstName") + " " + profile.optString("lastName")).trim());
             activity.designationTextView.setText(profile.optString("designation"));

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.fragments.TalteVia.ui.healthnetworkprofile.ui.AlreNoProfileActivity;
+import com.privonex.health.hppatient.doctors.DoctorsTest;
+import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointmentUpdated;
 import com.privonex.health.hppatient.modules.doctorsprofile.ui.DoctorsProfile;
 import com.privonex.health.hppatient.modules.doctorsprofile.ui.DoctorsProfileFollowers;
 import com.privonex.health.hppatient.modules.doctorsprofile.ui.DoctorsProfileFollowing;
@@ -65,6 +67,9 @@ public class W2FollowListsTest extends NetworkTest {
             }
         });
         assertEquals("601", shown.nodeId);
+        // Its video button books with the doctor the profile's reply named.
+        shown.obriLioButton.performClick();
+        assertEquals(DoctorsTest.ELENA, waitForStart(shown, BookNewAppointmentUpdated.class).getStringExtra("DOCTOR_UUID"));
         row.findViewById(R.id.textViewFollow).performClick();
         waitUntil("the unfollow", new Condition() {
             public boolean holds() {
