@@ -100,16 +100,27 @@ public class W1TimelineTest extends NetworkTest {
 
         row(timeline, 0).findViewById(R.id.layoutCommentButton).performClick();
         Intent comments = waitForStart(timeline.getActivity(), CommentsOnItem.class);
+        java.util.Map<String, Object> earlier = new java.util.HashMap<String, Object>();
+        earlier.put("itemId", "701");
+        earlier.put("authorName", "Pablo Ruiz");
+        earlier.put("comment", "Good advice");
+        networkList("comments").add(earlier);
         final CommentsOnItem screen = start(comments);
-        screen.commentInput.setText("Thank you, doctor");
-        screen.findViewById(R.id.textViewSendComment).performClick();
-        waitUntil("the comment", new Condition() {
+        // The screen's own first load is in before the user writes.
+        waitUntil("the item's comments", new Condition() {
             public boolean holds() {
                 return screen.comments.size() == 1;
             }
         });
-        assertEquals("Laura Martin: Thank you, doctor", screen.comments.get(0));
-        assertEquals("701", networkList("comments").get(0).get("itemId"));
+        screen.commentInput.setText("Thank you, doctor");
+        screen.findViewById(R.id.textViewSendComment).performClick();
+        waitUntil("the comment", new Condition() {
+            public boolean holds() {
+                return screen.comments.size() == 2;
+            }
+        });
+        assertEquals("Laura Martin: Thank you, doctor", screen.comments.get(1));
+        assertEquals("701", networkList("comments").get(1).get("itemId"));
 
         row(timeline, 1).findViewById(R.id.textViewReport).performClick();
         Intent article = waitForStart(timeline.getActivity(), TalteViaDetailViewArticle.class);

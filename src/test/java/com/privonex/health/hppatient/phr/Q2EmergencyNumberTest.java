@@ -25,6 +25,12 @@ public class Q2EmergencyNumberTest extends PhrTest {
     public void theSavedNumberIsDialled() {
         HealthDataDashboardFragment phr = phrTab();
         final EmergencyContactMainListActivity contact = openSection(phr, 8, EmergencyContactMainListActivity.class);
+        // The saved number is shown before the user changes it.
+        waitUntil("the saved number shown", new Condition() {
+            public boolean holds() {
+                return contact.numberEdit.getText().toString().equals("112");
+            }
+        });
         contact.numberEdit.setText("600123456");
         contact.saveButton.performClick();
         waitUntil("the saved number", new Condition() {
