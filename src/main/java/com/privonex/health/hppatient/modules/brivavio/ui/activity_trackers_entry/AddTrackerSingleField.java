@@ -1,8 +1,6 @@
 package com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -10,7 +8,6 @@ import android.widget.Toast;
 import app.api.ApiUrls;
 import app.brivavio.entry.AddTrackerSingleFieldCallback;
 import app.brivavio.entry.HealthMonitorOpenClickListener;
-import app.consultation.dialogs.ConfirmDialog;
 import app.consultation.dialogs.DateTimePickerDialog;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
@@ -185,22 +182,7 @@ public class AddTrackerSingleField extends BaseActivity {
     }
 
     public void confirmExit() {
-        String[] texts = new String[]{getString(R.string.add_tracker_exit_title), getString(R.string.add_tracker_exit_desc),
-                getString(R.string.tracker_delete_dialog_cancel_button), getString(R.string.add_tracker_exit_ok)};
-        int[] colors = new int[]{getResources().getColor(R.color.app_label_color), getResources().getColor(R.color.app_label_color_secondary),
-                getResources().getColor(R.color.app_label_color), getResources().getColor(R.color.app_label_color)};
-        ConfirmDialog dialog = new ConfirmDialog(this, texts, colors, new ConfirmDialog.DialogClickListener() {
-            @Override
-            public void negativeClicked() {
-            }
-
-            @Override
-            public void positiveClicked() {
-                finish();
-            }
-        });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
+        TrackerFieldsEntry.confirmExit(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -204,18 +205,23 @@ public class TrackerFieldsEntry extends BaseActivity {
 
     /** Asks before leaving without saving. */
     public void confirmExit() {
-        String[] texts = new String[]{getString(R.string.add_tracker_exit_title), getString(R.string.add_tracker_exit_desc),
-                getString(R.string.tracker_delete_dialog_cancel_button), getString(R.string.add_tracker_exit_ok)};
-        int[] colors = new int[]{getResources().getColor(R.color.app_label_color), getResources().getColor(R.color.app_label_color_secondary),
-                getResources().getColor(R.color.app_label_color), getResources().getColor(R.color.app_label_color)};
-        ConfirmDialog dialog = new ConfirmDialog(this, texts, colors, new ConfirmDialog.DialogClickListener() {
+        confirmExit(this);
+    }
+
+    /** Asks before leaving the entry screen without saving; yes finishes it. */
+    public static void confirmExit(final Activity screen) {
+        String[] texts = new String[]{screen.getString(R.string.add_tracker_exit_title), screen.getString(R.string.add_tracker_exit_desc),
+                screen.getString(R.string.tracker_delete_dialog_cancel_button), screen.getString(R.string.add_tracker_exit_ok)};
+        int[] colors = new int[]{screen.getResources().getColor(R.color.app_label_color), screen.getResources().getColor(R.color.app_label_color_secondary),
+                screen.getResources().getColor(R.color.app_label_color), screen.getResources().getColor(R.color.app_label_color)};
+        ConfirmDialog dialog = new ConfirmDialog(screen, texts, colors, new ConfirmDialog.DialogClickListener() {
             @Override
             public void negativeClicked() {
             }
 
             @Override
             public void positiveClicked() {
-                finish();
+                screen.finish();
             }
         });
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
