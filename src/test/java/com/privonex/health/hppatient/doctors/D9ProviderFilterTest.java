@@ -44,7 +44,17 @@ public class D9ProviderFilterTest extends DoctorsTest {
 
         HPListTypeList.titleBar.onPrimaryActionTapped();
         Intent intent = waitForStart(screen, HpFilterActivity.class);
-        HpFilterActivity filter = start(intent);
+        final HpFilterActivity filter = start(intent);
+        waitUntil("the departments", new Condition() {
+            public boolean holds() {
+                for (DropDownModel model : filter.departmentDropDown.items) {
+                    if ("Cardiology".equals(model.getText())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         DropDownModel cardiology = null;
         for (DropDownModel model : filter.departmentDropDown.items) {
             if ("Cardiology".equals(model.getText())) {
