@@ -31,7 +31,12 @@ public class S4SwitchProfileTest extends HomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SetupDialog);
         dialog.findViewById(R.id.buttonSwitchOk).performClick();
-        LoadingAccountActivity loading = open(from, LoadingAccountActivity.class);
+        final LoadingAccountActivity loading = open(from, LoadingAccountActivity.class);
+        waitUntil("the switched-to profile", new Condition() {
+            public boolean holds() {
+                return loading.loading;
+            }
+        });
         advance(2100);
         return showsHealthRecord(open(loading, MelsaVelHome.class));
     }
