@@ -23,10 +23,16 @@ public class B8ForgotPasswordWithOtpTest extends LoginTest {
 
     @Test
     public void aCodeAndANewPasswordReplaceTheOldOne() {
-        LoginPageWithOtpOrPassword login = TestSupport.open(LoginSteps.lookup(PABLO), LoginPageWithOtpOrPassword.class);
+        final LoginPageWithOtpOrPassword login = TestSupport.open(LoginSteps.lookup(PABLO), LoginPageWithOtpOrPassword.class);
+        // A login page that opens on the code sends one of its own: wait until it has come.
+        waitUntil("the login page's own code", new Condition() {
+            public boolean holds() {
+                return login.otpSent || !login.otpRadioButton.getChecked();
+            }
+        });
         LoginSteps.tap(login, R.id.forgotOtpOrPass);
         final ForgotPasswordActivity forgot = TestSupport.open(login, ForgotPasswordActivity.class);
-        // The login page may have sent a code of its own: wait for the one this page asks for.
+        // Wait for the code that this page asks for.
         final int codesBefore = StandInServer.otpCount(PABLO);
         LoginSteps.tap(forgot, R.id.sendOtp);
         waitUntil("the code", new Condition() {

@@ -45,9 +45,18 @@ public abstract class PhrTest extends HomeTest {
         throw new AssertionError("no row " + itemId);
     }
 
-    /** The patient's health record as the stand-in server keeps it (after the app has asked for it). */
+    /** The patient's health record as the stand-in server keeps it, once the app has asked for it. */
+    static java.util.Map<String, Object> serverRecord(final String userId) {
+        waitUntil("the patient's record on the server", new Condition() {
+            public boolean holds() {
+                return storedRecord(userId) != null;
+            }
+        });
+        return storedRecord(userId);
+    }
+
     @SuppressWarnings("unchecked")
-    static java.util.Map<String, Object> serverRecord(String userId) {
+    static java.util.Map<String, Object> storedRecord(String userId) {
         try {
             java.lang.reflect.Field storeField = standin.StandInServer.class.getDeclaredField("store");
             storeField.setAccessible(true);
@@ -55,7 +64,7 @@ public abstract class PhrTest extends HomeTest {
             java.lang.reflect.Field parts = store.getClass().getDeclaredField("parts");
             parts.setAccessible(true);
             java.util.Map<String, Object> records = (java.util.Map<String, Object>) ((java.util.Map<String, Object>) parts.get(store)).get("phr");
-            return (java.util.Map<String, Object>) records.get(userId);
+            return records == null ? null : (java.util.Map<String, Object>) records.get(userId);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
