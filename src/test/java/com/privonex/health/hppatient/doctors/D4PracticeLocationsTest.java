@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.prefs.PreferenceStore;
+import app.hplist.ui.HpListFragment;
 
 /** D4: a provider's practice locations, the weekly timings of one for a service, and booking there. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +27,11 @@ public class D4PracticeLocationsTest extends DoctorsTest {
 
     @Test
     public void aLocationsTimingsLeadToItsBooking() {
-        final MelsaVelHome home = signIn(LAURA);
-        // A location offers its booking only once the organisation's clinic setting has come.
-        waitUntil("the organisation's clinic setting", new Condition() {
-            public boolean holds() {
-                return PreferenceStore.isClinicStatus(home);
-            }
-        });
-        row(myDoctors(home, 3), 0).findViewById(R.id.hpRel).performClick();
+        MelsaVelHome home = signIn(LAURA);
+        HpListFragment doctors = myDoctors(home, 3);
+        // A location offers its booking only once the organisation's branches have come.
+        waitForMetadata(home);
+        row(doctors, 0).findViewById(R.id.hpRel).performClick();
         final HpDetailsActivity details = start(waitForStart(home, HpDetailsActivity.class));
         waitUntil("the provider's locations", new Condition() {
             public boolean holds() {

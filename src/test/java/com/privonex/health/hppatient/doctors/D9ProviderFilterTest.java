@@ -41,20 +41,12 @@ public class D9ProviderFilterTest extends DoctorsTest {
         home.toolbarBuilder.onPrimaryActionTapped();
         HPListTypeList screen = start(waitForStart(home, HPListTypeList.class));
         providers(screen, 2);
+        // The filter reads the departments that the list's metadata reply stored.
+        waitForMetadata(screen);
 
         HPListTypeList.titleBar.onPrimaryActionTapped();
         Intent intent = waitForStart(screen, HpFilterActivity.class);
         final HpFilterActivity filter = start(intent);
-        waitUntil("the departments", new Condition() {
-            public boolean holds() {
-                for (DropDownModel model : filter.departmentDropDown.items) {
-                    if ("Cardiology".equals(model.getText())) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
         DropDownModel cardiology = null;
         for (DropDownModel model : filter.departmentDropDown.items) {
             if ("Cardiology".equals(model.getText())) {

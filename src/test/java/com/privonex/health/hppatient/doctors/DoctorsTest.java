@@ -1,5 +1,6 @@
 package com.privonex.health.hppatient.doctors;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.ListView;
@@ -41,6 +42,15 @@ public abstract class DoctorsTest extends HomeTest {
         });
         layOut(doctors.listView.getListViewCustom());
         return doctors;
+    }
+
+    /** Waits until the organisation's metadata (branches, departments), which a provider list asks for, has been stored. */
+    public static void waitForMetadata(final Activity activity) {
+        waitUntil("the organisation's metadata", new Condition() {
+            public boolean holds() {
+                return !activity.getSharedPreferences("MELSAVEL", 0).getString("METADATA_DETAIL", "").isEmpty();
+            }
+        });
     }
 
     /** The row at this position, bound anew (the organisation's service flags may have come after the first binding). */
