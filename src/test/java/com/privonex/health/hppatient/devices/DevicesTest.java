@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.consultation.dialogs.ConfirmDialog;
 import app.consultation.dialogs.SetupDialog;
 import ihealth.sync.IHealthSyncManager;
-import standin.StandInServer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -72,27 +71,18 @@ public abstract class DevicesTest extends HomeTest {
     /** The tracker readings that the server keeps for the devices part. */
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> serverEntries() {
-        try {
-            Field storeField = StandInServer.class.getDeclaredField("store");
-            storeField.setAccessible(true);
-            Object store = storeField.get(null);
-            Field parts = store.getClass().getDeclaredField("parts");
-            parts.setAccessible(true);
-            List<Map<String, Object>> found = new ArrayList<>();
-            for (String part : new String[]{"trackers", "devices"}) {
-                Map<String, Object> records = (Map<String, Object>) ((Map<String, Object>) parts.get(store)).get(part);
-                Object entries = records == null ? null : records.get("entries");
-                for (Map<String, Object> e : entries == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) entries) {
-                    // The seeded readings (ids 9001 ...) are left out: only what the app sent counts.
-                    if (!String.valueOf(e.get("id")).startsWith("900")) {
-                        found.add(e);
-                    }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String part : new String[]{"trackers", "devices"}) {
+            Map<String, Object> records = serverPart(part);
+            Object entries = records == null ? null : records.get("entries");
+            for (Map<String, Object> e : entries == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) entries) {
+                // The seeded readings (ids 9001 ...) are left out: only what the app sent counts.
+                if (!String.valueOf(e.get("id")).startsWith("900")) {
+                    found.add(e);
                 }
             }
-            return found;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
+        return found;
     }
 
     /** The values of a stored reading's fields, in order. */

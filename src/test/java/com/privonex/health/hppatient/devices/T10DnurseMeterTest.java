@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-import app.brivavio.fragment.AllTrackersFragment;
 import app.consultation.dialogs.ConfirmDialog;
 import app.trackers.dnurse.ui.DnurseConnectionFragment;
 import app.trackers.dnurse.ui.DnurseReadingsFragment;
@@ -55,23 +54,7 @@ public class T10DnurseMeterTest extends DevicesTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         }
         BrivaVioActivity hub = TrackersTest.openHub();
-        hub.trackerFragment.viewPager.setCurrentItem(2);
-        drawFrames(hub, 300);
-        final AllTrackersFragment all = (AllTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
-                .instantiateItem(hub.trackerFragment.viewPager, 2);
-        waitUntil("the trackable catalogue", new Condition() {
-            public boolean holds() {
-                return all.trackers.size() > 0;
-            }
-        });
-        layOut(all.listView.getListViewCustom());
-        for (int i = 0; i < all.listView.getListViewCustom().getChildCount(); i++) {
-            TextView name = all.listView.getListViewCustom().getChildAt(i).findViewById(R.id.textViewTrackerName);
-            if (name != null && "Blood Sugar".equals(name.getText().toString())) {
-                name.performClick();
-            }
-        }
-        IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
+        IndividualTrackerLogWithGraph log = TrackersTest.openLog(hub, "Blood Sugar");
         log.addEntryButton.performClick();
         AddBloodSugerTrackerEntry entry = open(log, AddBloodSugerTrackerEntry.class);
         entry.optionLayoutOne.performClick();

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.View.MeasureSpec;
@@ -134,19 +133,39 @@ public abstract class HomeTest extends TestSupport {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
-    /** What the stand-in server holds (read from its store, which it keeps to itself). */
-    @SuppressWarnings("unchecked")
-    public static List<Map<String, Object>> serverList(String name) {
+    /** The stand-in server's store (its fields are its own). */
+    public static Object serverStore() {
         try {
             Field storeField = StandInServer.class.getDeclaredField("store");
             storeField.setAccessible(true);
-            Object store = storeField.get(null);
-            Field list = store.getClass().getDeclaredField(name);
-            list.setAccessible(true);
-            return (List<Map<String, Object>>) list.get(store);
+            return storeField.get(null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A field of the stand-in server's store, read as the server keeps it. */
+    public static Object serverField(String name) {
+        try {
+            Object store = serverStore();
+            Field field = store.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(store);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the stand-in server holds (read from its store, which it keeps to itself). */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> serverList(String name) {
+        return (List<Map<String, Object>>) serverField(name);
+    }
+
+    /** An area's own part of the store (trackers, phr, network ...), or null before the server has made it. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> serverPart(String name) {
+        return (Map<String, Object>) ((Map<String, Object>) serverField("parts")).get(name);
     }
 
     public static Map<String, Object> serverUser(String id) {

@@ -25,12 +25,9 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import standin.StandInServer;
 
 /**
  * Steps of the notification and health network tests: a push handed to the app's messaging
@@ -98,17 +95,7 @@ public abstract class NetworkTest extends HomeTest {
     /** What the stand-in server's health network holds (its part of the store). */
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> networkList(String name) {
-        try {
-            Field storeField = StandInServer.class.getDeclaredField("store");
-            storeField.setAccessible(true);
-            Object store = storeField.get(null);
-            Field parts = store.getClass().getDeclaredField("parts");
-            parts.setAccessible(true);
-            Map<String, Object> network = (Map<String, Object>) ((Map<String, Object>) parts.get(store)).get("network");
-            return (List<Map<String, Object>>) network.get(name);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return (List<Map<String, Object>>) serverPart("network").get(name);
     }
 
     /** Signs Laura in on this sign-in screen, as HomeTest.signIn does, and returns home as it opens (whatever tab it shows). */
@@ -128,21 +115,10 @@ public abstract class NetworkTest extends HomeTest {
         return home;
     }
 
-    /** The stand-in server's store (its fields are its own). */
-    public static Object store() {
-        try {
-            Field storeField = StandInServer.class.getDeclaredField("store");
-            storeField.setAccessible(true);
-            return storeField.get(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The server issues a one-time code to the user, as it does when it sends one by message. */
     public static String issueOtp(String userId) {
         try {
-            Object store = store();
+            Object store = serverStore();
             java.lang.reflect.Method user = store.getClass().getDeclaredMethod("user", String.class);
             user.setAccessible(true);
             java.lang.reflect.Method issue = store.getClass().getDeclaredMethod("issueOtp", Map.class, String.class);
@@ -156,12 +132,6 @@ public abstract class NetworkTest extends HomeTest {
     /** The user id the server gave this token to, or null. */
     @SuppressWarnings("unchecked")
     public static String tokenOwner(String token) {
-        try {
-            Field tokens = store().getClass().getDeclaredField("tokens");
-            tokens.setAccessible(true);
-            return ((Map<String, String>) tokens.get(store())).get(token);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return ((Map<String, String>) serverField("tokens")).get(token);
     }
 }

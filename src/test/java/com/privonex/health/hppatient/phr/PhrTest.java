@@ -57,17 +57,8 @@ public abstract class PhrTest extends HomeTest {
 
     @SuppressWarnings("unchecked")
     static java.util.Map<String, Object> storedRecord(String userId) {
-        try {
-            java.lang.reflect.Field storeField = standin.StandInServer.class.getDeclaredField("store");
-            storeField.setAccessible(true);
-            Object store = storeField.get(null);
-            java.lang.reflect.Field parts = store.getClass().getDeclaredField("parts");
-            parts.setAccessible(true);
-            java.util.Map<String, Object> records = (java.util.Map<String, Object>) ((java.util.Map<String, Object>) parts.get(store)).get("phr");
-            return records == null ? null : (java.util.Map<String, Object>) records.get(userId);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        java.util.Map<String, Object> records = serverPart("phr");
+        return records == null ? null : (java.util.Map<String, Object>) records.get(userId);
     }
 
     /** The items of one section of the patient's record on the stand-in server. */
@@ -78,16 +69,7 @@ public abstract class PhrTest extends HomeTest {
 
     /** How many files the stand-in server holds. */
     static int serverFiles() {
-        try {
-            java.lang.reflect.Field storeField = standin.StandInServer.class.getDeclaredField("store");
-            storeField.setAccessible(true);
-            Object store = storeField.get(null);
-            java.lang.reflect.Field files = store.getClass().getDeclaredField("files");
-            files.setAccessible(true);
-            return ((java.util.Map<?, ?>) files.get(store)).size();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return ((java.util.Map<?, ?>) serverField("files")).size();
     }
 
     /** A small PNG written to the file, as the camera leaves its picture. */

@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-import app.brivavio.fragment.AllTrackersFragment;
-
 /** T12: the entry screens of blood sugar, cholesterol, thyroid, creatinine, pulse, mood, food, joint stiffness, sleep and ECG, from each log's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class T12SeveralValuesEntryTest extends TrackersTest {
@@ -36,17 +34,7 @@ public class T12SeveralValuesEntryTest extends TrackersTest {
     @SuppressWarnings("unchecked")
     static <A extends TrackerFieldsEntry> A openEntry(String tracker, Class<A> screen) {
         BrivaVioActivity hub = openHub();
-        hub.trackerFragment.viewPager.setCurrentItem(2);
-        drawFrames(hub, 300);
-        final AllTrackersFragment all = (AllTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
-                .instantiateItem(hub.trackerFragment.viewPager, 2);
-        waitUntil("the trackable catalogue", new Condition() {
-            public boolean holds() {
-                return all.trackers.size() > 0;
-            }
-        });
-        T2TrackerLogWithGraphTest.tapName(all.listView.getListViewCustom(), tracker);
-        IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
+        IndividualTrackerLogWithGraph log = openLog(hub, tracker);
         log.addEntryButton.performClick();
         Intent intent = waitForStart(log, screen);
         assertEquals(tracker, intent.getStringExtra("TYPE"));

@@ -43,15 +43,7 @@ public class T1TrackersHubTest extends TrackersTest {
         assertEquals(Arrays.asList("128/82", "71,8", "72,5", "Positive - 8 mg/dL"), texts(log.listView.getListViewCustom(), R.id.textViewLogValue));
         assertEquals(Arrays.asList("mmHg", "kg", "kg", ""), texts(log.listView.getListViewCustom(), R.id.textViewLogUnit));
 
-        hub.trackerFragment.viewPager.setCurrentItem(2);
-        drawFrames(hub, 300);
-        final AllTrackersFragment all = (AllTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
-                .instantiateItem(hub.trackerFragment.viewPager, 2);
-        waitUntil("the trackable catalogue", new Condition() {
-            public boolean holds() {
-                return all.trackers != null && all.trackers.size() > 0;
-            }
-        });
+        AllTrackersFragment all = allTrackers(hub);
         List<String> groups = texts(all.listView.getListViewCustom(), R.id.textViewTrackerTitle);
         assertTrue(groups.toString(), groups.contains("Vitals"));
         assertTrue(texts(all.listView.getListViewCustom(), R.id.textViewTrackerName).contains("Blood Pressure"));

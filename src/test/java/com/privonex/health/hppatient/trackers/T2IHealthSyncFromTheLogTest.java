@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.brivavio.fragment.AllTrackersFragment;
 import app.consultation.dialogs.ConfirmDialog;
 import app.prefs.PreferenceStore;
 import ihealth.sync.IHealthSyncManager;
@@ -36,17 +35,7 @@ public class T2IHealthSyncFromTheLogTest extends TrackersTest {
         BrivaVioActivity hub = openHub();
         PreferenceStore.setIHealthAccessToken("ihealth-token-1", hub);
         hub.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).edit().putBoolean("I_HEALTH_ENABLED", true).commit();
-        hub.trackerFragment.viewPager.setCurrentItem(2);
-        drawFrames(hub, 300);
-        final AllTrackersFragment all = (AllTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
-                .instantiateItem(hub.trackerFragment.viewPager, 2);
-        waitUntil("the trackable catalogue", new Condition() {
-            public boolean holds() {
-                return all.trackers.size() > 0;
-            }
-        });
-        T2TrackerLogWithGraphTest.tapName(all.listView.getListViewCustom(), "Oxygen Level");
-        final IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
+        final IndividualTrackerLogWithGraph log = openLog(hub, "Oxygen Level");
         waitUntil("the iHealth panel of the empty log", new Condition() {
             public boolean holds() {
                 return log.iHealthInfoLayout.getVisibility() == View.VISIBLE;

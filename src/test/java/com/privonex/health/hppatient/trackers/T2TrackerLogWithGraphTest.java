@@ -2,9 +2,7 @@ package com.privonex.health.hppatient.trackers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,7 +24,6 @@ import java.util.Arrays;
 import java.util.Map;
 
 import app.brivavio.fragment.ActiveTrackersFragment;
-import app.brivavio.fragment.AllTrackersFragment;
 import app.consultation.dialogs.ConfirmDialog;
 import app.prefs.PreferenceStore;
 
@@ -64,17 +61,7 @@ public class T2TrackerLogWithGraphTest extends TrackersTest {
     public void withGoogleFitOnAnEmptyPulseLogOffersToReadFromSensors() {
         BrivaVioActivity hub = openHub();
         PreferenceStore.setGoogleFitEnabled(true, hub);
-        hub.trackerFragment.viewPager.setCurrentItem(2);
-        drawFrames(hub, 300);
-        final AllTrackersFragment all = (AllTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
-                .instantiateItem(hub.trackerFragment.viewPager, 2);
-        waitUntil("the trackable catalogue", new Condition() {
-            public boolean holds() {
-                return all.trackers.size() > 0;
-            }
-        });
-        tapName(all.listView.getListViewCustom(), "Pulse");
-        final IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
+        final IndividualTrackerLogWithGraph log = openLog(hub, "Pulse");
         waitUntil("the empty pulse log", new Condition() {
             public boolean holds() {
                 return log.googleFitInfoLayout.getVisibility() == View.VISIBLE;
@@ -96,18 +83,5 @@ public class T2TrackerLogWithGraphTest extends TrackersTest {
             }
         });
         return log;
-    }
-
-    /** Taps the tracker name in the row that shows it. */
-    static void tapName(ListView list, String name) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(R.id.textViewTrackerName);
-            if (view != null && name.equals(((android.widget.TextView) view).getText().toString())) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + name);
     }
 }

@@ -2,13 +2,11 @@ package com.privonex.health.hppatient.trackers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioActivity;
@@ -27,7 +25,6 @@ import java.util.Map;
 
 import app.brivavio.entry.w3.TrackerEntryPresenter;
 import app.brivavio.fragment.ActiveTrackersFragment;
-import app.brivavio.fragment.AllTrackersFragment;
 
 /** T3: a single value with a result choice and a unit choice (blood ketone), entered by hand, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +33,7 @@ public class T3SingleFieldEntryTest extends TrackersTest {
     /** From the hub's all trackers tab: the blood ketone log, then its add button. */
     static AddTrackerChoiceWithSingleFieldActivity openKetoneEntry() {
         BrivaVioActivity hub = openHub();
-        hub.trackerFragment.viewPager.setCurrentItem(2);
-        drawFrames(hub, 300);
-        final AllTrackersFragment all = (AllTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
-                .instantiateItem(hub.trackerFragment.viewPager, 2);
-        waitUntil("the trackable catalogue", new Condition() {
-            public boolean holds() {
-                return all.trackers.size() > 0;
-            }
-        });
-        T2TrackerLogWithGraphTest.tapName(all.listView.getListViewCustom(), "Blood Ketone");
-        IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
+        IndividualTrackerLogWithGraph log = openLog(hub, "Blood Ketone");
         log.addEntryButton.performClick();
         AddTrackerChoiceWithSingleFieldActivity entry = open(log, AddTrackerChoiceWithSingleFieldActivity.class);
         drawFrames(entry, 200);
@@ -96,7 +83,7 @@ public class T3SingleFieldEntryTest extends TrackersTest {
         BrivaVioActivity hub = openHub();
         ActiveTrackersFragment active = (ActiveTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
                 .instantiateItem(hub.trackerFragment.viewPager, 0);
-        T2TrackerLogWithGraphTest.tapName(active.listView.getListViewCustom(), "Blood Ketone");
+        tapName(active.listView.getListViewCustom(), "Blood Ketone");
         final IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
         waitUntil("the blood ketone log", new Condition() {
             public boolean holds() {

@@ -20,25 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.brivavio.fragment.AllTrackersFragment;
-
 /** T4: a choice with a seek bar (a hypoglycaemia episode and its severity) entered by hand, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class T4SeekBarEntryTest extends TrackersTest {
 
     static AddTrackerSeekBarWithSingleFieldActivity openEpisodeEntry() {
         BrivaVioActivity hub = openHub();
-        hub.trackerFragment.viewPager.setCurrentItem(2);
-        drawFrames(hub, 300);
-        final AllTrackersFragment all = (AllTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
-                .instantiateItem(hub.trackerFragment.viewPager, 2);
-        waitUntil("the trackable catalogue", new Condition() {
-            public boolean holds() {
-                return all.trackers.size() > 0;
-            }
-        });
-        T2TrackerLogWithGraphTest.tapName(all.listView.getListViewCustom(), "Hypoglycemia Episode");
-        IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
+        IndividualTrackerLogWithGraph log = openLog(hub, "Hypoglycemia Episode");
         log.addEntryButton.performClick();
         Intent intent = waitForStart(log, AddTrackerSeekBarWithSingleFieldActivity.class);
         assertEquals("71", intent.getStringExtra("TRACKER_ID"));

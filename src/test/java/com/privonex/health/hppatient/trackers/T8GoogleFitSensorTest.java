@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Map;
 
-import app.brivavio.fragment.AllTrackersFragment;
 import app.prefs.PreferenceStore;
 import standin.StandInServer;
 
@@ -59,17 +58,7 @@ public class T8GoogleFitSensorTest extends TrackersTest {
     static BleSensorsListingActivity openSensorList() {
         BrivaVioActivity hub = openHub();
         PreferenceStore.setGoogleFitEnabled(true, hub);
-        hub.trackerFragment.viewPager.setCurrentItem(2);
-        drawFrames(hub, 300);
-        final AllTrackersFragment all = (AllTrackersFragment) hub.trackerFragment.viewPager.getAdapter()
-                .instantiateItem(hub.trackerFragment.viewPager, 2);
-        waitUntil("the trackable catalogue", new Condition() {
-            public boolean holds() {
-                return all.trackers.size() > 0;
-            }
-        });
-        T2TrackerLogWithGraphTest.tapName(all.listView.getListViewCustom(), "Pulse");
-        final IndividualTrackerLogWithGraph log = open(hub, IndividualTrackerLogWithGraph.class);
+        final IndividualTrackerLogWithGraph log = openLog(hub, "Pulse");
         waitUntil("the empty pulse log", new Condition() {
             public boolean holds() {
                 return log.googleFitInfoLayout.getVisibility() == View.VISIBLE;
