@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.midoctor24h.midoctor24h.R;
-import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.modules.askquestions.model.AskQuestionModel;
 import com.privonex.health.hppatient.modules.askquestions.ui.AskQuestionDetailView;
 import com.privonex.health.hppatient.modules.remote_monitoring.ui.monitoring_on_dashboard.NewRemoteMonitoringOnDashboard;
@@ -34,9 +33,7 @@ public class G5MonitoringQuestionsTest extends MonitoringTest {
 
     @Test
     public void theQuestionsPageListsThePlansQuestionsAndItsActionsStartTheirScreens() {
-        MelsaVelHome home = signIn(LAURA);
-        tapTab(home, R.id.tabRemoteMonitoring);
-        final NewRemoteMonitoringOnDashboard dashboard = M1MonitoringDashboardTest.showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        final NewRemoteMonitoringOnDashboard dashboard = M1MonitoringDashboardTest.openDashboard();
         dashboard.monitoringDashboardFragment.tabs.getTabAt(2).select();
         final MonitoringQuestionsFragment page = (MonitoringQuestionsFragment) dashboard.monitoringDashboardFragment.monitoringFragment;
         waitUntil("the plan's questions", new Condition() {
@@ -79,9 +76,7 @@ public class G5MonitoringQuestionsTest extends MonitoringTest {
                 questions.remove();
             }
         }
-        MelsaVelHome home = signIn(LAURA);
-        tapTab(home, R.id.tabRemoteMonitoring);
-        final NewRemoteMonitoringOnDashboard dashboard = M1MonitoringDashboardTest.showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        final NewRemoteMonitoringOnDashboard dashboard = M1MonitoringDashboardTest.openDashboard();
         dashboard.monitoringDashboardFragment.tabs.getTabAt(2).select();
         final MonitoringQuestionsFragment page = (MonitoringQuestionsFragment) dashboard.monitoringDashboardFragment.monitoringFragment;
         waitUntil("the empty list's ask button", new Condition() {

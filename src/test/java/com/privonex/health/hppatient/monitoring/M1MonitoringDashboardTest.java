@@ -36,6 +36,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class M1MonitoringDashboardTest extends MonitoringTest {
 
+    /** Signs Laura in and opens the Remote Monitoring tab's dashboard, once it shows her plan. */
+    static NewRemoteMonitoringOnDashboard openDashboard() {
+        MelsaVelHome home = signIn(LAURA);
+        tapTab(home, R.id.tabRemoteMonitoring);
+        return showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+    }
+
     static NewRemoteMonitoringOnDashboard showsPlan(final NewRemoteMonitoringOnDashboard dashboard) {
         waitUntil("the care plan", new Condition() {
             public boolean holds() {
@@ -54,9 +61,7 @@ public class M1MonitoringDashboardTest extends MonitoringTest {
 
     @Test
     public void theDashboardShowsThePlansPagesAndItsTrackersOpenTheirEntryScreen() {
-        MelsaVelHome home = signIn(LAURA);
-        tapTab(home, R.id.tabRemoteMonitoring);
-        final NewRemoteMonitoringOnDashboard dashboard = showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        final NewRemoteMonitoringOnDashboard dashboard = openDashboard();
         assertEquals(3, dashboard.monitoringDashboardFragment.tabs.getTabCount());
         assertEquals(3, dashboard.remainingQuestions);
         assertEquals("Blood Pressure, Pulse", ((TextView) dashboard.findViewById(R.id.lblMonitoredTrackers)).getText().toString());
@@ -101,9 +106,7 @@ public class M1MonitoringDashboardTest extends MonitoringTest {
 
     @Test
     public void pickingAnotherPlanInTheDropDownShowsItsPagesAndItsRemainingQuestions() {
-        MelsaVelHome home = signIn(LAURA);
-        tapTab(home, R.id.tabRemoteMonitoring);
-        final NewRemoteMonitoringOnDashboard dashboard = showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        final NewRemoteMonitoringOnDashboard dashboard = openDashboard();
         assertEquals(2, dashboard.titleBar.dropDown.items.size());
         assertEquals(3, dashboard.remainingQuestions);
 
@@ -123,9 +126,7 @@ public class M1MonitoringDashboardTest extends MonitoringTest {
     /** A long press on the patient's own reading offers to delete it; confirmed, the server drops it and the log no longer shows it. */
     @Test
     public void deletingAReadingFromTheLog() {
-        MelsaVelHome home = signIn(LAURA);
-        tapTab(home, R.id.tabRemoteMonitoring);
-        NewRemoteMonitoringOnDashboard dashboard = showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));
+        NewRemoteMonitoringOnDashboard dashboard = openDashboard();
         final TrackerLogFragment log = (TrackerLogFragment) dashboard.monitoringDashboardFragment.currentFragment;
         waitUntil("the entry stream", new Condition() {
             public boolean holds() {

@@ -57,8 +57,8 @@ public class T2TrackerLogWithGraphTest extends TrackersTest {
         assertEquals(Arrays.asList("71,8"), texts(list, R.id.textViewLogValue));
     }
 
-    @Test
-    public void withGoogleFitOnAnEmptyPulseLogOffersToReadFromSensors() {
+    /** With Google Fit on, the hub's (empty) pulse log, once it offers to read from sensors. */
+    static IndividualTrackerLogWithGraph emptyPulseLogWithGoogleFit() {
         BrivaVioActivity hub = openHub();
         PreferenceStore.setGoogleFitEnabled(true, hub);
         final IndividualTrackerLogWithGraph log = openLog(hub, "Pulse");
@@ -67,6 +67,12 @@ public class T2TrackerLogWithGraphTest extends TrackersTest {
                 return log.googleFitInfoLayout.getVisibility() == View.VISIBLE;
             }
         });
+        return log;
+    }
+
+    @Test
+    public void withGoogleFitOnAnEmptyPulseLogOffersToReadFromSensors() {
+        IndividualTrackerLogWithGraph log = emptyPulseLogWithGoogleFit();
         log.readSensorsButton.performClick();
         Intent intent = waitForStart(log, BleSensorsListingActivity.class);
         assertEquals("8", intent.getStringExtra("TRACKER_ID"));

@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.google.android.gms.fitness.Fitness;
 import com.privonex.health.hppatient.devices.DevicesTest;
-import com.privonex.health.hppatient.modules.brivavio.ui.activity_main.BrivaVioActivity;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.AddSensorTrackerActivity;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.BleSensorsListingActivity;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
@@ -56,14 +55,7 @@ public class T8GoogleFitSensorTest extends TrackersTest {
 
     /** From the hub's pulse log, its "read from sensors" button, to the sensor list (connected). */
     static BleSensorsListingActivity openSensorList() {
-        BrivaVioActivity hub = openHub();
-        PreferenceStore.setGoogleFitEnabled(true, hub);
-        final IndividualTrackerLogWithGraph log = openLog(hub, "Pulse");
-        waitUntil("the empty pulse log", new Condition() {
-            public boolean holds() {
-                return log.googleFitInfoLayout.getVisibility() == View.VISIBLE;
-            }
-        });
+        IndividualTrackerLogWithGraph log = T2TrackerLogWithGraphTest.emptyPulseLogWithGoogleFit();
         log.readSensorsButton.performClick();
         final BleSensorsListingActivity list = open(log, BleSensorsListingActivity.class);
         waitUntil("the Fit client to connect", new Condition() {
