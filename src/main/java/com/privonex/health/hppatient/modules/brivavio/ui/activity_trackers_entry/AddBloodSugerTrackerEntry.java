@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.brivavio.entry.BloodSugarDropDownListener;
 import app.brivavio.entry.BloodSugarOptionClickListener;
-import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 
 import com.midoctor24h.midoctor24h.R;
@@ -77,8 +76,7 @@ public class AddBloodSugerTrackerEntry extends TrackerFieldsEntry {
     @Override
     public void onResume() {
         super.onResume();
-        // A reading from the health monitor comes back in TRACKER_VALUE as "value##value".
-        String value = PreferenceStore.getStringByKey(this, "TRACKER_VALUE").split("##")[0];
+        String value = monitorReading(this);
         if (!value.equals("")) {
             readingEditText.setText(value);
         }

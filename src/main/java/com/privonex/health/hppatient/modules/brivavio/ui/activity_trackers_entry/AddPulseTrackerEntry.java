@@ -3,7 +3,6 @@ package com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entr
 import android.os.Bundle;
 import android.view.View;
 
-import app.prefs.PreferenceStore;
 
 import app.brivavio.entry.PulseEntrySimpleResponseListener;
 import app.brivavio.entry.PulseHealthMonitorClickListener;
@@ -37,8 +36,7 @@ public class AddPulseTrackerEntry extends TrackerFieldsEntry {
     @Override
     public void onResume() {
         super.onResume();
-        // A pulse read with the health monitor comes back in TRACKER_VALUE as "pulse##".
-        String value = PreferenceStore.getStringByKey(this, "TRACKER_VALUE").split("##")[0];
+        String value = monitorReading(this);
         if (!value.equals("") && !valueFields.isEmpty()) {
             valueFields.get(0).setText(value);
         }

@@ -170,17 +170,16 @@ public class AddTrackerSingleField extends BaseActivity {
                         });
     }
 
-    /** Asks before leaving without saving. */
     @Override
     public void onResume() {
         super.onResume();
-        // A reading from the health monitor comes back in TRACKER_VALUE as "value##...".
-        String value = PreferenceStore.getStringByKey(this, "TRACKER_VALUE").split("##")[0];
+        String value = TrackerFieldsEntry.monitorReading(this);
         if (!value.equals("")) {
             valueField.setText(value);
         }
     }
 
+    /** Asks before leaving without saving. */
     public void confirmExit() {
         TrackerFieldsEntry.confirmExit(this);
     }

@@ -1,6 +1,7 @@
 package com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -206,6 +207,11 @@ public class TrackerFieldsEntry extends BaseActivity {
     /** Asks before leaving without saving. */
     public void confirmExit() {
         confirmExit(this);
+    }
+
+    /** The reading that the health monitor handed on in TRACKER_VALUE ("value##..."), or "". */
+    public static String monitorReading(Context context) {
+        return PreferenceStore.getStringByKey(context, "TRACKER_VALUE").split("##")[0];
     }
 
     /** Asks before leaving the entry screen without saving; yes finishes it. */
