@@ -72,6 +72,14 @@ public abstract class TestSupport {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** The app keeps the Bluetooth adapter it looked up once; each test's host has its own. */
+    @Before
+    public void forgetTheBluetoothAdapter() throws Exception {
+        Field adapter = app.util.AppUtils.class.getDeclaredField("bluetoothAdapter");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
+    }
+
     /** Runs the main looper until the condition holds; fails after thirty seconds. */
     public static void waitUntil(String what, Condition condition) {
         long end = System.currentTimeMillis() + 30000;

@@ -25,7 +25,6 @@ import app.consultation.dialogs.ConfirmDialog;
 import app.consultation.dialogs.SetupDialog;
 import ihealth.sync.IHealthSyncManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,14 +39,6 @@ public abstract class DevicesTest extends HomeTest {
     public void phoneWithBluetoothLe() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-    }
-
-    /** The app keeps the Bluetooth adapter it looked up once; each test's host has its own. */
-    @Before
-    public void forgetTheBluetoothAdapter() throws Exception {
-        Field adapter = app.util.AppUtils.class.getDeclaredField("bluetoothAdapter");
-        adapter.setAccessible(true);
-        adapter.set(null, null);
     }
 
     @After

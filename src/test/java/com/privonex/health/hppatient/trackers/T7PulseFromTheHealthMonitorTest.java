@@ -19,7 +19,6 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.HealthMonitorTrackerEntry;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.HealthSelectTracker;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +28,12 @@ import app.health.monitor.measure.PulseFragment;
 
 import com.zendatro.whealthService.OnBLEService;
 
-import java.lang.reflect.Field;
-
 /**
  * T7 from a tracker screen: the pulse entry's Health Monitor button measures the pulse directly
  * (no tracker picker) and the flow closes back onto the pulse entry, which shows the reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class T7PulseFromTheHealthMonitorTest extends TrackersTest {
-
-    /** The app keeps the Bluetooth adapter it looked up once; each test's host has its own. */
-    @Before
-    public void forgetTheBluetoothAdapter() throws Exception {
-        Field adapter = app.util.AppUtils.class.getDeclaredField("bluetoothAdapter");
-        adapter.setAccessible(true);
-        adapter.set(null, null);
-    }
 
     @Test
     public void thePulseEntrysMonitorButtonMeasuresThePulseAndReturnsWithIt() {
