@@ -1,14 +1,17 @@
 // Stand-in for the app's backend server: the endpoints of my devices, device help pages and bulk readings (api.md).
 package standin;
 
-import static standin.Store.list;
 import static standin.Store.map;
 import static standin.Store.s;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 @SuppressWarnings("unchecked")
 final class DevicesApi {
@@ -37,20 +40,11 @@ final class DevicesApi {
         return data;
     }
 
-    /** The readings kept by this part (each with the user id, trackable id, data and date). */
-    static List<Map<String, Object>> entries() {
-        Object entries = data().get("entries");
-        if (entries == null) {
-            entries = new ArrayList<Map<String, Object>>();
-            data().put("entries", entries);
-        }
-        return (List<Map<String, Object>>) entries;
-    }
-
     /**
-     * Stores many readings at once: bulkTrackerEntryData is a JSON array (as text) of
-     * {trackerUUID, config{fields, note}, timeStampKey, trackerType, date}; a trackerUUID already
-     * stored is not stored again.
+     * Stores many readings at once as the patient's tracker entries: bulkTrackerEntryData is a JSON
+     * array (as text) of {trackerUUID, config{fields, note}, timeStampKey, trackerType (the
+     * trackable id), date "MM-dd-yyyy HH:mm:ss" in GMT}; a trackerUUID already stored is not stored
+     * again. The date is kept in the trackers' form, in the caller's time zone (tz).
      */
     static StandInServer.Reply addBulkEntries(StandInServer.Req r) {
         Map<String, Object> u = StandInServer.caller(r);
@@ -63,18 +57,23 @@ final class DevicesApi {
         } catch (Exception e) {
             return StandInServer.fail("bulkTrackerEntryData is not valid");
         }
+        SimpleDateFormat gmt = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss", Locale.US);
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        SimpleDateFormat local = new SimpleDateFormat(TrackersApi.DATE, Locale.US);
+        local.setTimeZone(TimeZone.getTimeZone(r.get("tz")));
         int added = 0;
         for (Map<String, Object> item : items) {
             boolean known = false;
-            for (Map<String, Object> e : entries()) {
+            for (Map<String, Object> e : TrackersApi.records("entries")) {
                 known |= s(item, "trackerUUID").equals(s(e, "trackerUUID"));
             }
-            if (known) {
+            Map<String, Object> trackable = TrackersApi.trackable(s(item, "trackerType"));
+            Date taken = gmt.parse(s(item, "date"), new ParsePosition(0));
+            if (known || trackable == null || taken == null || !(item.get("config") instanceof Map)) {
                 continue;
             }
-            entries().add(map("id", StandInServer.data().newId(), "userId", s(u, "id"), "trackableId", s(item, "trackerType"),
-                    "trackerUUID", s(item, "trackerUUID"), "data", item.get("config"), "date", s(item, "date"),
-                    "takenFrom", r.get("takenFrom")));
+            TrackersApi.store(u, trackable, local.format(taken), (Map<String, Object>) item.get("config"), r.get("takenFrom"))
+                    .put("trackerUUID", s(item, "trackerUUID"));
             added++;
         }
         return StandInServer.json(map("status", true, "count", added));

@@ -234,14 +234,21 @@ final class TrackersApi {
         if (item == null || data == null || date(r.get("date")) == null) {
             return StandInServer.fail("The reading could not be saved.");
         }
-        Map<String, Object> tracker = trackerFor(u, r.get("trackableId"));
-        Map<String, Object> e = map("id", StandInServer.store.newId(), "userId", s(u, "id"), "trackerName", s(item, "name"),
-                "trackableId", s(item, "id"), "trackerId", s(tracker, "id"), "itemEntryType", "1", "date", r.get("date"),
-                "isValueBreached", false, "viewStatus", 0, "canDelete", true, "canEdit", true,
-                "hasAttachment", Store.b(item, "hasAttachment"), "takenFrom", 1, "data", data,
-                "attachments", attachments(r.get("attachmentId")), "missedEntryId", r.get("missedEntryId"));
-        records("entries").add(e);
+        Map<String, Object> e = store(u, item, r.get("date"), data, 1);
+        e.put("attachments", attachments(r.get("attachmentId")));
+        e.put("missedEntryId", r.get("missedEntryId"));
         return StandInServer.json(map("status", true, "entry", view(e, u)));
+    }
+
+    /** Stores a reading of the trackable (date in DATE's form) as the user's entry, in the user's tracker for it. */
+    static Map<String, Object> store(Map<String, Object> u, Map<String, Object> item, String date, Map<String, Object> data, Object takenFrom) {
+        Map<String, Object> tracker = trackerFor(u, s(item, "id"));
+        Map<String, Object> e = map("id", StandInServer.store.newId(), "userId", s(u, "id"), "trackerName", s(item, "name"),
+                "trackableId", s(item, "id"), "trackerId", s(tracker, "id"), "itemEntryType", "1", "date", date,
+                "isValueBreached", false, "viewStatus", 0, "canDelete", true, "canEdit", true,
+                "hasAttachment", Store.b(item, "hasAttachment"), "takenFrom", takenFrom, "data", data);
+        records("entries").add(e);
+        return e;
     }
 
     static Map<String, Object> ownEntry(Map<String, Object> u, String id) {

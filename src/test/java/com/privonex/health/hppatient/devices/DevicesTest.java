@@ -59,18 +59,16 @@ public abstract class DevicesTest extends HomeTest {
         return devices;
     }
 
-    /** The tracker readings that the server keeps for the devices part. */
+    /** The tracker readings that the server keeps, one at a time or in bulk. */
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> serverEntries() {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (String part : new String[]{"trackers", "devices"}) {
-            Map<String, Object> records = serverPart(part);
-            Object entries = records == null ? null : records.get("entries");
-            for (Map<String, Object> e : entries == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) entries) {
-                // The seeded readings (ids 9001 ...) are left out: only what the app sent counts.
-                if (!String.valueOf(e.get("id")).startsWith("900")) {
-                    found.add(e);
-                }
+        Map<String, Object> records = serverPart("trackers");
+        Object entries = records == null ? null : records.get("entries");
+        for (Map<String, Object> e : entries == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) entries) {
+            // The seeded readings (ids 9001 ...) are left out: only what the app sent counts.
+            if (!String.valueOf(e.get("id")).startsWith("900")) {
+                found.add(e);
             }
         }
         return found;

@@ -13,13 +13,16 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.bloodPressureTracker.activity.AddBloodPressureTrackerEntry;
+import com.privonex.health.hppatient.trackers.TrackersTest;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -62,7 +65,10 @@ public class T11OmronCuffTest extends DevicesTest {
 
     /** Laura's blood pressure form, its device choice on the Omron cuff, scanning. */
     static AddBloodPressureTrackerEntry scanFromTheForm(MelsaVelHome home) {
-        AddBloodPressureTrackerEntry form = T5BloodPressureEntryTest.openForm(home, null);
+        return scan(T5BloodPressureEntryTest.openForm(home, null));
+    }
+
+    static AddBloodPressureTrackerEntry scan(AddBloodPressureTrackerEntry form) {
         T6DeviceChoiceTest.choose(form, 0);
         advance(100);
         assertEquals(4, form.currentStatus);
@@ -126,8 +132,11 @@ public class T11OmronCuffTest extends DevicesTest {
     }
 
     @Test
-    public void theCuffsLastReadingFillsTheFormAndIsSavedTheOlderOnesAreUploaded() throws Exception {
-        AddBloodPressureTrackerEntry form = scanFromTheForm(signIn(LAURA));
+    public void theCuffsLastReadingFillsTheFormAndIsSavedTheOlderOnesAreUploadedAndAllShowInTheLog() throws Exception {
+        final IndividualTrackerLogWithGraph log = TrackersTest.openLog(TrackersTest.openHub(), "Blood Pressure");
+        log.addEntryButton.performClick();
+        Intent add = waitForStart(log, AddBloodPressureTrackerEntry.class);
+        AddBloodPressureTrackerEntry form = scan(start(add));
         cuffAnswersTheScan(form);
         BloodPressureEntryFragment entry = form.entryFragment;
         assertEquals(CUFF, entry.discoveredDevice.getAddress());
@@ -154,6 +163,16 @@ public class T11OmronCuffTest extends DevicesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals(3, serverEntries().size());
         assertTrue(serverValues().contains(Arrays.asList("126", "82")));
+
+        // back in the blood pressure log, the cuff's three readings are listed with the others
+        shadowOf(log).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitUntil("the log with the cuff's readings", new Condition() {
+            public boolean holds() {
+                return log.trackerLogs.size() == 5;
+            }
+        });
+        List<String> shown = TrackersTest.texts(log.logListView.getListViewCustom(), R.id.textViewLogValue);
+        assertEquals(Arrays.asList("126/82", "131/85", "118/76", "128/82"), shown);
     }
 
     @Test

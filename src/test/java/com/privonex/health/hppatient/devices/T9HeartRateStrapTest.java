@@ -19,10 +19,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.midoctor24h.midoctor24h.R;
+import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
 import com.privonex.health.hppatient.modules.mydevices.ui.MyDevicesActivity;
 import com.privonex.health.hppatient.modules.polarble.service.BluetoothLeService;
 import com.privonex.health.hppatient.modules.polarble.ui.PolarDeviceListActivity;
 import com.privonex.health.hppatient.modules.polarble.ui.PolarSensorTrackerActivity;
+import com.privonex.health.hppatient.trackers.TrackersTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,8 +63,12 @@ public class T9HeartRateStrapTest extends DevicesTest {
 
     /** From My Devices to a strap screen that has recorded 72, 80 and 76 bpm. */
     static PolarSensorTrackerActivity recordThreeReadings() {
+        return recordThreeReadings(signIn(LAURA));
+    }
+
+    static PolarSensorTrackerActivity recordThreeReadings(MelsaVelHome home) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MyDevicesActivity devices = openMyDevices(signIn(LAURA));
+        MyDevicesActivity devices = openMyDevices(home);
         devices.polarConnectButton.performClick();
         PolarDeviceListActivity list = open(devices, PolarDeviceListActivity.class);
         BluetoothDevice strap = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(STRAP);
@@ -113,8 +121,9 @@ public class T9HeartRateStrapTest extends DevicesTest {
     }
 
     @Test
-    public void theStrapIsFoundAndItsPulseRecordedAndUploaded() {
-        PolarSensorTrackerActivity screen = recordThreeReadings();
+    public void theStrapIsFoundAndItsPulseRecordedAndUploadedAndListedInThePulseLog() {
+        MelsaVelHome home = signIn(LAURA);
+        PolarSensorTrackerActivity screen = recordThreeReadings(home);
         stopAndWaitForTheAnswer(screen);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(1, serverEntries().size());
@@ -122,6 +131,14 @@ public class T9HeartRateStrapTest extends DevicesTest {
         assertEquals("8", stored.get("trackableId"));
         assertEquals("3", stored.get("takenFrom"));
         assertEquals(Arrays.asList("76"), values(stored));
+
+        final IndividualTrackerLogWithGraph log = TrackersTest.openLog(TrackersTest.openHub(home), "Pulse");
+        waitUntil("the pulse log with the strap's reading", new Condition() {
+            public boolean holds() {
+                return !log.trackerLogs.isEmpty();
+            }
+        });
+        assertEquals(Arrays.asList("76"), TrackersTest.texts(log.logListView.getListViewCustom(), R.id.textViewLogValue));
     }
 
     @Test

@@ -55,7 +55,10 @@ public class T8GoogleFitSensorTest extends TrackersTest {
 
     /** From the hub's pulse log, its "read from sensors" button, to the sensor list (connected). */
     static BleSensorsListingActivity openSensorList() {
-        IndividualTrackerLogWithGraph log = T2TrackerLogWithGraphTest.emptyPulseLogWithGoogleFit();
+        return openSensorList(T2TrackerLogWithGraphTest.emptyPulseLogWithGoogleFit());
+    }
+
+    static BleSensorsListingActivity openSensorList(IndividualTrackerLogWithGraph log) {
         log.readSensorsButton.performClick();
         final BleSensorsListingActivity list = open(log, BleSensorsListingActivity.class);
         waitUntil("the Fit client to connect", new Condition() {
@@ -69,7 +72,10 @@ public class T8GoogleFitSensorTest extends TrackersTest {
     /** The sensor list shows the sensor; its row opens the sensor screen, which claims it. */
     static AddSensorTrackerActivity claimTheSensor() {
         Fitness.putSensorInRange(SENSOR, "Pulse sensor");
-        final BleSensorsListingActivity list = openSensorList();
+        return claimTheSensor(openSensorList());
+    }
+
+    static AddSensorTrackerActivity claimTheSensor(BleSensorsListingActivity list) {
         final ListView rows = list.listView.getListViewCustom();
         waitUntil("the sensor in the list", new Condition() {
             public boolean holds() {
@@ -103,8 +109,11 @@ public class T8GoogleFitSensorTest extends TrackersTest {
     }
 
     @Test
-    public void aFoundSensorIsClaimedAndItsPulseShownAndSaved() {
-        final AddSensorTrackerActivity screen = claimTheSensor();
+    public void aFoundSensorIsClaimedAndItsPulseShownAndSavedAndListedInThePulseLog() {
+        final IndividualTrackerLogWithGraph log = T2TrackerLogWithGraphTest.emptyPulseLogWithGoogleFit();
+        Fitness.putSensorInRange(SENSOR, "Pulse sensor");
+        BleSensorsListingActivity list = openSensorList(log);
+        final AddSensorTrackerActivity screen = claimTheSensor(list);
         startRecording(screen, 72f, 80f, 76f);
         assertEquals("76 bpm", screen.bpmText.getText().toString());
         assertEquals("80", screen.highText.getText().toString());
@@ -123,6 +132,17 @@ public class T8GoogleFitSensorTest extends TrackersTest {
         assertEquals("8", stored.get("trackableId"));
         assertEquals("3", stored.get("takenFrom"));
         assertEquals(Arrays.asList("76"), DevicesTest.values(stored));
+
+        // the sensor list closes with the sensor screen's answer, and the pulse log lists the reading
+        shadowOf(list).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
+        assertTrue(list.isFinishing());
+        shadowOf(log).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), null);
+        waitUntil("the pulse log with the reading", new Condition() {
+            public boolean holds() {
+                return !log.trackerLogs.isEmpty();
+            }
+        });
+        assertEquals(Arrays.asList("76"), texts(log.logListView.getListViewCustom(), com.midoctor24h.midoctor24h.R.id.textViewLogValue));
     }
 
     @Test

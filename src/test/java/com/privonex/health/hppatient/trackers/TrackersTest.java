@@ -22,7 +22,11 @@ public abstract class TrackersTest extends HomeTest {
 
     /** Signs Laura in and opens the health trackers from drawer row 4, its tabs loaded. */
     public static BrivaVioActivity openHub() {
-        MelsaVelHome home = signIn(LAURA);
+        return openHub(signIn(LAURA));
+    }
+
+    /** Opens the health trackers from home's drawer row 4, its tabs loaded. */
+    public static BrivaVioActivity openHub(MelsaVelHome home) {
         tapRow(home.drawerFragment.drawerListView, 4);
         final BrivaVioActivity hub = open(home, BrivaVioActivity.class);
         drawFrames(hub, 300);
