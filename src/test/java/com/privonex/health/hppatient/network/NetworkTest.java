@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.firebase_service.MyFirebaseMessagingService;
 import com.privonex.health.hppatient.home.MelsaVelHome;
@@ -43,10 +45,13 @@ public abstract class NetworkTest extends HomeTest {
 
     public static Notification lastPosted;
 
-    /** Delivers a data message {title, message, context: {"linkToContext": link}}. */
+    /**
+     * Delivers a data message {title, message, context: {"linkToContext": link}} as Firebase does
+     * with a high-priority push: its broadcast processor looks up the app's service for
+     * MESSAGING_EVENT and starts it, and the started service takes the message and handles it.
+     */
     public static MyFirebaseMessagingService push(String title, String message, JSONObject link) {
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
         intent.putExtra("title", title);
         intent.putExtra("message", message);
         try {
@@ -55,13 +60,36 @@ public abstract class NetworkTest extends HomeTest {
             throw new IllegalStateException(e);
         }
         List<Notification> before = new ArrayList<Notification>(notifications());
-        service.handleIntent(intent);
+        new FcmBroadcastProcessor(RuntimeEnvironment.getApplication()).process(intent);
+        final Intent[] started = new Intent[1];
+        waitUntil("the messaging service to start", new Condition() {
+            public boolean holds() {
+                Intent next;
+                while (started[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                    started[0] = "com.google.firebase.MESSAGING_EVENT".equals(next.getAction()) ? next : null;
+                }
+                return started[0] != null;
+            }
+        });
+        assertNotNull("no service of the app answers the push", started[0].getComponent());
+        final Service service;
+        try {
+            service = Robolectric.buildService(Class.forName(started[0].getComponent().getClassName()).asSubclass(Service.class), started[0])
+                    .create().startCommand(0, 1).get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        waitUntil("the push to be handled", new Condition() {
+            public boolean holds() {
+                return shadowOf(service).isStoppedBySelf();
+            }
+        });
         for (Notification posted : notifications()) {
             if (!before.contains(posted)) {
                 lastPosted = posted;
             }
         }
-        return service;
+        return (MyFirebaseMessagingService) service;
     }
 
     public static JSONObject link(Object... keysAndValues) {
