@@ -29,7 +29,8 @@ public class ImageUploadCallback implements ImageUploader.UploadCallback {
             JSONObject response = new JSONObject(data);
             if (response.optBoolean("status")) {
                 activity.imageChanged = true;
-                activity.imageView.loadImage(response.optString("link"), 2);
+                activity.imageView.setImageUrl(response.optString("link"), 2);
+                activity.imageView.loadImage();
                 return;
             }
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class S1FamilyAccountsTest extends HomeTest {
 
-    static ZalveTixActivity openList(MelsaVelHome home) {
+    public static ZalveTixActivity openList(MelsaVelHome home) {
         tapRow(home.drawerFragment.drawerListView, 1);
         final ZalveTixActivity list = open(home, ZalveTixActivity.class);
         waitUntil("the family accounts", new Condition() {

@@ -25,10 +25,8 @@ public class S2AddFamilyMemberTest extends HomeTest {
         return open(list, AddAccountActivity.class);
     }
 
-    @Test
-    public void aNewMemberIsSavedAndTheListReloads() {
-        final ZalveTixActivity list = S1FamilyAccountsTest.openList(signIn(LAURA));
-        final AddAccountActivity add = openAdd(list);
+    /** Fills the form in for Marta, Laura's daughter, and saves it; returns once the screen closes. */
+    public static void addMarta(final AddAccountActivity add) {
         add.firstNameEdit.setText("Marta");
         add.lastNameEdit.setText("Martin");
         add.dobEdit.setText("12-02-2010");
@@ -42,6 +40,12 @@ public class S2AddFamilyMemberTest extends HomeTest {
             }
         });
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    @Test
+    public void aNewMemberIsSavedAndTheListReloads() {
+        final ZalveTixActivity list = S1FamilyAccountsTest.openList(signIn(LAURA));
+        addMarta(openAdd(list));
         assertEquals(3, serverList("relations").size());
         Map<String, Object> added = serverList("relations").get(2);
         assertEquals("DAUGHTER", added.get("relationshipType"));

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 
 import com.privonex.health.hppatient.home.MelsaVelHome;
+import com.privonex.health.hppatient.homescreen.S1FamilyAccountsTest;
+import com.privonex.health.hppatient.homescreen.S2AddFamilyMemberTest;
 import com.privonex.health.hppatient.modules.zenterex.ui.AddAccountActivity;
 import com.privonex.health.hppatient.modules.zenterex.ui.ZalveTixActivity;
 
@@ -18,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.consultation.dialogs.ChooseMediaDialog;
+
+import java.io.ByteArrayInputStream;
+import java.util.Map;
 
 /** S2: the picture of a new family member, from the camera or the gallery, uploaded and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +57,38 @@ public class S2FamilyMemberPhotoTest extends PhrTest {
             }
         });
         assertEquals(filesBefore + 1, serverFiles());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsSavedWithTheNewMemberAndListed() {
+        final ZalveTixActivity list = S1FamilyAccountsTest.openList(signIn(LAURA));
+        list.toolbarHelper.onPrimaryActionTapped();
+        Intent addIntent = waitForStart(list, AddAccountActivity.class);
+        final AddAccountActivity add = start(addIntent);
+        add.imageView.performClick();
+        ((ChooseMediaDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        Uri picked = Uri.parse("content://media/external/images/media/12");
+        shadowOf(add.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitUntil("the uploaded picture", new Condition() {
+            public boolean holds() {
+                return add.imageChanged;
+            }
+        });
+        String link = add.imageView.imageUrl;
+        assertTrue(link, link.contains("files/"));
+
+        S2AddFamilyMemberTest.addMarta(add);
+        Map<String, Object> marta = serverList("users").get(serverList("users").size() - 1);
+        assertEquals("Marta", marta.get("firstName"));
+        assertEquals(link, marta.get("profileIcon"));
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
+        waitUntil("the list with Marta", new Condition() {
+            public boolean holds() {
+                return list.familyAccounts.size() == 3;
+            }
+        });
+        assertEquals(link, list.familyAccounts.get(2).getImage());
     }
 }
