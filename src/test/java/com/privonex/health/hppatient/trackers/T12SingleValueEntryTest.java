@@ -39,7 +39,7 @@ public class T12SingleValueEntryTest extends TrackersTest {
         final AddTrackerSingleField entry = openWeightEntry(log);
         assertEquals("kg", entry.unitLabel.getText().toString());
         entry.valueField.setText("70,4"); // Laura uses the app in Spanish
-        entry.toolbar.primaryActionIcon.performClick();
+        entry.findViewById(R.id.saveButton).performClick();
         waitUntil("the weight to be saved", new Condition() {
             public boolean holds() {
                 return entry.isFinishing();

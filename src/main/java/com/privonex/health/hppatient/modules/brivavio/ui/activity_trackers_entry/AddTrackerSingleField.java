@@ -28,8 +28,8 @@ import org.json.JSONObject;
 /**
  * Logs one reading of a single-value tracker (weight, height, temperature, a lab value ...) by
  * hand: date and time, the value in the unit of the tracker's field in the tracker template, and a
- * note. Temperature can also be measured with the health monitor. The toolbar's action saves, back
- * asks before leaving.
+ * note. Temperature can also be measured with the health monitor. The toolbar's action and the save
+ * button save, back asks before leaving.
  */
 public class AddTrackerSingleField extends BaseActivity {
     public BaseActivity activity;
@@ -89,6 +89,12 @@ public class AddTrackerSingleField extends BaseActivity {
         // Only temperature (43) can be measured with the health monitor.
         healthMonitorButton.setVisibility("43".equals(trackerId) ? View.VISIBLE : View.GONE);
         healthMonitorButton.setOnClickListener(new HealthMonitorOpenClickListener(this));
+        findViewById(R.id.saveButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitEntry(AddTrackerSingleField.this);
+            }
+        });
     }
 
     /**
