@@ -229,13 +229,13 @@ public class NotificationRouter {
             activity.startActivity(intent);
             return;
         } else if (module.equalsIgnoreCase("LOGCONSULTATION")) {
-            route.tabId = R.id.jalsaLio;
+            route.tabId = R.id.tabPHR;
             callback.navigate(route);
             Intent intent = new Intent(activity, ConsultationLogListActivity.class);
             activity.startActivity(intent);
             return;
         } else if (module.equalsIgnoreCase("SELRELOR")) {
-            route.tabId = R.id.jalsaLio;
+            route.tabId = R.id.tabPHR;
             callback.navigate(route);
             Intent intent = new Intent(activity, MySelreLor.class);
             activity.startActivity(intent);

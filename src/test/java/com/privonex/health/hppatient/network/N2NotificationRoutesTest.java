@@ -112,12 +112,16 @@ public class N2NotificationRoutesTest extends NetworkTest {
     }
 
     @Test
-    public void creditsLogsAndJournalOpenTheirScreens() {
+    public void creditsLogsAndJournalOpenTheirScreensTheLogsAndJournalOverTheHealthRecordTab() {
         opened(tapPush(link("module", "credit")), CreditsPaymentActivity.class);
         push("Title", "Text", link("module", "logconsultation"));
-        opened(start(tapIntent()), ConsultationLogListActivity.class);
+        MelsaVelHome home = start(tapIntent());
+        opened(home, ConsultationLogListActivity.class);
+        assertEquals(R.id.tabPHR, home.selectedTab);
         push("Title", "Text", link("module", "selrelor", "creatorId", "301"));
-        opened(start(tapIntent()), MySelreLor.class);
+        home = start(tapIntent());
+        opened(home, MySelreLor.class);
+        assertEquals(R.id.tabPHR, home.selectedTab);
     }
 
     @Test
