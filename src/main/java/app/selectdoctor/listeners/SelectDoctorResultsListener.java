@@ -20,7 +20,7 @@ public class SelectDoctorResultsListener implements ToolbarHelper.SearchCloseLis
         this.activity.adapter.loadMoreEnabled = false;
         this.activity.doctors.clear();
         this.activity.doctors.addAll(this.activity.previousDoctors);
-        this.activity.adapter.notifyDataSetChanged();
+        this.activity.doctorList.refreshList();
     }
 
     @Override

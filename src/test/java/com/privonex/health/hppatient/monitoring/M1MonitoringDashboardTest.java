@@ -37,7 +37,7 @@ import java.util.Map;
 public class M1MonitoringDashboardTest extends MonitoringTest {
 
     /** Signs Laura in and opens the Remote Monitoring tab's dashboard, once it shows her plan. */
-    static NewRemoteMonitoringOnDashboard openDashboard() {
+    public static NewRemoteMonitoringOnDashboard openDashboard() {
         MelsaVelHome home = signIn(LAURA);
         tapTab(home, R.id.tabRemoteMonitoring);
         return showsPlan(start(waitForStart(home, NewRemoteMonitoringOnDashboard.class)));

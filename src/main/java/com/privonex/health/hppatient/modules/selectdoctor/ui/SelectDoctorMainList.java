@@ -312,7 +312,7 @@ public class SelectDoctorMainList extends BaseActivity {
                         // hasMore is set to true on every successful response, whether or not more
                         // pages remain.
                         adapter.hasMore = true;
-                        adapter.notifyDataSetChanged();
+                        doctorList.refreshList();
 
                         if (doctors.size() == 0) {
                             doctorList.setInfoText(new int[]{R.string.select_doctor_empty_text_4, R.string.select_doctor_empty_text_5, R.string.select_doctor_empty_buton_text});
