@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of doctors, their hours and free slots, and the clinic and video bookings (api.md).
+// Stand-in for the app's backend server: the endpoints of doctors, their hours and free slots, the clinic and video bookings, and the invites of patients' own doctors (api.md).
 package standin;
 
 import static standin.Store.i;
@@ -11,6 +11,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -20,7 +21,8 @@ import java.util.UUID;
 /**
  * A doctor's details (services with their locations and cost, working hours per location), the
  * free slots of a day (working hours less the booked ones and those already past), and booking
- * one, which the appointment lists then show.
+ * one, which the appointment lists then show; a patient's invites of their own doctors, which the
+ * employee search lists back.
  */
 final class DoctorsApi {
     private DoctorsApi() {
@@ -41,6 +43,9 @@ final class DoctorsApi {
         }
         if ("api".equals(base) && "search/organizationProfileAdvanced".equals(path)) {
             return searchProfiles(r);
+        }
+        if ("api".equals(base) && "patients/inviteDoctor".equals(path)) {
+            return invite(r);
         }
         return null;
     }
@@ -245,6 +250,48 @@ final class DoctorsApi {
         int from = Math.max(0, (Math.max(1, i(r.p, "pageNum")) - 1) * max);
         List<Object> page = new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(found.size(), from + max)));
         return StandInServer.json(map("status", true, "result", map("offset", from, "total", found.size(), "orgList", page)));
+    }
+
+    /** The doctors that patients invited (kept in the store's parts under "doctorInvites"). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> invites() {
+        List<Map<String, Object>> invites = (List<Map<String, Object>>) StandInServer.store.parts.get("doctorInvites");
+        if (invites == null) {
+            invites = new ArrayList<>();
+            StandInServer.store.parts.put("doctorInvites", invites);
+        }
+        return invites;
+    }
+
+    /** The caller's invited doctors as the employee search lists them back (inviteList). */
+    static List<Object> invitesOf(Map<String, Object> u) {
+        List<Object> mine = new ArrayList<>();
+        for (Map<String, Object> v : invites()) {
+            if (s(v, "userId").equals(s(u, "id"))) {
+                mine.add(map("doctorName", s(v, "doctorName"), "doctorEmail", s(v, "doctorEmail"),
+                        "doctorPhone", s(v, "doctorPhone"), "lastInviteSendOn", s(v, "lastInviteSendOn")));
+            }
+        }
+        return mine;
+    }
+
+    /**
+     * Keeps the caller's invite of a doctor (form: doctorName, doctorEmail, doctorPhone, token). One
+     * with neither e-mail nor phone is refused with a field error, under a true status as the app
+     * reads field errors.
+     */
+    static StandInServer.Reply invite(StandInServer.Req r) {
+        Map<String, Object> u = StandInServer.caller(r);
+        if (u == null) {
+            return StandInServer.denied(r);
+        }
+        if (r.get("doctorEmail").trim().isEmpty() && r.get("doctorPhone").trim().isEmpty()) {
+            return StandInServer.json(map("status", true, "errors", map("errors",
+                    Arrays.asList(map("field", "doctorEmail", "message", "Give your doctor's e-mail or phone number.")))));
+        }
+        invites().add(map("userId", s(u, "id"), "doctorName", r.get("doctorName"), "doctorEmail", r.get("doctorEmail"),
+                "doctorPhone", r.get("doctorPhone"), "lastInviteSendOn", LocalDate.now().toString()));
+        return StandInServer.json(map("status", true));
     }
 
     /** The organisation's online payment option for this kind of consultation ("ENABLED", "DISABLED" ...). */

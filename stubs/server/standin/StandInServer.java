@@ -1325,6 +1325,6 @@ public class StandInServer {
         int offset = Math.max(0, i(r.p, "offset"));
         int rows = r.get("numberOfRows").isEmpty() ? found.size() : Math.max(0, i(r.p, "numberOfRows"));
         List<Object> page = new ArrayList<>(found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + rows)));
-        return json(map("status", true, "totalCount", found.size(), "employees", page));
+        return json(map("status", true, "totalCount", found.size(), "employees", page, "inviteList", DoctorsApi.invitesOf(u)));
     }
 }

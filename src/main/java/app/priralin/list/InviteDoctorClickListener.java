@@ -24,6 +24,6 @@ public final class InviteDoctorClickListener implements CustomRecyclerView.Actio
         int stateValue = AnalyticsState.value;
         // The dialog is shown on the MelsaVelHome instance, and its callback gets this
         // fragment.
-        new ConfirmDialog2(MelsaVelHome.instance, new NoOpDialogListener(fragment)).show();
+        new ConfirmDialog2(MelsaVelHome.instance, new InviteDoctorDialogCallback(fragment)).show();
     }
 }
