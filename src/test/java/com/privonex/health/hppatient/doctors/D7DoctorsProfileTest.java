@@ -13,6 +13,9 @@ import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointmentU
 import com.privonex.health.hppatient.modules.doctorsprofile.ui.DoctorProfileDetailFullListView;
 import com.privonex.health.hppatient.modules.doctorsprofile.ui.DoctorProfileDetailView;
 import com.privonex.health.hppatient.modules.doctorsprofile.ui.DoctorsProfile;
+import com.privonex.health.hppatient.modules.doctorsprofile.ui.DoctorsProfileFollowing;
+import com.privonex.health.hppatient.fragments.TalteVia.ui.healthnetworkprofile.ui.AlreNoProfileActivity;
+import com.privonex.health.hppatient.network.W2FollowListsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * D7: a doctor's public profile (opened with the doctor, as the lists that show doctors open it,
- * once signed in): its sections from the server, a full section list with read more, and booking
- * from it.
+ * once signed in): its sections from the server, a full section list, and booking from it; read
+ * more from a followed doctor's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class D7DoctorsProfileTest extends DoctorsTest {
@@ -51,15 +54,32 @@ public class D7DoctorsProfileTest extends DoctorsTest {
         View row = layOut(academics.listView).getChildAt(0);
         assertEquals("MD", ((TextView) row.findViewById(R.id.textViewTitle)).getText().toString());
         assertEquals("Dermatology", ((TextView) row.findViewById(R.id.textViewContent)).getText().toString());
-        // Read more opens the entry's detail at its position, with the section's entries.
-        row.findViewById(R.id.textViewReadMore).performClick();
-        Intent detail = waitForStart(academics, DoctorProfileDetailView.class);
-        assertEquals(0, detail.getIntExtra("POSITON", -1));
-        assertEquals(academics.title, detail.getStringExtra("TITLE"));
 
         profile.obriLioButton.performClick();
         Intent booking = waitForStart(profile, BookNewAppointmentUpdated.class);
         assertEquals("VIDEO_CONSULTATION", booking.getStringExtra("TYPE"));
         assertEquals(SOFIA, booking.getStringExtra("DOCTOR_UUID"));
+    }
+
+    /** Read more on a followed doctor's profile (Blog tab, My timeline, Following, view profile) shows the entry in full. */
+    @Test
+    public void readMoreOnAFollowedDoctorsProfileShowsTheEntry() {
+        AlreNoProfileActivity me = W2FollowListsTest.openProfile();
+        me.followingText.performClick();
+        DoctorsProfileFollowing following = open(me, DoctorsProfileFollowing.class);
+        W2FollowListsTest.firstRow(following.followingListView.getListViewCustom()).findViewById(R.id.textViewViewProfile).performClick();
+        final DoctorsProfile profile = open(following, DoctorsProfile.class);
+        waitUntil("the profile", new Condition() {
+            public boolean holds() {
+                return profile.academicItems != null;
+            }
+        });
+        profile.viewAllAcademicsTextView.performClick();
+        DoctorProfileDetailFullListView academics = open(profile, DoctorProfileDetailFullListView.class);
+        layOut(academics.listView).getChildAt(1).findViewById(R.id.textViewReadMore).performClick();
+        DoctorProfileDetailView detail = open(academics, DoctorProfileDetailView.class);
+        assertEquals("Academics", ((TextView) detail.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals("MSc", detail.titleTextView.getText().toString());
+        assertEquals("Public Health", detail.contentTextView.getText().toString());
     }
 }

@@ -27,11 +27,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class W2FollowListsTest extends NetworkTest {
 
-    static AlreNoProfileActivity openProfile() {
+    public static AlreNoProfileActivity openProfile() {
         return (AlreNoProfileActivity) W1TimelineTest.openTimeline().getActivity();
     }
 
-    static View firstRow(final ListView list) {
+    public static View firstRow(final ListView list) {
         waitUntil("the list's rows", new Condition() {
             public boolean holds() {
                 return list.getCount() > 0;
