@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.home.MelsaVelHome;
@@ -21,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.consultation.dialogs.ConfirmDialog;
+import app.melsavel.HealthDataDashboardFragment;
+import app.monitoring.logs.TrackerLogFragment;
 import app.monitoring.plan.fragment.PlanListFragment;
 
-/** M3: my care plans lists the subscriptions from the server; a plan opens its detail or its dashboard. */
+/** M3: my care plans lists the subscriptions from the server; a plan opens its detail or its dashboard on that plan. */
 @RunWith(RobolectricTestRunner.class)
 public class M3CarePlanListTest extends MonitoringTest {
 
@@ -57,13 +60,18 @@ public class M3CarePlanListTest extends MonitoringTest {
         Intent detail = waitForStart(plans, MonitoringPlanDetailActivity.class);
         assertEquals("801", ((CCPackageModel) detail.getSerializableExtra("1")).getCcPackageId());
 
-        list.getChildAt(0).findViewById(R.id.btnViewLog).performClick();
-        Intent dashboard = waitForStart(plans, NewRemoteMonitoringOnDashboard.class);
-        assertEquals("801", dashboard.getStringExtra("2"));
+        // View log on the second plan opens the dashboard on that plan, with its trackers and its questions left.
+        list.getChildAt(1).findViewById(R.id.btnViewLog).performClick();
+        NewRemoteMonitoringOnDashboard dashboard = M1MonitoringDashboardTest.showsPlan(open(plans, NewRemoteMonitoringOnDashboard.class));
+        assertEquals("Diabetes care plan", dashboard.titleBar.dropDown.getText().toString());
+        assertEquals("802", ((TrackerLogFragment) dashboard.monitoringDashboardFragment.currentFragment).packageId);
+        assertEquals("Blood Sugar", ((TextView) dashboard.findViewById(R.id.lblMonitoredTrackers)).getText().toString());
+        assertEquals(0, dashboard.remainingQuestions);
     }
 
-    /** The PHR tab's care plan button (HealthDataDashboardFragment, R.id.btnCarePlan) starts this intent. */
+    /** My care plans, from the health record tab's care plan button. */
     static MonitoringListActivity openCarePlans(MelsaVelHome home) {
-        return start(new Intent(home, MonitoringListActivity.class));
+        ((HealthDataDashboardFragment) home.currentFragment).carePlanButton.performClick();
+        return open(home, MonitoringListActivity.class);
     }
 }

@@ -54,8 +54,8 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
     public CCPackageModel currentPackage = null;
 
     /**
-     * Stays -1 until populateSubscriptions sets it from the first subscription or from a drop-down
-     * selection.
+     * Stays -1 until populateSubscriptions sets it from the shown plan's subscription or from a
+     * drop-down selection.
      */
     public int remainingQuestions = -1;
 
@@ -172,25 +172,30 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
 
     /**
      * Expects a non-null subscription list. An empty list leaves the placeholder and title bar as
-     * they are, but polling still starts below. currentPackage survives reloads once set, while
-     * remainingQuestions is always reset from the first subscription.
+     * they are, but polling still starts below. currentPackage survives reloads once set; it starts
+     * on the subscription of the plan handed in (packageId), or the first when there is none, and
+     * remainingQuestions is always reset from that subscription.
      */
     public void populateSubscriptions(PackagesInfoForUser pkgInfo) {
         if (pkgInfo.getCcPackageSubscriptionList().size() != 0) {
             setStatusState(218);
             updateTrackerButton.setVisibility(View.VISIBLE);
             ArrayList<DropDownModel> dropDownModels = new ArrayList<>();
+            CCPackageSubscriptionModel chosen = pkgInfo.getCcPackageSubscriptionList().get(0);
             for (CCPackageSubscriptionModel ccPackageSubscriptionModel : pkgInfo.getCcPackageSubscriptionList()) {
                 DropDownModel dropDownModel = new DropDownModel();
                 dropDownModel.setText(ccPackageSubscriptionModel.getMelsaVelPackage().getName());
                 dropDownModel.setObject(ccPackageSubscriptionModel);
                 dropDownModels.add(dropDownModel);
+                if (ccPackageSubscriptionModel.getMelsaVelPackage().getCcPackageId().equals(packageId)) {
+                    chosen = ccPackageSubscriptionModel;
+                }
             }
             if (currentPackage == null) {
-                currentPackage = pkgInfo.getCcPackageSubscriptionList().get(0).getMelsaVelPackage();
-                currentPackage.setTrackables(pkgInfo.getCcPackageSubscriptionList().get(0).getTrackables());
+                currentPackage = chosen.getMelsaVelPackage();
+                currentPackage.setTrackables(chosen.getTrackables());
             }
-            remainingQuestions = pkgInfo.getCcPackageSubscriptionList().get(0).getRemainingQuestionsCount();
+            remainingQuestions = chosen.getRemainingQuestionsCount();
 
             // Always true inside the outer check, because every subscription adds one entry.
             if (dropDownModels.size() != 0) {
@@ -226,7 +231,7 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
                 titleBar.dropDown.bind((BaseActivity) titleBar.context, dropDownModels, new DropDownSelectAdapter(titleBar, selectListener));
 
                 titleBar.setIcons(R.drawable.logo_back, 0, 0, 0);
-                // currentPackage is non-null here because it was filled from the first
+                // currentPackage is non-null here because it was filled from the chosen
                 // subscription above if it was empty.
                 titleBar.dropDown.setText(currentPackage.getName());
             }
