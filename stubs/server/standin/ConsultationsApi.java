@@ -167,7 +167,7 @@ final class ConsultationsApi {
     /**
      * A new question to a doctor: refused when empty, or for someone else without an age. At a
      * price it waits as the user's draft (one at a time) until it is paid; a free one goes to the
-     * doctor at once.
+     * doctor at once. One that names no doctor but a care plan goes to the plan's care team.
      */
     static StandInServer.Reply addQuestion(StandInServer.Req r) {
         Map<String, Object> u = caller(r);
@@ -180,6 +180,9 @@ final class ConsultationsApi {
         }
         if ("other".equals(r.get("relation")) && Store.i(r.p, "age") <= 0) {
             return fail("The age of the person the question is for is missing.");
+        }
+        if (r.get("employeeId").isEmpty() && !r.get("packageId").isEmpty()) {
+            return MonitoringApi.askCareTeam(u, r.get("packageId"), text, WHEN.format(new Date()));
         }
         Map<String, Object> doctor = doctor(r.get("employeeId"));
         Map<String, Object> offering = textConsultationOf(doctor);

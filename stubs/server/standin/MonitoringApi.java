@@ -135,6 +135,26 @@ final class MonitoringApi {
         return json(map("status", true, "questions", mine.subList(from, to), "totalCount", mine.size()));
     }
 
+    /** A question within one of the caller's care plans that names no doctor: free, to the plan's (first) care team, listed with the plan's questions. */
+    static StandInServer.Reply askCareTeam(Map<String, Object> u, String packageId, String text, String when) {
+        boolean subscribed = false;
+        for (Map<String, Object> sub : subscriptionsOf(u)) {
+            subscribed |= s(sub, "ccPackageId").equals(packageId);
+        }
+        if (!subscribed) {
+            return StandInServer.fail("No such care plan.");
+        }
+        List<Map<String, Object>> teams = list(plan(packageId), "patientMonitorTeams");
+        Map<String, Object> org = store.org(s(u, "organizationId"));
+        Map<String, Object> q = map("id", store.newId(), "userId", s(u, "id"), "packageId", packageId, "price", "0", "title", text,
+                "questionStatus", "2", "questionStatusName", "SUBMITTED", "questionStatusPatientDisplay", "SUBMITTED",
+                "questionType", 5, "approvedStatus", 2, "thankDoctor", false, "isOverDue", false, "dateCreatedTimezone", when,
+                "organization", map("id", s(org, "id"), "name", s(org, "name"), "logo", s(org, "logo")),
+                "patientMonitorTeam", teams.isEmpty() ? map() : teams.get(0));
+        list(data(), "questions").add(q);
+        return json(map("status", true, "question", q, "paymentRequired", false));
+    }
+
     /** The caller's care plan subscriptions, each with its plan (melsaVelPackage). */
     static StandInServer.Reply subscriptions(StandInServer.Req r) {
         Map<String, Object> u = caller(r);

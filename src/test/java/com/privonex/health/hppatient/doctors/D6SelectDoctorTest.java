@@ -29,7 +29,11 @@ public class D6SelectDoctorTest extends DoctorsTest {
     static SelectDoctorMainList open() {
         NewRemoteMonitoringOnDashboard dashboard = M1MonitoringDashboardTest.openDashboard();
         dashboard.askQuestionButton.performClick();
-        final SelectDoctorMainList screen = open(dashboard, SelectDoctorMainList.class);
+        return listsDoctors(open(dashboard, SelectDoctorMainList.class));
+    }
+
+    /** The doctor choice once it lists the two doctors who answer questions. */
+    public static SelectDoctorMainList listsDoctors(final SelectDoctorMainList screen) {
         waitUntil("the doctors who answer questions", new Condition() {
             public boolean holds() {
                 return screen.doctors.size() == 2;

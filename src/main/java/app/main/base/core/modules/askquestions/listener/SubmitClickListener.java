@@ -21,9 +21,10 @@ import org.json.JSONObject;
 
 /**
  * Sends the question (addQuestion): the text, for whom (self, or someone else with age and sex),
- * the doctor, the attachments. An empty text, or someone else without an age, is refused on the
- * form. The sent text is no longer kept as the form's draft. A question that has to be paid for
- * goes on to the payment screen; the form then closes.
+ * the doctor (none for a question to the care plan's team), the attachments. An empty text, or
+ * someone else without an age, is refused on the form. The sent text is no longer kept as the
+ * form's draft. A question that has to be paid for goes on to the payment screen; the form then
+ * closes with the question ("RESPONSEOBJECT").
  */
 public class SubmitClickListener implements RipplesButton.OnRippleClickListener {
     public final AskNewQuestion activity;
@@ -51,7 +52,7 @@ public class SubmitClickListener implements RipplesButton.OnRippleClickListener 
         String[] keys = {"question", "relation", "age", "gender", "employeeId", "organizationId", "packageId",
                 "attachmentIds", "timezoneOffset", "token"};
         String[] values = {text, activity.selectedRelation, "self".equals(activity.selectedRelation) ? "" : age,
-                "self".equals(activity.selectedRelation) ? "" : activity.selectedGender, activity.doctorId,
+                "self".equals(activity.selectedRelation) ? "" : activity.selectedGender, activity.doctorId == null ? "" : activity.doctorId,
                 activity.organizationId, activity.packageId, attachmentIds.toString(), AppUtils.getTimezoneOffsetMinutes(),
                 PreferenceStore.getUserAuthToken(activity)};
         activity.submitButton.setEnabled(false);
@@ -76,7 +77,7 @@ public class SubmitClickListener implements RipplesButton.OnRippleClickListener 
                                 intent.putExtra("MODEL", question);
                                 activity.startActivity(intent);
                             }
-                            activity.setResult(Activity.RESULT_OK);
+                            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("RESPONSEOBJECT", question));
                             activity.finish();
                         } catch (Exception e) {
                             e.printStackTrace();
