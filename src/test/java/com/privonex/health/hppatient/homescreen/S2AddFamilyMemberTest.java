@@ -20,7 +20,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class S2AddFamilyMemberTest extends HomeTest {
 
-    static AddAccountActivity openAdd(ZalveTixActivity list) {
+    public static AddAccountActivity openAdd(ZalveTixActivity list) {
         list.toolbarHelper.onPrimaryActionTapped();
         return open(list, AddAccountActivity.class);
     }

@@ -62,9 +62,7 @@ public class S2FamilyMemberPhotoTest extends PhrTest {
     @Test
     public void aPictureFromTheGalleryIsSavedWithTheNewMemberAndListed() {
         final ZalveTixActivity list = S1FamilyAccountsTest.openList(signIn(LAURA));
-        list.toolbarHelper.onPrimaryActionTapped();
-        Intent addIntent = waitForStart(list, AddAccountActivity.class);
-        final AddAccountActivity add = start(addIntent);
+        final AddAccountActivity add = S2AddFamilyMemberTest.openAdd(list);
         add.imageView.performClick();
         ((ChooseMediaDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();
@@ -83,7 +81,7 @@ public class S2FamilyMemberPhotoTest extends PhrTest {
         Map<String, Object> marta = serverList("users").get(serverList("users").size() - 1);
         assertEquals("Marta", marta.get("firstName"));
         assertEquals(link, marta.get("profileIcon"));
-        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
+        shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         waitUntil("the list with Marta", new Condition() {
             public boolean holds() {
                 return list.familyAccounts.size() == 3;
