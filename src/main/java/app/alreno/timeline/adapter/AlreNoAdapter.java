@@ -35,6 +35,7 @@ public class AlreNoAdapter extends BaseAdapter{
 	public LayoutInflater inflater;
 	public ArrayList<AlreNoItem> items;
 	public TimelineFragment listener;
+	private int loadTriggeredAtCount = -1;
 	
 	/**
 	 * The items list is held by reference, not copied, so positions index the caller's current
@@ -163,7 +164,7 @@ public class AlreNoAdapter extends BaseAdapter{
 			try{
 				// The shown like total adds likes and agrees, e.g. likeCount "3" and agreeCount
 				// "2" display "5       ". If either value is not numeric, the exception is caught
-				// and the label keeps its earlier text.
+				// and the label is left blank.
 				if((Integer.parseInt(item.likeCount) + Integer.parseInt(item.agreeCount)) == 0) {
 					viewHolderPost.likeCountText.setText("       ");
 				}
@@ -171,7 +172,7 @@ public class AlreNoAdapter extends BaseAdapter{
 					viewHolderPost.likeCountText.setText((Integer.parseInt(item.likeCount) + Integer.parseInt(item.agreeCount)) +"       ");
 				}
 			}
-			catch (NumberFormatException e) {e.printStackTrace();}
+			catch (NumberFormatException e) {e.printStackTrace(); viewHolderPost.likeCountText.setText("       ");}
 			
 			if(item.liked){
 				((ImageView)viewHolderPost.likeButton.findViewById(R.id.textViewOne)).setImageResource(R.drawable.hn_like_active_icon);
@@ -286,6 +287,9 @@ public class AlreNoAdapter extends BaseAdapter{
 			if (item.itemType.equalsIgnoreCase("POST")) {
 				viewHolderDoctorPost.mentionText.setText(" @" + activity.getResources().getString(R.string.health_networks_Privonex));
 			}
+			else {
+				viewHolderDoctorPost.mentionText.setText("");
+			}
 			
 			if (item.actionType.equalsIgnoreCase("LIKE")) {
 				viewHolderDoctorPost.actionText.setText(activity.getResources().getString(R.string.health_networks_liked_this_article));
@@ -298,6 +302,10 @@ public class AlreNoAdapter extends BaseAdapter{
 			else if (item.actionType.equalsIgnoreCase("REPOST")) {
 				viewHolderDoctorPost.actionText.setText(activity.getResources().getString(R.string.health_networks_re_posted_an_article));
 				viewHolderDoctorPost.actionIcon.setBackgroundResource(R.drawable.hn_repost_icon);
+			}
+			else {
+				viewHolderDoctorPost.actionText.setText("");
+				viewHolderDoctorPost.actionIcon.setBackgroundResource(0);
 			}
 			
 			if(item.liked){
@@ -352,7 +360,7 @@ public class AlreNoAdapter extends BaseAdapter{
 					viewHolderDoctorPost.likeCountText.setText((Integer.parseInt(item.likeCount) + Integer.parseInt(item.agreeCount)) +"       ");
 				}
 			}
-			catch (NumberFormatException e) {e.printStackTrace();}
+			catch (NumberFormatException e) {e.printStackTrace(); viewHolderDoctorPost.likeCountText.setText("       ");}
 			viewHolderDoctorPost.actionTimeText.setText(AppUtils.getTimeAgo(item.actionTime));
 			
 			viewHolderDoctorPost.reportButton.setOnClickListener(new DetailOpenOrderListener(this, item, position));
@@ -373,6 +381,9 @@ public class AlreNoAdapter extends BaseAdapter{
 			if (item.itemType.equalsIgnoreCase("POST")) {
 				viewHolderRepost.mentionText.setText(" @" + activity.getResources().getString(R.string.health_networks_Privonex));
 			}
+			else {
+				viewHolderRepost.mentionText.setText("");
+			}
 			
 			viewHolderRepost.commentCountText.setText((item.commentCount.equalsIgnoreCase("0") ? "       " : item.commentCount+"       "));
 			viewHolderRepost.repostCountText.setText((item.repostCount.equalsIgnoreCase("0") ? "" : item.repostCount+""));
@@ -384,7 +395,7 @@ public class AlreNoAdapter extends BaseAdapter{
 					viewHolderRepost.likeCountText.setText((Integer.parseInt(item.likeCount) + Integer.parseInt(item.agreeCount)) +"       ");
 				}
 			}
-			catch (NumberFormatException e) {e.printStackTrace();}
+			catch (NumberFormatException e) {e.printStackTrace(); viewHolderRepost.likeCountText.setText("       ");}
 			
 			if (item.actionType.equalsIgnoreCase("LIKE")) {
 				viewHolderRepost.actionText.setText(this.activity.getResources().getString(R.string.health_networks_liked_this_article));
@@ -397,6 +408,10 @@ public class AlreNoAdapter extends BaseAdapter{
 			else if (item.actionType.equalsIgnoreCase("REPOST")) {
 				viewHolderRepost.actionText.setText(activity.getResources().getString(R.string.health_networks_re_posted_an_article));
 				viewHolderRepost.actionIcon.setBackgroundResource(R.drawable.hn_repost_icon);
+			}
+			else {
+				viewHolderRepost.actionText.setText("");
+				viewHolderRepost.actionIcon.setBackgroundResource(0);
 			}
 			
 			if(item.liked){
@@ -440,8 +455,10 @@ public class AlreNoAdapter extends BaseAdapter{
 			viewHolderRepost.reportButton.setOnClickListener(new DetailOpenListener(this, item, position));
 		}
 		
-		// Showing the last row loads the next page of the timeline
-		if ((items.size() == (position + 1))) {
+		// Showing the last row loads the next page of the timeline, once per list size, and
+		// again after a refresh has set paging back to page 0
+		if ((items.size() == (position + 1)) && (items.size() != loadTriggeredAtCount || listener.page == 0)) {
+			loadTriggeredAtCount = items.size();
 			listener.page = listener.page + listener.defaultPageSize;
 			listener.pageSize = listener.pageSize + listener.defaultPageSize;
 			listener.loadTimeline(true, false, true);
