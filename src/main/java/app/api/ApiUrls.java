@@ -39,7 +39,7 @@ public class ApiUrls {
     public static String healthBaseUrl = AppController.getAppContext().getResources().getString(R.string.BASE_URL_HEALTH);
     public static String communicateUrl = StringUtils2.appendTwo(new StringBuilder(), devHostUrl, "communicate");
     /**
-     * The app's signalling WebSocket (SignalManager), on the host read from resources at class load.
+     * The app's signalling WebSocket (SignalManager), on the host of baseUrl.
      */
     public static String socketUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "socket");
     /** The one-time code that MessageService received last, sent by OtpRequestTask to authorise the device. */
@@ -80,7 +80,7 @@ public class ApiUrls {
      * The same suffix literal appears again in updateBaseUrls. Any edit here has to be made there
      * too, or the URL changes once the base URLs are updated.
      */
-    public static String verifyPhoneV2Url = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/verifyPhoneV2 ");
+    public static String verifyPhoneV2Url = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/verifyPhoneV2");
     public static String userResendPhoneOtpUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/resendVerifyPhoneOTP?");
     public static String mergeUserUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/mergeWithExistingUser");
     public static String startAsFreshUserUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/startAsFreshUser");
@@ -343,6 +343,7 @@ public class ApiUrls {
         // Every assignment from here on reads the bases set above, so the base assignments must
         // stay at the top of the method. Any new derived field added to the class needs a matching
         // line here, or it keeps pointing at the old host after an update.
+        socketUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "socket");
         patientLoginAuthUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "auth/patientLogin?");
         patientLoginUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "usersClientApi/patientLogin?");
         patientValidationAndClaimUrl = StringUtils2.appendTwo(StringUtils2.resetBuilder(new StringBuilder(), baseUrl, "usersClientApi/patientValidationWithUserName?"), baseUrl, "usersClientApi/patientClaimAccountWithUserName?");
@@ -361,7 +362,7 @@ public class ApiUrls {
         registerUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/register");
         registerV2Url = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/registerV2");
         verifyPhoneUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/verifyPhone");
-        verifyPhoneV2Url = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/verifyPhoneV2 ");
+        verifyPhoneV2Url = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/verifyPhoneV2");
         userResendPhoneOtpUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/resendVerifyPhoneOTP?");
         mergeUserUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/mergeWithExistingUser");
         startAsFreshUserUrl = StringUtils2.appendTwo(new StringBuilder(), baseUrl, "userClientApi/startAsFreshUser");
