@@ -68,7 +68,9 @@ public class AppointmentCallbacks extends RecyclerView.Adapter<AppointmentCallba
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectedPosition = holder.getAdapterPosition();
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                selectedPosition = pos;
                 notifyDataSetChanged();
                 callback.onTimeslotSelected(items.get(selectedPosition));
             }
