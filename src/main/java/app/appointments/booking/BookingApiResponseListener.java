@@ -47,6 +47,7 @@ public class BookingApiResponseListener implements ApiRequester.ResponseListener
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			bookingScreen.showTimings = true;
 		}
 	}
 
