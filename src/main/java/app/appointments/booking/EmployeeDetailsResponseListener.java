@@ -109,16 +109,17 @@ public class EmployeeDetailsResponseListener implements ApiRequester.ResponseLis
 					}
 				}
 			} else{
-				// With a location but no service id, every service offered there is passed to
-				// selectService in list order.
+				// With a location but no service id, the first service in list order that is
+				// offered there is passed to selectService.
 				if(screen.serviceId.equals("") && !screen.locationId.equals("")) {
 					ArrayList serviceOfferingIds = AppUtils.parseServiceOfferingIds(screen.pendingSelection, screen.locationId);
+					servicesLoop:
 					for (int i = 0; i < services.size(); i++) {
 						System.out.println(((ServicesModel)services.get(i)).getId()+"     "+serviceOfferingIds+"  15072019");
 						for (int j = 0; j < serviceOfferingIds.size(); j++) {
 							if(serviceOfferingIds.get(j).equals(((ServicesModel) services.get(i)).getId())){
 								screen.selectService(((ServicesModel)services.get(i)), response);
-								break;
+								break servicesLoop;
 							}
 						}
 					}
