@@ -67,15 +67,17 @@ public class ServiceConfigResponseListener implements ApiRequester.ResponseListe
 													screen.shouldShowPrice=true;
 													PreferenceStore.setOnlinePayment(screen.activity,true);
 													if(propertiesObject.has("onlinePaymentOptions")){
-														if(propertiesObject.getString("onlinePaymentOptions").equals("DISABLED")){
+														if(!propertiesObject.getString("onlinePaymentOptions").equals("DISABLED")){
 														}else{
-															// When onlinePaymentOptions is present and not
-															// DISABLED, both radios are hidden with online pay
-															// checked, and the online-payment preference is
-															// cleared.
+															// When onlinePaymentOptions is DISABLED, both
+															// radios are hidden and the booking is paid at the
+															// location: paymentType is 0, shouldShowPrice keeps
+															// later fee updates from turning online pay back on,
+															// and the online-payment preference is cleared.
+															screen.shouldShowPrice=false;
 															screen.payAtLocationRadio.setVisibility(View.GONE);
 															screen.payOnlineRadio.setVisibility(View.GONE);
-															screen.payOnlineRadio.setChecked(true);
+															screen.paymentType=0;
 															PreferenceStore.setOnlinePayment(screen.activity,false);
 														}
 													}else{

@@ -3,6 +3,7 @@ package com.privonex.health.hppatient.doctors;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.midoctor24h.midoctor24h.R;
@@ -72,5 +73,22 @@ public class E2BookingRulesTest extends DoctorsTest {
         assertEquals(made.get(0).get("uuid"), pay.getStringExtra("APPOINTMENT_UUID"));
         AppointmentsModel model = (AppointmentsModel) pay.getSerializableExtra("MODEL");
         assertEquals("Video consultation", model.getServicesModel().getName());
+    }
+
+    /** The organisation takes no clinic fees online: the clinic visit is booked to be paid at the location, with no choice offered. */
+    @Test
+    public void aClinicVisitWithoutOnlinePaymentIsPaidAtTheLocation() {
+        worksTomorrowOnly(MIGUEL, "12", "23");
+        MelsaVelHome home = signIn(LAURA);
+        row(myDoctors(home, 3), 1).findViewById(R.id.imageViewAppointment).performClick();
+        final BookNewAppointmentUpdated booking = slotsShown((BookNewAppointmentUpdated) start(waitForStart(home, BookNewAppointmentUpdated.class)));
+        waitUntil("the organisation's payment options", () -> booking.payOnlineRadio.getVisibility() == View.GONE);
+        assertEquals(View.GONE, booking.payAtLocationRadio.getVisibility());
+        booking.timingsRecycler.getChildAt(1).performClick();
+        booking.reasonEditText.setText("Blood pressure follow-up");
+        booking.submitButton.performClick();
+        waitUntil("the booking to be saved", () -> booking.isFinishing());
+        List<Map<String, Object>> made = bookingsOf(MIGUEL);
+        assertEquals("0", made.get(made.size() - 1).get("payOnline"));
     }
 }
