@@ -441,12 +441,10 @@ public class AppointmentsListFragment extends Fragment {
                             model.setEncounterID(encounterObject.optString("id"));
                     }
 
-                    // getJSONObject throws when this value is not an object, for example JSON
-                    // null. The throw ends the whole loop, and rows added before it stay in the
-                    // list.
-                    if (appointmentJson.has("requestedForEmployee")) {
+                    // A value that is not an object, for example JSON null, is skipped.
+                    JSONObject requestedForEmployeeObj = appointmentJson.optJSONObject("requestedForEmployee");
+                    if (requestedForEmployeeObj != null) {
 
-                        JSONObject requestedForEmployeeObj = appointmentJson.getJSONObject("requestedForEmployee");
 
                         if (AppUtils.hasValidJsonValue(requestedForEmployeeObj, "profileIcon"))
                             model.setLogoUrl(requestedForEmployeeObj.optString("profileIcon"));
@@ -460,9 +458,6 @@ public class AppointmentsListFragment extends Fragment {
                         model.setEmployeeId(AppUtils.hasValidJsonValue(requestedForEmployeeObj, "uuid") ? requestedForEmployeeObj.optString("uuid") : "");
                         // "-1" is stored when no usable gender is given.
                         model.setDrGender(AppUtils.hasValidJsonValue(requestedForEmployeeObj, "gender") ? requestedForEmployeeObj.optString("gender") : "-1");
-
-                        // Overwrites the logo set above. This raw value is the one that stays.
-                        model.setLogoUrl(requestedForEmployeeObj.optString("profileIcon"));
                     }
 
 
@@ -502,9 +497,9 @@ public class AppointmentsListFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // A refresh that ends with an empty list skips everything below. The list state, the
-        // empty-case texts and the swipe spinner are then left as they were.
-        if (!asRefresh || !fragment.appointments.isEmpty()) {
+        // Every load, including a refresh that ends with an empty list, updates the list state,
+        // the empty-case texts and the swipe spinner below.
+        {
             fragment.recyclerView.setRvState(CustomRecyclerView.RecyclerViewState.NORMAL);
             if (fragment.appointments.isEmpty()) {
                 // With no organization count of 0 the list shows the "select a doctor" empty

@@ -1,7 +1,9 @@
 package com.privonex.health.hppatient.doctors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.home.MelsaVelHome;
@@ -53,5 +55,16 @@ public class E3ClinicAppointmentsTest extends DoctorsTest {
         serverList("appointments").remove(serverList("appointments").size() - 1);
         new app.appointments.list.RefreshListener(again).onRefresh();
         waitUntil("the refreshed tab", shows(again, 2));
+    }
+
+    /** A patient with no clinic appointments: the tab shows its empty text. */
+    @Test
+    public void withNoAppointmentsTheTabShowsItsEmptyText() {
+        serverList("appointments").clear();
+        MelsaVelHome home = signIn(LAURA);
+        tapTab(home, R.id.tabAppointments);
+        final AppointmentsListFragment tab = (AppointmentsListFragment) home.currentFragment;
+        waitUntil("the empty tab", () -> !tab.isLoading && tab.recyclerView.infoLayout.getVisibility() == View.VISIBLE);
+        assertTrue(tab.appointments.isEmpty());
     }
 }
