@@ -53,6 +53,7 @@ public class AuthResponseCallback implements ApiClient.ResponseCallback {
   }
 
   @Override public void responseFailure(VolleyError networkError) {
-
+    networkError.printStackTrace();
+    service.stopSelf();
   }
 }

@@ -20,7 +20,7 @@ public class OtpRequestTask extends AsyncTask<Void, Void, Void> {
 
   /**
    * Runs on the worker thread. It posts the device id and ApiUrls.OTP, and the callback stops the
-   * service after a success response.
+   * service once the request is answered or fails.
    */
   @Override public Void doInBackground(Void... params) {
     String otp = ApiUrls.OTP;
