@@ -43,7 +43,10 @@ public class ActiveReviewCallback implements Observable.OnSubscribe {
 
             try {
                 JSONObject jObj = new JSONObject(respJson);
-                JSONArray hostArray = jObj.optJSONArray("host");
+                JSONArray hostArray = jObj.getJSONArray("host");
+                if (hostArray.length() == 0) {
+                    throw new JSONException("empty host");
+                }
 
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < hostArray.length(); i++) {
