@@ -273,6 +273,8 @@ public class CssSocketManager {
 
             @Override
             public void onError(Throwable eff) {
+                CssSocketManager.this.uploading = false;
+                CssSocketManager.this.handler.sendEmptyMessage(SocketHandler.upload_fail);
             }
         });
     }
