@@ -43,7 +43,7 @@ public class ThermDataUploader implements Observable.OnSubscribe<Result<String>>
             e.onError(new Throwable("Max size of upload list is 100, but now is " + size));
 
         } else {
-            String fileId = String.valueOf(0L);
+            String fileId = String.valueOf(System.currentTimeMillis());
             if (fileId.length() > 10) {
                 fileId = fileId.substring(0, 10);
             }
