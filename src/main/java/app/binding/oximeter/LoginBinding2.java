@@ -32,6 +32,7 @@ public class LoginBinding2 extends LoginBindingBase {
     public final LinearLayout rootLayout;
     public final TextView sendCodeText;
     public final Button sendCodeButton;
+    private TextWatcher boundTextWatcher;
 
     public LoginBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
@@ -112,7 +113,11 @@ public class LoginBinding2 extends LoginBindingBase {
 
 
         if ((localDirtyFlags & 0x18L) != 0) {
+            if (this.boundTextWatcher != null) {
+                this.inputEdit.removeTextChangedListener(this.boundTextWatcher);
+            }
             this.inputEdit.addTextChangedListener(textWatcher);
+            this.boundTextWatcher = textWatcher;
         }
         if ((localDirtyFlags & 0x12L) != 0) {
             TextViewBindingAdapter.setText(this.sendCodeText, valueString2);
