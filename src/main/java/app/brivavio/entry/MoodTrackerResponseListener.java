@@ -105,6 +105,7 @@ public class MoodTrackerResponseListener implements ApiRequester.ResponseListene
       }
 
     } catch (Exception e) {
+      entry.canSubmit = true;
 
     }
   }
