@@ -42,7 +42,7 @@ public class MoodTrackerSimpleResponseListener implements ApiRequester.ResponseL
       }
 
     } catch (Exception e) {
-
+      entry.canSubmit = true;
     }
 
   }
