@@ -99,6 +99,7 @@ public class PulseEntryResponseListener implements ApiRequester.ResponseListener
         }
       }
     } catch (Exception e) {
+      entry.submitFailed = true;
     }
   }
 
