@@ -42,6 +42,7 @@ public class PulseEntrySimpleResponseListener implements ApiRequester.ResponseLi
 
       }
     } catch (Exception e) {
+      entry.submitFailed = true;
     }
   }
 
