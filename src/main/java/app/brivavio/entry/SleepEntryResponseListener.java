@@ -32,7 +32,7 @@ public class SleepEntryResponseListener implements ApiRequester.ResponseListener
 
   @Override
   public void responseFromLive(String response) {
-    // Any exception ends handling silently: the activity neither finishes nor sets submitFailed.
+    // Any exception ends handling and marks the submit as failed; the activity does not finish.
     try {
       JSONObject jsonObject = new JSONObject(response);
       // A reply without a status key is ignored; a false status marks the submit as failed.
@@ -108,6 +108,7 @@ public class SleepEntryResponseListener implements ApiRequester.ResponseListener
         }
       }
     } catch (Exception e) {
+      entry.submitFailed = true;
     }
   }
 
