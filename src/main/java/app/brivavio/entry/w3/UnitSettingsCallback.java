@@ -4,12 +4,13 @@ import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 
 import com.privonex.health.hppatient.controller.AppController;
+import com.privonex.health.hppatient.modules.settings.models.UserUnitSettingsModel;
 
 import org.json.JSONObject;
 
 /**
  * The answer to saving the unit settings: kept as the user's settings and told to the screen, or,
- * when it failed, the unit goes back to the one the screen opened with.
+ * when it failed, the unit goes back to the one last saved.
  */
 public class UnitSettingsCallback implements ApiRequester.ResponseListener {
     public final TrackerEntryPresenter presenter;
@@ -19,7 +20,18 @@ public class UnitSettingsCallback implements ApiRequester.ResponseListener {
     public UnitSettingsCallback(TrackerEntryPresenter presenter, int selectedUnit) {
         this.presenter = presenter;
         this.selectedUnit = selectedUnit;
-        this.previousUnit = presenter.initialUnitId;
+        this.previousUnit = savedUnit(presenter);
+    }
+
+    /** The tracker's unit in the settings saved last, or the one the screen opened with. */
+    static int savedUnit(TrackerEntryPresenter presenter) {
+        try {
+            UserUnitSettingsModel saved = AppController.getObjectMapper().readValue(PreferenceStore.getUserUnitSettings(presenter.context), UserUnitSettingsModel.class);
+            Integer unit = "51".equals(presenter.trackerId) ? saved.getBloodKetone() : "53".equals(presenter.trackerId) ? saved.getUrineGlucose() : null;
+            return unit == null || unit == 0 ? presenter.initialUnitId : unit;
+        } catch (Exception e) {
+            return presenter.initialUnitId;
+        }
     }
 
     @Override
