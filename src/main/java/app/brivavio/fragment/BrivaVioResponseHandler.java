@@ -45,7 +45,7 @@ public class BrivaVioResponseHandler implements ApiRequester.ResponseListener {
                     // shown.
                     fragment.trackers.clear();
                     JSONArray tracker = jsObj.optJSONArray("trackers");
-                    for (int i = 0; i < tracker.length(); i++) {
+                    for (int i = 0; tracker != null && i < tracker.length(); i++) {
                         JSONObject obj = tracker.getJSONObject(i);
                         MyTrackerModel item = new MyTrackerModel();
                         // optString yields an empty string for missing keys, so the id and name
