@@ -47,6 +47,9 @@ public class TrackerLogFragment extends Fragment {
      */
     public int totalCount, offset = 0, pageSize = 24, pageIncrement = 25;
 
+    public TrackerLogFragment() {
+    }
+
     public TrackerLogFragment(Fragment fragment) {
         parentFragment = fragment;
     }
