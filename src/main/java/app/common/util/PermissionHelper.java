@@ -8,6 +8,6 @@ public class PermissionHelper {
 
     /** The value rounded half up to this many decimals. */
     public static double round(int decimals, double value) {
-        return new BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
     }
 }
