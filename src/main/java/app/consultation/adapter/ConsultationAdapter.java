@@ -85,9 +85,19 @@ public class ConsultationAdapter extends RecyclerView.Adapter {
                 allergyViewHolder.title.setText(encounters.get(position).getDateString());
                 break;
             case 1:
-                // Any exception while filling a card is printed and swallowed. Views set before
-                // the failure show the new values, and the rest keep what the recycled holder last
-                // showed.
+                // Any exception while filling a card is printed and swallowed. The card's views are
+                // cleared first, so views set before the failure show the new values and the rest
+                // show nothing left over from the recycled holder's last row.
+                ReportViewHolder cleared = (ReportViewHolder) holder;
+                cleared.title.setText("");
+                cleared.subTitle.setText("");
+                cleared.createdBy.setText("");
+                cleared.imageView.setImageResource(0);
+                cleared.imageView.setColorFilter(0);
+                cleared.paymentStatus.setText("");
+                cleared.statusIcon.setImageResource(0);
+                cleared.draftLayout.setVisibility(View.GONE);
+                cleared.reportBase.setOnClickListener(null);
                 try {
                     String consultationName = "";
                     String clinicName = "";
