@@ -12,6 +12,9 @@ public class DatePickerFragment extends androidx.fragment.app.DialogFragment {
 
     public DatePickerDialog.OnDateSetListener dateSetListener;
 
+    public DatePickerFragment() {
+    }
+
     public DatePickerFragment(DatePickerDialog.OnDateSetListener dateSetListener) {
         this.dateSetListener = dateSetListener;
     }
