@@ -11,6 +11,9 @@ import java.util.Calendar;
 public class FutureDatePickerFragment extends androidx.fragment.app.DialogFragment {
     public DatePickerDialog.OnDateSetListener dateSetListener;
 
+    public FutureDatePickerFragment(){
+    }
+
     public FutureDatePickerFragment(DatePickerDialog.OnDateSetListener dateSetListener){
         this.dateSetListener = dateSetListener;
     }
