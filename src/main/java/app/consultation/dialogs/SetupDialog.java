@@ -78,6 +78,7 @@ public class SetupDialog extends Dialog {
                     try {
                         model.setToken(new JSONObject(response).getString("accessToken").trim());
                         openLoadingScreen();
+                        SetupDialog.this.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -89,8 +90,8 @@ public class SetupDialog extends Dialog {
             });
         } else {
             openLoadingScreen();
+            dismiss();
         }
-        dismiss();
     }
 
     /**
