@@ -15,6 +15,10 @@ public class TimePickerFragment extends androidx.fragment.app.DialogFragment
 {
     public TimePickerDialog.OnTimeSetListener timeListener;
 
+    public TimePickerFragment()
+    {
+    }
+
     public TimePickerFragment(TimePickerDialog.OnTimeSetListener timeListener)
     {
         this.timeListener = timeListener;
