@@ -51,6 +51,7 @@ public class ConsultationLogFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        allLoaded = false;
         loadEncounters();
     }
     @Override
@@ -73,8 +74,8 @@ public class ConsultationLogFragment extends Fragment {
         listView.setActionButtonClickListener(new ActionButtonClickListener(this));
     }
     public final void loadEncounters() {
-        // Nothing shown here resets allLoaded, so after a short page this method never requests
-        // again.
+        // onResume resets allLoaded, so after a short page only calls made before the next resume
+        // are skipped.
         if (allLoaded) {
             return; // Stop if all data is loaded.
         }
