@@ -78,6 +78,7 @@ public class ConsultationServiceFragment extends Fragment {
             // handleResponse increments tabCount while parsing, so it is reset here. Otherwise
             // indices would start past the real number of tabs.
             tabCount=0;
+            videoTabKey=""; clinicTabKey=""; questionsTabKey="";
             tabsLayout.setVisibility(View.VISIBLE);
             // When no service is enabled, the tabs are hidden and the empty view is shown.
             boolean hasAnyService = PreferenceStore.isVideo(getContext()) ||PreferenceStore.isClinic(getContext()) || PreferenceStore.isQuestionStatus(getContext());
@@ -219,7 +220,7 @@ public class ConsultationServiceFragment extends Fragment {
             MelsaVelHome.instance.toolbarBuilder.setTitle(getString(R.string.Clinic_Consultation));
 
         }
-        if (questionsTabKey.equals("" + position)) {
+        if (questionsTabKey.equals("" + position)&&PreferenceStore.isQuestionStatus(getContext())) {
             showTabIcon(2);
             MelsaVelHome.instance.toolbarBuilder.setTitle(getString(R.string.Text_Consultations));
         }
