@@ -197,6 +197,15 @@ public class ConsultationSummaryBinder implements ConsultationLoader.LoadCallbac
             } else {
                 fragment.attachmentBase.setVisibility(View.GONE);
             }
+        } else {
+            fragment.reasonBase.setVisibility(View.GONE);
+            fragment.clinicalSummaryBase.setVisibility(View.GONE);
+            fragment.historySection.setVisibility(View.INVISIBLE);
+            fragment.historyBaseLinear.removeAllViews();
+            fragment.isDraft = false;
+            fragment.reportImage.setColorFilter(0);
+            fragment.draftLayout.setVisibility(View.GONE);
+            fragment.attachmentBase.setVisibility(View.GONE);
         }
         // All three containers are cleared on every load, even when the matching data is absent.
         fragment.prescriptionBase.removeAllViews();
@@ -242,7 +251,8 @@ public class ConsultationSummaryBinder implements ConsultationLoader.LoadCallbac
                                     medicationName = medicationName + " " + AppUtils.localizeNumber(fragment, medstrArray[0])+ " " + medstrArray[1];
                                 }
                             } catch (Exception e) {
-                                medicationName = medicationName + " " + prescriptionItems.getMedication().getMedStr().trim();
+                                if (prescriptionItems.getMedication().getMedStr() != null)
+                                    medicationName = medicationName + " " + prescriptionItems.getMedication().getMedStr().trim();
                             }
                         }
                     }
@@ -476,8 +486,12 @@ public class ConsultationSummaryBinder implements ConsultationLoader.LoadCallbac
                     }
                 }
 
-                fragment.paymentStatusLabel.setText(payStatusResId);
-                fragment.paymentStatusLabel.setTextColor(AppUtils.getColor(fragment, payStatusColorResId));
+                if (payStatusResId != 0) {
+                    fragment.paymentStatusLabel.setText(payStatusResId);
+                    fragment.paymentStatusLabel.setTextColor(AppUtils.getColor(fragment, payStatusColorResId));
+                } else {
+                    fragment.paymentStatusLabel.setVisibility(View.GONE);
+                }
             }
 
             fragment.monitoringPlanBase.setVisibility(View.VISIBLE);
