@@ -76,6 +76,7 @@ public class TitleBarClickListener implements ToolbarHelper.ActivityCallback {
                     activity.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showCustomToast(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
                 }
             }
 
