@@ -43,11 +43,16 @@ public class TestPaperDevice implements ReaderStateCallback {
     }
 
     @Override
-    public void dispatchState(int state, int state_sub) {
-        // The value is stored, not passed, so stateDispatcher acts on whatever state holds when it
-        // runs.
-        this.state = state;
-        handler.post(stateDispatcher);
+    public void dispatchState(final int state, int state_sub) {
+        // Each post carries its own value, which is stored just before stateDispatcher runs on the
+        // handler's thread.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                TestPaperDevice.this.state = state;
+                stateDispatcher.run();
+            }
+        });
     }
 
     @Override
