@@ -37,8 +37,8 @@ public class EmployeeListCallback implements ApiClient.ResponseCallback
             {
                 JSONObject object = new JSONObject(response);
                 // Cleared only after the text parses, so unparseable text keeps the previous rows.
-                // A JSONException after this point leaves the list partly rebuilt and skips the
-                // refresh.
+                // A JSONException after this point leaves the list partly rebuilt; the catch
+                // still refreshes it.
                 searchList.doctors.clear();
                 if (object.has("employees"))
                 {
@@ -148,6 +148,7 @@ public class EmployeeListCallback implements ApiClient.ResponseCallback
             catch (JSONException e)
             {
                 e.printStackTrace();
+                searchList.doctorList.refresh();
             }
         }
     }
