@@ -45,7 +45,7 @@ public class OrgListCallback implements ApiRequester.ResponseListener
             {
 
                 searchList.doctors.clear();
-                if (object.has("result"))
+                if (object.optJSONObject("result") != null)
                 {
                     JSONObject result = object.optJSONObject("result");
 
