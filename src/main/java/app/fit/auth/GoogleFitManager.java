@@ -60,6 +60,7 @@ public class GoogleFitManager {
                             connectionResult.startResolutionForResult(activity, 9929);
                         } catch (IntentSender.SendIntentException e) {
                             e.getMessage();
+                            connecting = false;
                         }
                     }
 
