@@ -47,12 +47,17 @@ public class BleSession implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         sensor = ((OnBLEService.LocalBinder) service).getService();
+        device = sensor.device;
         sensor.addListener(new TaskListener() {
-            public void onStart() {}
+            public void onStart() {
+                device = sensor == null ? null : sensor.device;
+            }
             public void onError(int status) {
                 device = sensor == null ? null : sensor.device;
             }
-            public void onFinish() {}
+            public void onFinish() {
+                device = sensor == null ? null : sensor.device;
+            }
             public void onStop() {}
         });
         if (listener != null) {
