@@ -50,6 +50,10 @@ public class BloodPressureFragment extends MeasureFragmentBase implements
 
 	@Override
 	public void onDestroy() {
+		IBleDev bleDev = HealthDeviceManager.getInstance().device;
+		if (bleDev != null) {
+			bleDev.getBpTask().setOnBpResultListener(null);
+		}
 		super.onDestroy();
 	}
 
@@ -106,6 +110,9 @@ public class BloodPressureFragment extends MeasureFragmentBase implements
 		}
 		// A battery level of 19 is refused, while 20 is allowed. The check comes before startTask,
 		// so no task starts on low power.
+		if (healthDeviceManager.device == null) {
+			return false;
+		}
 		if (healthDeviceManager.device.getBatteryTask().getPower() < 20) {
 			showToast(getResources().getString(R.string.low_power));
 			return false;
