@@ -178,8 +178,8 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
                 public void onNothingSelected(AdapterView<?> parent) {}
             });
             // This runs after the listener is set, so the selection is also pushed to the device.
-            // The index is looked up in NAMES.
-            binding.unitSpinner.setSelection(firstIndexOf(TestPaper.Manufacturer.NAMES, "Yi_Cheng"));
+            // The index is looked up in the paper list.
+            binding.unitSpinner.setSelection(firstIndexOf(testPapers, "C20"));
         }
 
         // Starting state: device connected, no strip, not waiting for a result.
@@ -294,6 +294,15 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
         timeText.setVisibility(View.GONE);
     }
     @Override
+    public void onDestroy() {
+        IBleDev bleDev = HealthDeviceManager.getInstance().device;
+        if (bleDev != null) {
+            bleDev.getTestPaperTask().setTestPaperResultListener(3, null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity = (HealthSelectTracker) getActivity();
@@ -325,7 +334,6 @@ public class BloodSugarFragment extends MeasureFragmentBase implements MeasureLi
         boolean canStart = bleDev != null && bleDev.getTestPaperTask() != null
                 && dev.device.getTestPaperTask().isModuleExist();
         if (canStart) {
-            HealthDeviceManager.getInstance().startTask(3);
             HealthDeviceManager.getInstance().startTask(3);
         } else {
             statusView.setContent(getResources().getString(R.string.dnurse_strips_removed));
