@@ -50,7 +50,7 @@ public class DeviceListSubscriber extends SimpleSubscriber {
 
     @Override
     public void onError(Throwable e) {
-        Log.e("getDevList - onError", e.getMessage());
+        Log.e("getDevList - onError", String.valueOf(e.getMessage()));
 
     }
 
