@@ -314,15 +314,15 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
         HealthDeviceManager controller = HealthDeviceManager.getInstance();
         if (controller.isConnected()) {
             // This listener is added before the device-type checks, so it stays registered even if
-            // a check throws.
+            // a check ends the method early.
             controller.sensor.addListener((TaskListener) this);
         }
 
         HealthDeviceManager batteryController = HealthDeviceManager.getInstance();
-        // Throws for any device type other than "HealthMonitor". The remaining listeners are then
+        // Returns for any device type other than "HealthMonitor". The remaining listeners are then
         // never registered.
         if (!"HealthMonitor".equals(batteryController.deviceType)) {
-            throw new DeviceException("HealthMonitor");
+            return;
         }
         IBleDev bleDev = batteryController.device;
         // The battery listener is attached only when a device handle exists.
