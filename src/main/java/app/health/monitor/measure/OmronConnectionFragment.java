@@ -34,7 +34,7 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
     public int statusIconRes=0;
     /**
      * Static so that the static setProgressVisibility can reach the host. It holds the activity
-     * most recently set in onActivityCreated.
+     * most recently set in onActivityCreated, until that fragment is destroyed.
      */
     public  static Activity currentActivity;
     public int connectionStatus;
@@ -167,6 +167,14 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (currentActivity == getActivity()) {
+            currentActivity = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -382,8 +390,8 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
 
     /**
      * Animates from the visible panel to showLayout. The check order decides which panel counts
-     * when several are visible. If none is visible, or the target is already visible, nothing
-     * changes.
+     * when several are visible. If none is visible, the target and the connection texts are shown
+     * without animation. If the target is already visible, nothing changes.
      */
     public final void switchVisibleLayout(View showLayout) {
         View visibleLayout = null;
@@ -395,6 +403,9 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
         } else if (bleIssueLayout.getVisibility() == View.VISIBLE) {
             visibleLayout = bleIssueLayout;
         } else {
+            connectionTitleView.setVisibility(View.VISIBLE);
+            connectionInfoView.setVisibility(View.VISIBLE);
+            showLayout.setVisibility(View.VISIBLE);
             return;
         }
 

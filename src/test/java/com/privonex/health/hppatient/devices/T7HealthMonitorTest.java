@@ -208,6 +208,21 @@ public class T7HealthMonitorTest extends DevicesTest {
     }
 
     @Test
+    public void backFromTheMonitorScreenStoppingTheScanSaysSo() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        HealthMonitorTrackerEntry entry = openHealthMonitor();
+        assertEquals(4, entry.currentStatus);
+        // back on this screen, the patient stops the scan with the title bar's icon
+        entry.headerBar.primaryActionIcon.performClick();
+        advance(100);
+        assertEquals(7, entry.currentStatus);
+        assertEquals(View.VISIBLE, entry.deviceFragment.connectingLayout.getVisibility());
+        assertEquals(View.VISIBLE, entry.deviceFragment.connectionTitleView.getVisibility());
+        assertEquals(entry.getString(R.string.hm_hem_9200_ble_device_connection_title_scan_stopped),
+                entry.deviceFragment.connectionTitleView.getText().toString());
+    }
+
+    @Test
     public void withBluetoothOnItConnectsOnTheMonitorScreen() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         HealthMonitorTrackerEntry entry = openHealthMonitor();
