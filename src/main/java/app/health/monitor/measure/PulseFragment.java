@@ -36,6 +36,7 @@ public class PulseFragment extends MeasureFragmentBase implements SpO2ResultList
 
     @Override
     public void onDestroy() {
+        HealthDeviceManager.getInstance().setSpO2Listener(null);
         super.onDestroy();
     }
 
