@@ -35,6 +35,7 @@ public class Spo2Fragment extends MeasureFragmentBase implements SpO2ResultListe
 
     @Override
     public void onDestroy() {
+        HealthDeviceManager.getInstance().setSpO2Listener(null);
         super.onDestroy();
     }
 
