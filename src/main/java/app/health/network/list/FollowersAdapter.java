@@ -113,6 +113,11 @@ public class FollowersAdapter extends BaseAdapter
             holder.profileButton.setVisibility(View.INVISIBLE);
 
         }
+        else
+        {
+            holder.followButton.setVisibility(View.VISIBLE);
+            holder.profileButton.setVisibility(View.VISIBLE);
+        }
 
         // Listeners are made anew on every bind so they carry this row's position and holder.
         holder.followButton.setOnClickListener(new FollowersFollowClickListener(this, position, holder));
