@@ -15,12 +15,14 @@ public class FollowersFollowCallback implements ApiRequest.FollowRequestCallback
      public final FollowersAdapter adapter;
      public final int position;
      public final TextView followText;
+     private final Object item;
 
     public FollowersFollowCallback(FollowersAdapter adapter, int position, TextView followText)
     {
         this.adapter=adapter;
         this.position=position;
         this.followText=followText;
+        this.item=adapter.items.get(position);
     }
 
     @Override
@@ -28,9 +30,14 @@ public class FollowersFollowCallback implements ApiRequest.FollowRequestCallback
     {
         // The flag changes only after the server reports success. onFailure leaves the row as it
         // was.
-        adapter.items.get(position).setFollowedByUser(!adapter.items.get(position).isFollowedByUser());
+        int index=adapter.items.indexOf(item);
+        if (index<0)
+        {
+            return;
+        }
+        adapter.items.get(index).setFollowedByUser(!adapter.items.get(index).isFollowedByUser());
 
-        if (adapter.items.get(position).isFollowedByUser())
+        if (adapter.items.get(index).isFollowedByUser())
         {
             followText.setText(adapter.activity.getResources().getString(R.string.health_networks_un_follow));
         }
@@ -41,7 +48,7 @@ public class FollowersFollowCallback implements ApiRequest.FollowRequestCallback
         }
         // Drops the row from the followers list and redraws, so the label set above belongs to a
         // view that is about to be rebound.
-        adapter.items.remove(position);
+        adapter.items.remove(index);
         adapter.notifyDataSetChanged();
 
     }
