@@ -66,6 +66,28 @@ public class ProfileListAdapter extends BaseAdapter
     }
 
     @Override
+    public int getViewTypeCount()
+    {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position)
+    {
+        // Must match the row kinds chosen in getView so recycled views share the same layout.
+        String type = items.get(position).getType();
+        if (type.equalsIgnoreCase("single_text"))
+        {
+            return 0;
+        }
+        else if (type.equalsIgnoreCase("two_text"))
+        {
+            return 1;
+        }
+        return 2;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
 
