@@ -120,6 +120,12 @@ public class RecommendersAdapter extends BaseAdapter
 
         }
 
+        else
+        {
+            holder.followButton.setVisibility(View.VISIBLE);
+            holder.profileButton.setVisibility(View.VISIBLE);
+        }
+
         return convertView;
     }
 
