@@ -61,6 +61,16 @@ public class MonitoringDashboardFragment extends Fragment {
             public CharSequence getPageTitle(int position) {
                 return getString(titles[position]);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                pages[position] = fragment;
+                currentFragment = pages[0];
+                planDetailFragment = pages[1];
+                monitoringFragment = pages[2];
+                return fragment;
+            }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
