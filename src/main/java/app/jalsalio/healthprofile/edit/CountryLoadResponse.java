@@ -54,6 +54,9 @@ public class CountryLoadResponse implements ApiRequester.ResponseListener {
                 ArrayList<DropDownModel> dropDownModels = new ArrayList<>();
 
                 JSONArray jsonArray = jsonObject.optJSONArray("countries");
+                if (jsonArray == null) {
+                    jsonArray = new JSONArray();
+                }
 
                 for (int i = 0; i < jsonArray.length(); i++) {
 
