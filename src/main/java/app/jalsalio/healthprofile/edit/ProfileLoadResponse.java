@@ -155,7 +155,7 @@ public class ProfileLoadResponse implements ApiRequester.ResponseListener {
                         // Gender is always written, even when absent from the reply.
                         page.genderDropDown.setText(AppUtils.getGenderCode(page, bloodJsonObject.optString("gender")));
 
-                        page.setupBloodGroupDropDown(page.bloodGroupDropDown, AppUtils.getGenderCode(page.getApplicationContext(), page.bloodGroupDropDown.getText()));
+                        page.setupBloodGroupDropDown(page.bloodGroupDropDown, page.bloodGroupDropDown.getText());
                         page.setupGenderDropDown(page.genderDropDown, page.genderDropDown.getText());
 
                         // genderCode is read back from the displayed text after the dropdown is
