@@ -79,6 +79,7 @@ public class SaveButtonClickListener implements RipplesButton.OnRippleClickListe
                             // Cleared before building the request, so a second tap during the
                             // upload only shows the wait toast.
                             page.isDefaultImage = false;
+                            page.emptyText = "";
 
                             for (AttachImageModel attachImageModel : page.fileUploadView.getAttachImages()) {
 
