@@ -12,8 +12,8 @@ import app.net.request.ApiRequester;
 import app.util3.AppUtils;
 
 /**
- * Handles the reply to the profile save. Save is re-enabled through page.isDefaultImage only on a
- * failed status or a transport error; on success the page closes.
+ * Handles the reply to the profile save. Save is re-enabled through page.isDefaultImage whenever
+ * the reply does not confirm success; on success the page closes.
  */
 class SaveProfileResponse implements ApiRequester.ResponseListener {
     private final MyHealthProfileDetailEditPage page;
@@ -59,10 +59,14 @@ class SaveProfileResponse implements ApiRequester.ResponseListener {
                     // Lets the save button submit again.
                     page.isDefaultImage = true;
                 }
+            } else {
+
+                page.isDefaultImage = true;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            page.isDefaultImage = true;
         }
     }
 
