@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.net.Uri;
 import android.view.View;
 
 import app.api.ApiUrls;
@@ -40,7 +41,7 @@ public class EmailFocusListener implements View.OnFocusChangeListener {
                 // The organization id is fixed at -1 in the query. The result arrives in
                 // SignUpEmailCheckCallback, which updates emailValid.
                 emailApiRequester = new ApiRequester(signUpScreen,
-                        ApiUrls.isEmailValidUrl + signUpScreen.emailField.getText().toString().trim() + "&organizationId=" + "-1", false, signUpScreen.progressView);
+                        ApiUrls.isEmailValidUrl + Uri.encode(signUpScreen.emailField.getText().toString().trim()) + "&organizationId=" + "-1", false, signUpScreen.progressView);
                 emailApiRequester.fetch(false, new SignUpEmailCheckCallback(signUpScreen));
             }
         } else {
