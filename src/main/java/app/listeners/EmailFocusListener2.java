@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.net.Uri;
 import android.view.View;
 
 import app.api.ApiUrls;
@@ -30,7 +31,7 @@ public class EmailFocusListener2 implements View.OnFocusChangeListener {
                 signUpScreen.emailField.setError(signUpScreen.getResources().getString(R.string.error_text_email_error));
             } else {
                 ApiRequester emailApiRequester = new ApiRequester(signUpScreen,
-                        ApiUrls.isEmailValidUrl + email + "&organizationId=" + "-1", false, signUpScreen.progressView);
+                        ApiUrls.isEmailValidUrl + Uri.encode(email) + "&organizationId=" + "-1", false, signUpScreen.progressView);
                 emailApiRequester.fetch(false, new MoreFieldEmailCheckCallback(signUpScreen));
             }
         }
