@@ -15,8 +15,8 @@ public class ForgotPasswordResponseCallback implements ApiRequester.ResponseList
     public void responseFromLive(String response) {
         try {
             JSONObject json = new JSONObject(response);
-            // requestEnabled is set again only on an explicit false status or a network error. A
-            // success shows the reset dialog. A missing status or an unparsable body leaves the
+            // requestEnabled is set again on an explicit false status, an unparsable body or a
+            // network error. A success shows the reset dialog. A missing status leaves the
             // flag unchanged.
             if (json.has("status")) {
                 boolean statusFlag = json
@@ -29,6 +29,7 @@ public class ForgotPasswordResponseCallback implements ApiRequester.ResponseList
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            forgotPasswordScreen.requestEnabled = true;
         }
     }
 
