@@ -29,7 +29,7 @@ public class PasswordToggleClickListener implements View.OnClickListener {
         if (signUpScreen.isSubmitting) {
             //Show Password
             signUpScreen.passwordField.setInputType(
-                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             signUpScreen.showPasswordIcon.setImageResource(R.drawable.create_user_accnt_show_password);
         } else {
             //Hide Password

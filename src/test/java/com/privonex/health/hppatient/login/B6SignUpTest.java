@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,6 +146,17 @@ public class B6SignUpTest extends LoginTest {
         });
         LoginSteps.tap(verify, R.id.signinButton);
         TestSupport.waitForStart(verify, MelsaVelHome.class);
+    }
+
+    @Test
+    public void theEyeShowsThePasswordAsAPasswordNotAnEmailAddress() {
+        MelsaVelSignUpMoreField form = signUpForm(1);
+        LoginSteps.type(form, R.id.txtPassword, "Secret123");
+        form.showPasswordIcon.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, form.passwordField.getInputType());
+        assertEquals("Secret123", form.passwordField.getText().toString());
+        form.showPasswordIcon.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, form.passwordField.getInputType());
     }
 
     @Test
