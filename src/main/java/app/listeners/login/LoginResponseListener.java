@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
+import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.AppController;
 import com.privonex.health.hppatient.home.login_flow.LoginPageWithOtpOrPassword;
 import com.privonex.health.hppatient.home.login_flow.models.PatientLogin;
@@ -128,6 +129,8 @@ public class LoginResponseListener implements ApiRequester.ResponseListener {
                                         loginPage.completeLogin(patientLogin.getAuthToken());
 
                                 } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    AppUtils.showCustomToast(loginPage, loginPage.getResources().getString(R.string.something_went_wrong), 0);
                                 }
 
 
@@ -136,7 +139,7 @@ public class LoginResponseListener implements ApiRequester.ResponseListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            AppUtils.showCustomToast(loginPage, loginPage.getResources().getString(R.string.something_went_wrong), 0);
                         }
                     }
 
