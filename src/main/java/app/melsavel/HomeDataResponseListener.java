@@ -53,10 +53,10 @@ public class HomeDataResponseListener implements ApiRequester.ResponseListener {
                 if (AppUtils.hasValidJsonValue(jsonResponse, "userSettings") && fragment.getContext() != null) {
                     PreferenceStore.setUserUnitSettings(jsonResponse.optJSONObject("userSettings").toString(), fragment.getContext());
                 }
-                // A JSONException here, such as a patient without uuid, skips the remaining
-                // writes, but the profile is still populated.
+                // A patient without uuid leaves the stored uuid as it is. A JSONException here
+                // skips the remaining writes, but the profile is still populated.
                 try {
-                    if (AppUtils.hasValidJsonValue(jsonResponse, "patient")) {
+                    if (AppUtils.hasValidJsonValue(jsonResponse, "patient") && jsonResponse.getJSONObject("patient").has("uuid")) {
                         PreferenceStore.setUserUuid(jsonResponse.getJSONObject("patient").getString("uuid"), MelsaVelHome.instance);
                     }
                     if (AppUtils.hasValidJsonValue(jsonResponse, "organization")) {
@@ -70,6 +70,7 @@ public class HomeDataResponseListener implements ApiRequester.ResponseListener {
                     }
 
                 } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 HealthDataDashboardFragment.populateProfile(fragment, response);
                 fragment.bindClickListeners();
