@@ -11,18 +11,22 @@ import com.android.volley.VolleyError;
  */
 public class UuidClearListener implements ApiClient.ResponseCallback {
     public final HealthDataDashboardFragment fragment;
+    private final Context appContext;
 
     public UuidClearListener(HealthDataDashboardFragment healthDataDashboardFragment) {
         fragment = healthDataDashboardFragment;
+        Context context = healthDataDashboardFragment.getContext();
+        appContext = context != null ? context.getApplicationContext() : null;
     }
 
     @Override
     public void responseSuccess(String s) {
         try {
 
-            // Any exception, including a null context once the fragment is detached, is caught, so
-            // this callback never throws.
-            SharedPreferences sharedPrefs = fragment.getContext().getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
+            // The application context captured at construction is used, so a detached fragment
+            // does not stop the write. Any exception is caught, so this callback never throws.
+            Context context = appContext != null ? appContext : fragment.getContext();
+            SharedPreferences sharedPrefs = context.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPrefs.edit();
             // Writes an empty string, so readers find the key holding "" rather than their
             // default.
