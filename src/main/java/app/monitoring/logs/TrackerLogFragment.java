@@ -385,7 +385,8 @@ public class TrackerLogFragment extends Fragment {
     public void deleteLog(final int position) {
 
 
-        final String url = ApiUrls.deleteTrackerEntryUrl + "&trackerEntryId=" + trackerLogs.get(position).getId() + "&token=" + PreferenceStore.getUserAuthToken(getActivity()) + "&timezoneOffset=" + AppUtils.getTimezoneOffsetMinutes();
+        final IndividualTrackerLogModel log = trackerLogs.get(position);
+        final String url = ApiUrls.deleteTrackerEntryUrl + "&trackerEntryId=" + log.getId() + "&token=" + PreferenceStore.getUserAuthToken(getActivity()) + "&timezoneOffset=" + AppUtils.getTimezoneOffsetMinutes();
 
         ApiRequester request = new ApiRequester(getActivity(), url, false, ((BaseActivity) getActivity()).getProgressViewLayout());
         request.fetch(true, new ApiRequester.ResponseListener() {
@@ -398,7 +399,7 @@ public class TrackerLogFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("status") && jsonObject.optBoolean("status")) {
 
-                        trackerLogs.remove(position);
+                        trackerLogs.remove(log);
                         listView.refreshList();
 
                         // When fewer than two rows remain, the package is reloaded from scratch.
@@ -448,6 +449,7 @@ public class TrackerLogFragment extends Fragment {
         // With a null model, ccPackage keeps its previous value, so refresh() would reload that
         // package.
         if (model == null) {
+            packageId = null;
             return;
         }
 
