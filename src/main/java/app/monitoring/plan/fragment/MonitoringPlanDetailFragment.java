@@ -346,8 +346,9 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // model must be non-null here, since every case reads its id. Clicks on the medications
-        // row or the loading screen match no case and do nothing.
+        // Clicks do nothing until a model is loaded, since every case reads its id. Clicks on the
+        // medications row or the loading screen match no case and do nothing.
+        if (model == null) return;
         switch (v.getId())
         {
             case R.id.lytMonitoredTrackers:
