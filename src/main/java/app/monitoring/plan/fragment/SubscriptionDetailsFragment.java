@@ -90,7 +90,7 @@ public class SubscriptionDetailsFragment extends Fragment {
                 // any listener set earlier in place.
                 if ((subscriptionStatus.equals(8)) || (subscriptionStatus.equals(10))) {
                     noteLayout.setVisibility(View.GONE);
-                    noteText.setText( getResources().getString(R.string.renew_msg1)+ " . "+subscription.getNextRenewal().trim()+ " "+ getResources().getString(R.string.renew_msg2));
+                    noteText.setText( getResources().getString(R.string.renew_msg1)+ " . "+(subscription.getNextRenewal() == null ? "" : subscription.getNextRenewal().trim())+ " "+ getResources().getString(R.string.renew_msg2));
                     renewButton.setOnClickListener( new PaymentClickListener(this));
                 }
             }
