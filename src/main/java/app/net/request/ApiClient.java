@@ -172,10 +172,9 @@ public class ApiClient implements ActivityCallbacks {
     public void sendGet(final Activity activity, ResponseCallback listener) {
         this.listener = listener;
 
-        // The prefix is written back into langParam, so each call on the same instance adds
-        // another. With "es", the first call uses "&lang=es" and the second "&lang=&lang=es". The
-        // URL needs an existing query string for "&" to be valid.
-        langParam = "&lang=" + langParam;
+        // The prefix is added to a local copy, so langParam keeps the bare code. With "es", every
+        // call uses "&lang=es". The URL needs an existing query string for "&" to be valid.
+        String langQuery = "&lang=" + langParam;
         if (showProgress) {
             progressDialog = new ProgressDialog(activity, R.style.MyProgressDialogTheme);
             progressDialog.setCancelable(false);
@@ -188,7 +187,7 @@ public class ApiClient implements ActivityCallbacks {
             loadingView.setVisibility(View.VISIBLE);
 
 
-        AuthStringRequest stringRequest = new AuthStringRequest(this, Request.Method.GET, url + langParam,
+        AuthStringRequest stringRequest = new AuthStringRequest(this, Request.Method.GET, url + langQuery,
                 new StringResponseListener(this, activity),
                 new GetErrorListener(this), activity);
         int socketTimeout = 120000;
