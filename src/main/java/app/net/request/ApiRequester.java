@@ -32,6 +32,9 @@ public class ApiRequester implements ActivityCallbacks {
   public final String tag                                      = ApiRequester.class.getSimpleName();
 
   public ResponseListener listener;
+
+  private String baseUrl;
+  private String expandedUrl;
   
   /**
    * When the cache is requested, the cache callback fires synchronously, before the live request
@@ -76,12 +79,13 @@ public class ApiRequester implements ActivityCallbacks {
       customAppId =PreferenceStore.getCustampAppId(AppController.getAppContext()) ;
     }
   
-    String requestUrl = url;
+    String base = (expandedUrl != null && expandedUrl.equals(url)) ? baseUrl : url;
+    String requestUrl = base;
     if (requestUrl != null) {
       // Appends with '&', so url must already carry a query string. Example: "a?x=1" becomes
       // "a?x=1&customAppId=-1&User-agent=...&sourceType=5".
       requestUrl = new StringBuilder()
-          .append(url)
+          .append(base)
           .append("&").append("customAppId")
           .append("=").append(customAppId)
           .append("&").append("User-agent")
@@ -89,10 +93,12 @@ public class ApiRequester implements ActivityCallbacks {
           .append("&").append("sourceType")
           .append("=").append("5").append(appVersion).toString();
     }
-    // Overwrites the field, so a second fetch on the same instance appends the parameters again.
+    // Overwrites the field; a later fetch on the same instance rebuilds from the original url.
     // CacheWriterThread uses this field as its key, so cache reads and writes both use the
     // expanded url.
     url = requestUrl;
+    baseUrl = base;
+    expandedUrl = requestUrl;
   
     // The listener is called on a cache miss too, and then receives an empty string.
     if (fetchcache) {
@@ -133,7 +139,7 @@ public class ApiRequester implements ActivityCallbacks {
    */
   public static void handleError(final ApiRequester ctx, final com.android.volley.VolleyError error) {
     try {
-      if (error.toString().length() > 0) {
+      if (error.toString().length() == 0) {
         return;
       }
       error.getMessage();
@@ -192,7 +198,7 @@ public class ApiRequester implements ActivityCallbacks {
   public void showError(String msg) {
 
     if (msg != null && msg.length() != 0) {
-      if (msg.substring(msg.length() - 2).equalsIgnoreCase("  ")) {
+      if (msg.endsWith("  ")) {
 
         msg = msg.substring(msg.length() - 2);
       } else {
@@ -296,8 +302,8 @@ public class ApiRequester implements ActivityCallbacks {
             e.printStackTrace();
             AppUtils.showCustomToast(activity, activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
           }
-          ignoreResponse = false;
         }
+        ignoreResponse = false;
         // Called for every response, including ones that already raised an error toast.
         ApiRequester.this.listener.responseFromLive(data);
       }
