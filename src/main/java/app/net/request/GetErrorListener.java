@@ -22,7 +22,12 @@ public class GetErrorListener implements Response.ErrorListener {
         // Any exception from the dismiss or from the callback stops here and is not rethrown.
         try {
             VolleyLog.e("InternetManager", "InternetManager Error: " + error.getMessage());
-            if (owner.showProgress) owner.progressDialog.dismiss();
+            if (owner.showProgress) {
+                try {
+                    owner.progressDialog.dismiss();
+                } catch (Exception ignored) {
+                }
+            }
             if (owner.loadingView != null)
                 owner.loadingView.setVisibility(View.GONE);
             owner.listener.responseFailure(error);
