@@ -73,10 +73,12 @@ public class ImageUploader {
    */
   public void upload(final UploadCallback callback) {
     this.callback = callback;
-    // A new pool is built on every call. Core threads do not time out by default, so the 10 second
-    // keep-alive applies only to threads above 60.
+    // A new pool is built on every call. Core threads are allowed to time out, so idle threads
+    // end after the 10 second keep-alive.
     BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>(80);
-    executor = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, workQueue);
+    ThreadPoolExecutor pool = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, workQueue);
+    pool.allowCoreThreadTimeOut(true);
+    executor = pool;
     new UploadTask().executeOnExecutor(executor);
   }
 }
