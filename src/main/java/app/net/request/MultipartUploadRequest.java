@@ -76,6 +76,7 @@ public class MultipartUploadRequest extends Request {
             }));
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new RuntimeException(e);
         }
         byte[] bytes = null;
         try {
@@ -125,7 +126,7 @@ public class MultipartUploadRequest extends Request {
         }
     }
 
-    // Retries the copy after freeing memory until it succeeds
+    // Retries the copy once after freeing memory and fails if memory is still insufficient
     public final byte[] readBytesSafely(ByteArrayOutputStream bos) {
         byte[] bytes = null;
         try {
@@ -134,7 +135,7 @@ public class MultipartUploadRequest extends Request {
             System.gc();
             e.printStackTrace();
 
-            bytes = readBytesSafely(bos);
+            throw new RuntimeException(e);
         }
         return bytes;
     }
@@ -158,12 +159,12 @@ public class MultipartUploadRequest extends Request {
         @Override
         public void write(int oneByte) throws IOException {
             out.write(oneByte);
-            if (progressListener != null) {
+            if (progressListener != null && totalLength > 0) {
                 bytesWritten++;
                 final ProgressListener listener = progressListener;
                 // totalLength is only the file size, but part headers and string parts are also
-                // counted. A 1000-byte file with 1200 bytes written gives 120. An empty file makes
-                // the division throw ArithmeticException.
+                // counted. A 1000-byte file with 1200 bytes written gives 120. An empty file skips
+                // the division.
                 long progressPercentage = (bytesWritten * 100) / totalLength;
             }
         }
@@ -182,9 +183,9 @@ public class MultipartUploadRequest extends Request {
                 }
 
                 e.printStackTrace();
-
+                throw new IOException(e);
             }
-            if (progressListener != null) {
+            if (progressListener != null && totalLength > 0) {
                 bytesWritten += length;
                 final ProgressListener listener = progressListener;
                 long progressPercentage = (bytesWritten * 100) / totalLength;
