@@ -23,7 +23,9 @@ public class VolleyErrorListener implements com.android.volley.Response.ErrorLis
     if (owner.loadingView != null) {
       owner.loadingView.setVisibility(View.GONE);
     }
-    owner.listener.responseFailure(volleyError);
     }catch (Exception e3){}
+    try{
+    owner.listener.responseFailure(volleyError);
+    }catch (Exception e4){}
   }
 }
