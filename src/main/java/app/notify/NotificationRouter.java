@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.WindowManager;
 
 import app.analytics.AnalyticsEvents;
@@ -68,14 +69,14 @@ public class NotificationRouter {
 
             this.callback = callback;
             // Only intents with IS_NOTIFICATION true are routed. Any exception while handling is
-            // swallowed by the outer catch.
+            // caught and logged by the outer catch.
             if (activity.getIntent().getExtras() != null)
                 if (activity.getIntent().getExtras().getBoolean("IS_NOTIFICATION", false)) {
 
                     module = activity.getIntent().getExtras().getString("MODULE");
                     itemId = activity.getIntent().getExtras().getString("ID");
                     // patientUUID must be present. A null id throws on equals, and the catch ends
-                    // handling silently.
+                    // handling.
                     String ppid = activity.getIntent().getExtras().getString("patientUUID");
                     // An empty id, or the signed-in user's uuid, means the notification is for the
                     // current account.
@@ -112,7 +113,7 @@ public class NotificationRouter {
 
                 }
         } catch (Exception e) {
-
+            Log.e("NotificationRouter", "Could not handle notification", e);
         }
     }
 
