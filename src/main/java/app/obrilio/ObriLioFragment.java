@@ -110,6 +110,7 @@ public class ObriLioFragment extends Fragment
   public Publisher publisher;
   public Subscriber subscriber;
   public int connectionState;
+  private int stateBeforeStop;
   public SignalManager signalManager;
   public ObriLioFragmentDTO consultationDto;
   public Participant localParticipant;
@@ -282,6 +283,7 @@ public class ObriLioFragment extends Fragment
 
   @Override
   public void onDestroy() {
+    timerHandler.removeCallbacks(timerRunnable);
     if (session != null) {
       session.disconnect();
     }
@@ -295,8 +297,9 @@ public class ObriLioFragment extends Fragment
 
   @Override
   public void onStop() {
-    // Marks the fragment as stopped, so onResume will not refresh the session UI until
-    // updateSessionState sets the state back to 0 or 1.
+    // Marks the fragment as stopped and keeps the previous state, which onResume restores while
+    // the session still exists.
+    stateBeforeStop = connectionState;
     connectionState = -3;
     super.onStop();
   }
@@ -331,6 +334,10 @@ public class ObriLioFragment extends Fragment
         activity.registerReceiver(
             networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         receiverRegistered = true;
+      }
+
+      if (connectionState == -3 && session != null) {
+        connectionState = stateBeforeStop;
       }
 
       // Only a running (0) or paused (1) session gets its UI rebuilt after resume.
@@ -530,6 +537,9 @@ public class ObriLioFragment extends Fragment
       // Swapping the camera leaves the participant flags as they are but still broadcasts the
       // current state.
       case R.id.btnCameraSwitch: {
+        if (publisher == null) {
+          return;
+        }
         publisher.swapCamera();
 
         message.data = serializeParticipants(participants,
@@ -852,6 +862,7 @@ public class ObriLioFragment extends Fragment
           new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, mQueueWorkingJobs);
       new ParticipantTask(this, hasPaused)
           .executeOnExecutor(mRequestThreadPool, new Void[0]);
+      mRequestThreadPool.shutdown();
 
       // The bar fades in only the first time it becomes visible; later streams leave it as it is.
       if (bottomTaskBar.getVisibility() != View.VISIBLE) {
