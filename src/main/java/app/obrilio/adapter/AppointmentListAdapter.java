@@ -182,6 +182,9 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     dto.setSessionDuration(json.optString("sessionDuration", model.getSessionDuration()));
                     dto.setSessionSeconds(json.optString("sessionSeconds", "0"));
                     dto.setRemainingTime(json.has("remainingTime") ? json.getInt("remainingTime") : null);
+                    if (!fragment.isAdded() || fragment.getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(fragment.getActivity(), ObriLioActivity.class);
                     intent.putExtra("model", dto);
                     fragment.startActivityForResult(intent, ((ObriLioListFragment) fragment).refreshRequestCode);
