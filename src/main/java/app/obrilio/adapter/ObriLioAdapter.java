@@ -155,6 +155,8 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 												AppUtils.formatTime(Long.parseLong(models.get(position).getScheduledTime()))).toString(),
 										models.get(position).getTimezone().trim().isEmpty() ? "" : StringUtils2.newBuilder(", ").append(models.get(position).getTimezone().trim()).toString()));
 						wraperClass.getTextViewAt().setTextColor(activity.getResources().getColor(R.color.app_red));
+					} else {
+						wraperClass.getTextViewAt().setText("");
 					}
 
 				} else {
@@ -173,6 +175,7 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 					wraperClass.getTextViewPaid().setTextColor(Color.parseColor("#FF5151"));
 					wraperClass.geticonPaid().setImageResource(R.drawable.unpaid_icon);
 				} else {
+					wraperClass.getTextViewPaid().setTextColor(activity.getResources().getColor(R.color.app_label_color));
 					wraperClass.geticonPaid().setImageResource(R.drawable.active_monitoring_plan_indicator);
 				}
 				// The first comma-separated part of the date string, then the formatted
@@ -598,6 +601,7 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 								R.string.video_consultation_PAID : R.string.video_consultation_FREE);
 					}
 					if (conStatus.equalsIgnoreCase(CON_FAILED)) {
+						textViewThree.setText(R.string.video_consultation_PAY);
 						textViewThree.setVisibility(View.VISIBLE);
 						textViewThree.setTextColor(AppUtils.getColorCompat(activity, R.color.app_label_color));
 						textViewStatus.setText(R.string.video_consultation_PAYMENT_FAILED);
