@@ -25,6 +25,7 @@ public class AndroidAudioDevice extends BaseAudioDevice {
     public AudioRecord recorder;
     public AudioTrack player;
     public volatile boolean capturing, rendering;
+    private Thread captureThread, renderThread;
 
     public AndroidAudioDevice(Context context) {
         this.context = context;
@@ -36,6 +37,10 @@ public class AndroidAudioDevice extends BaseAudioDevice {
                 AudioFormat.ENCODING_PCM_16BIT), FRAME_SAMPLES * 2);
         recorder = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
+        if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
+            recorder.release();
+            return false;
+        }
         return true;
     }
 
@@ -43,7 +48,7 @@ public class AndroidAudioDevice extends BaseAudioDevice {
     public boolean startCapturer() {
         capturing = true;
         recorder.startRecording();
-        new Thread(new Runnable() {
+        captureThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 ByteBuffer frame = ByteBuffer.allocateDirect(FRAME_SAMPLES * 2);
@@ -55,7 +60,8 @@ public class AndroidAudioDevice extends BaseAudioDevice {
                     frame.clear();
                 }
             }
-        }).start();
+        });
+        captureThread.start();
         return true;
     }
 
@@ -63,6 +69,7 @@ public class AndroidAudioDevice extends BaseAudioDevice {
     public boolean stopCapturer() {
         capturing = false;
         recorder.stop();
+        joinThread(captureThread);
         return true;
     }
 
@@ -78,6 +85,10 @@ public class AndroidAudioDevice extends BaseAudioDevice {
                 AudioFormat.ENCODING_PCM_16BIT), FRAME_SAMPLES * 2);
         player = new AudioTrack(AudioManager.STREAM_VOICE_CALL, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM);
+        if (player.getState() != AudioTrack.STATE_INITIALIZED) {
+            player.release();
+            return false;
+        }
         return true;
     }
 
@@ -85,7 +96,7 @@ public class AndroidAudioDevice extends BaseAudioDevice {
     public boolean startRenderer() {
         rendering = true;
         player.play();
-        new Thread(new Runnable() {
+        renderThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 ByteBuffer frame = ByteBuffer.allocateDirect(FRAME_SAMPLES * 2);
@@ -97,7 +108,8 @@ public class AndroidAudioDevice extends BaseAudioDevice {
                     frame.clear();
                 }
             }
-        }).start();
+        });
+        renderThread.start();
         return true;
     }
 
@@ -105,7 +117,19 @@ public class AndroidAudioDevice extends BaseAudioDevice {
     public boolean stopRenderer() {
         rendering = false;
         player.stop();
+        joinThread(renderThread);
         return true;
+    }
+
+    private static void joinThread(Thread thread) {
+        if (thread == null) {
+            return;
+        }
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
