@@ -227,7 +227,7 @@ public class ParcelStream extends VersionedParcel {
     @Override
     public void writeByteArray(final byte[] value, final int offset, final int length) {
         if(value != null) {
-            parcel.writeInt(value.length);
+            parcel.writeInt(length);
             parcel.writeByteArray(value, offset, length);
         } else {
             parcel.writeInt(-1);
