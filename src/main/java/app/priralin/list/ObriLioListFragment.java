@@ -276,7 +276,7 @@ public class ObriLioListFragment extends Fragment {
                 intent1.putExtra("ORGANIZATIONID", orgId);
                 intent1.putExtra("LOGOURL", logoUrl);
                 intent1.putExtra("TYPE", consultationType);
-                intent1.putExtra(".", from);
+                intent1.putExtra("FROM", from);
                 intent1.putExtra("DOCTOR_UUID", doctorUUId);
                 startActivityForResult(intent1, bookAppointmentRequestCode);
             }
