@@ -114,6 +114,7 @@ public class MonitoringPlanViewHolder  {
                     if (hasAdherance.equalsIgnoreCase("1")) {
                         adherenceProgress.setDonut_progress(subscriptionModel.getAdherencePercentage());
                         adherenceProgress.setVisibility(View.VISIBLE);
+                        trackersAdherenceIcon.setVisibility(View.VISIBLE);
                     } else {
                         adherenceProgress.setVisibility(View.GONE);
                         trackersAdherenceIcon.setVisibility(View.GONE);

@@ -112,6 +112,13 @@ public class M4CarePlanDetailTest extends MonitoringTest {
     }
 
     @Test
+    public void theAdherenceRingShowsWithItsIcon() {
+        MonitoringPlanDetailActivity detail = openPlanDetail();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.prgsTrackerAdherence).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.imgTrackersAdherenceIcon).getVisibility());
+    }
+
+    @Test
     public void renewalIsOfferedOnlyForStatusesEightAndTen() {
         Map<String, Object> sub = monitoringList("subscriptions").get(0);
         sub.put("subscriptionStatus", 2);
