@@ -23,6 +23,9 @@ public class SubscriptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (subscription == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btnViewLog:
                 // Actions reach the callbacks only when the adapter's fragment is a
