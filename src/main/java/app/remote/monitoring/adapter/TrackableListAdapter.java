@@ -97,17 +97,19 @@ public class TrackableListAdapter extends BaseAdapter {
                 monitoringFrequency.setVisibility(View.GONE);
             }
 
-            // Without a trackable, the icon and name keep whatever the recycled view showed.
+            // Without a trackable, the icon is cleared and the name is hidden.
             if (model.getTrackable() != null) {
                 MyTrackerModel trackable = model.getTrackable();
 
                 // setting trackable icon
                 if (trackable.getName() != null && !trackable.getName().trim().isEmpty()) {
                     // The icon is chosen from the trackable's name, not its display name. A blank
-                    // name leaves the previous icon in place.
+                    // name clears the icon.
                     String name = trackable.getName();
                     view.getContext();
                     trackerImage.setImageResource(app.util.AppUtils.getTrackableStringId(name));
+                } else {
+                    trackerImage.setImageDrawable(null);
                 }
 
 
@@ -118,6 +120,9 @@ public class TrackableListAdapter extends BaseAdapter {
                 } else {
                     trackerName.setVisibility(View.GONE);
                 }
+            } else {
+                trackerImage.setImageDrawable(null);
+                trackerName.setVisibility(View.GONE);
             }
 
             // setting control range
