@@ -186,7 +186,7 @@ public final class CssSdk {
      */
     public void closeConnections(){
 
-        if(fileSocket!=null){
+        if(cmdSocket!=null){
             SocketService sck = cmdSocket;
             DevLog.log("DevCssSdkCmdService", "closeCommandSocket");
 
@@ -254,6 +254,7 @@ public final class CssSdk {
         if("GET".equals(method)){
             DevLog.log("DevCssSdkCSSApi", url);
             parts = new String[2];
+            HttpURLConnection connection = null;
             try {
                 URL url2 = new URL(url);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -263,7 +264,6 @@ public final class CssSdk {
                 OkHttpClient.Builder proxyBuilder = client.newBuilder();
                 proxyBuilder.proxy(proxy);
                 OkHttpClient proxyClient = proxyBuilder.build();
-                HttpURLConnection connection;
                 // Only http and https are accepted. Other protocols throw
                 // IllegalArgumentException, which the IOException catch does not take.
                 if (protocol.equals("http")) {
@@ -304,6 +304,10 @@ public final class CssSdk {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             //其他请求方式按POST发送
         } else {
