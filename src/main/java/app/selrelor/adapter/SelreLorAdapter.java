@@ -38,8 +38,8 @@ public class SelreLorAdapter extends BaseAdapter {
     public List<SelreLorModel> journals;
     public JournalPresenter presenter;
     /**
-     * One list is shared by every row's attachment adapter. It is cleared and refilled each time a
-     * comment row is bound.
+     * Holds the attachments of the most recently bound comment row. Each bind gives it a new list,
+     * so every row's attachment adapter keeps its own.
      */
     public ArrayList<AttachImageModel> attachmentImages;
 
@@ -133,6 +133,7 @@ public class SelreLorAdapter extends BaseAdapter {
                 HorizontalListView imageHorizontalListView = (HorizontalListView) convertView.findViewById(R.id.horizontalImageListView);
                 // A new attachment adapter is attached on every bind, since the row may be a
                 // recycled view from another entry.
+                attachmentImages = new ArrayList<>();
                 AttachmentImageAdapter attachmentImageAdapter = new AttachmentImageAdapter(activity, imageHorizontalListView, attachmentImages);
                 imageHorizontalListView.setAdapter(attachmentImageAdapter);
                 attachmentImages.clear();
@@ -163,7 +164,7 @@ public class SelreLorAdapter extends BaseAdapter {
                 // attachments gives a strip of 324 by 108 px. With no attachments, the width is 0.
                 imageHorizontalListView.getLayoutParams().width = (int) (attachmentImages.size() * (width * 0.1));
                 imageHorizontalListView.getLayoutParams().height = (int) (width * 0.1);
-                // Refresh runs after the shared list is refilled, so the strip shows this row's
+                // Refresh runs after this row's list is filled, so the strip shows this row's
                 // attachments.
                 attachmentImageAdapter.refresh();
                 break;
@@ -177,13 +178,14 @@ public class SelreLorAdapter extends BaseAdapter {
                 // The name is set in bold. ", designation" is appended only when the designation
                 // is non-blank after trimming.
                 setTextById(convertView, R.id.lblDocName,
-                        Html.fromHtml("<b>" + journal.getName().trim() + "</br>"
+                        Html.fromHtml("<b>" + journal.getName().trim() + "</b></br>"
                                 + (journal.getDesignation().trim().isEmpty() ? ""
                                 : StringUtils2.newBuilder(", ").append(journal.getDesignation()).toString())));
                 setTextById(convertView, R.id.lblDocComment, journal.getMessageText().trim());
                 setTextById(convertView, R.id.lblDocEntryTime, journal.getDateCreatedTimezone().trim());
 
                 imageHorizontalListView = (HorizontalListView) convertView.findViewById(R.id.horizontalImageListView);
+                attachmentImages = new ArrayList<>();
                 attachmentImageAdapter = new AttachmentImageAdapter(activity, imageHorizontalListView, attachmentImages);
                 imageHorizontalListView.setAdapter(attachmentImageAdapter);
                 attachmentImages.clear();
