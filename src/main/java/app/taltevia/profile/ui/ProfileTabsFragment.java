@@ -55,7 +55,7 @@ public class ProfileTabsFragment extends Fragment {
 
         fragments.add(dayOneFragment);
         // getActivity() must return a BaseActivity here, or the cast throws ClassCastException.
-        ProfileTabsAdapter adapter = new ProfileTabsAdapter(getActivity().getSupportFragmentManager(), fragments, (BaseActivity) getActivity());
+        ProfileTabsAdapter adapter = new ProfileTabsAdapter(getChildFragmentManager(), fragments, (BaseActivity) getActivity());
 
         viewPager.setAdapter(adapter);
 

@@ -37,7 +37,12 @@ public class W1TimelineTest extends NetworkTest {
         final TimelineFragment[] timeline = new TimelineFragment[1];
         waitUntil("the timeline", new Condition() {
             public boolean holds() {
-                for (androidx.fragment.app.Fragment f : profile.getSupportFragmentManager().getFragments()) {
+                // The timeline is a page of the profile's tabs, held by their fragment's own manager.
+                java.util.List<androidx.fragment.app.Fragment> pages = new java.util.ArrayList<androidx.fragment.app.Fragment>();
+                for (androidx.fragment.app.Fragment tabs : profile.getSupportFragmentManager().getFragments()) {
+                    pages.addAll(tabs.getChildFragmentManager().getFragments());
+                }
+                for (androidx.fragment.app.Fragment f : pages) {
                     if (f instanceof TimelineFragment && ((TimelineFragment) f).items != null && !((TimelineFragment) f).items.isEmpty()) {
                         timeline[0] = (TimelineFragment) f;
                     }
