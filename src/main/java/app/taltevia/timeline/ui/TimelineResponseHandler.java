@@ -29,6 +29,8 @@ public class TimelineResponseHandler implements ApiRequester.ResponseListener {
 
     @Override
     public void responseFromLiveError(String s) {
+        fragment.refreshing = false;
+        fragment.swipeRefresh.setRefreshing(false);
     }
 
     @Override
