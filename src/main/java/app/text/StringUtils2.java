@@ -336,9 +336,9 @@ public class StringUtils2 {
         return s.getText().toString().trim();
     }
 
-    // Uses the view's own string form, not its text.
+    // Uses the view's text, not its own string form.
     public static boolean isBlankContent(final FloatingEditText str) {
-        return str.toString().trim().isEmpty();
+        return str.getText().toString().trim().isEmpty();
     }
 
     public static boolean isBlankNumericContent(final NumericEditText inputOxygenLevel) {
