@@ -198,6 +198,9 @@ public class ToolbarHelper {
 
     public String notificationCount = "0";
 
+    /** Whether the drop-down showed when the search field opened. */
+    private boolean dropDownShown;
+
     public ToolbarHelper(Activity activity) {
         this.activity = activity;
         this.context = activity;
@@ -572,6 +575,7 @@ public class ToolbarHelper {
 
     /** Shows the search field in the title's place. */
     public void openSearch() {
+        dropDownShown = dropDown.getVisibility() == View.VISIBLE;
         titleView.setVisibility(View.GONE);
         dropDown.setVisibility(View.GONE);
         searchIcon.setVisibility(View.GONE);
@@ -596,11 +600,12 @@ public class ToolbarHelper {
         }
     }
 
-    /** Hides the search field and shows the title again. */
+    /** Hides the search field and shows the title, or the drop-down, again. */
     public void closeSearch() {
         searchField.setText("");
         searchField.setVisibility(View.GONE);
-        titleView.setVisibility(View.VISIBLE);
+        dropDown.setVisibility(dropDownShown ? View.VISIBLE : View.GONE);
+        titleView.setVisibility(dropDownShown ? View.GONE : View.VISIBLE);
         searchIcon.setVisibility(searches(activityCallback) ? View.VISIBLE : View.GONE);
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
