@@ -156,6 +156,17 @@ public class BloodPressureEntryFragment extends Fragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getView() != null && syncDataLayout == getView().findViewById(R.id.lytSyncData)) {
+            systolicInput = null;
+            diastolicInput = null;
+            syncDataLayout = null;
+            connectDeviceView = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.etDate:
