@@ -34,6 +34,7 @@ public class LiveDeleteResponseHandler implements ApiRequester.ResponseListener 
                 }
             }
         } catch (Exception err) {
+            fragment.canSubmit = true;
         }
     }
 
