@@ -97,6 +97,7 @@ public class LiveSaveResponseHandler implements ApiRequester.ResponseListener {
                 }
             }
         } catch (Exception err) {
+            fragment.canSubmit = true;
         }
     }
 
