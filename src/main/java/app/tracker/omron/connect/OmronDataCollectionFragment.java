@@ -164,7 +164,7 @@ public class OmronDataCollectionFragment extends Fragment implements View.OnClic
                 {
                     String errMessage = (error != null) ? ("due to " + error.toString()) : "";
 
-                    int errorCode = error.ordinal();
+                    int errorCode = (error != null) ? error.ordinal() : -1;
                     switch (errorCode)
                     {
                         // Only these two error ordinals change the UI. The progress bar stops and
