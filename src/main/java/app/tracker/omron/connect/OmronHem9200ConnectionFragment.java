@@ -62,6 +62,7 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
   public int navigationFrom;
   public boolean locationRequested;
   public boolean bleIssueRequested;
+  private boolean reconnectOnStart;
   /**
    * When non-null, the scan-stopped state is ignored. It is also passed on to the data fragment.
    */
@@ -96,6 +97,10 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
     } catch (Exception e) {
       // ignore
     }
+    if (reconnectOnStart) {
+      reconnectOnStart = false;
+      checkPermissionsAndConnect();
+    }
   }
 
   @Override
@@ -104,6 +109,10 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
     try {
       if (getActivity() != null && !getActivity().isDestroyed()) {
         getActivity().unregisterReceiver(bluetoothReceiver);
+      }
+      if (connectionState == CONNECTION_STATE_CONNECTING) {
+        connectionState = 0;
+        reconnectOnStart = true;
       }
       // Outside the expected host, getBleController returns null; the resulting exception is
       // swallowed with the rest.
