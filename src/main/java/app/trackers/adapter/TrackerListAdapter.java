@@ -97,6 +97,8 @@ public class TrackerListAdapter extends BaseAdapter {
                 {
                     viewDiv.setVisibility(View.VISIBLE);
                 }
+            } else {
+                viewDiv.setVisibility(View.INVISIBLE);
             }
             textViewTrackerName.setText(trackers.get(position).getText());
             textViewTrackerName.setOnClickListener(new View.OnClickListener() {
