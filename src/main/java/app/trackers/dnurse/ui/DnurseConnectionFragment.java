@@ -91,8 +91,8 @@ public class DnurseConnectionFragment extends Fragment
         } else {
             deviceConnectionLayout.setVisibility(View.GONE);
             micPermissionLayout.setVisibility(View.VISIBLE);
-            deviceConnectionLayout.startAnimation(leftInAnimation);
-            micPermissionLayout.startAnimation(rightOutAnimation);
+            deviceConnectionLayout.startAnimation(rightOutAnimation);
+            micPermissionLayout.startAnimation(leftInAnimation);
         }
     }
 
