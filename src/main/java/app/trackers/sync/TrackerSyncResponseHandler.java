@@ -22,7 +22,7 @@ public final class TrackerSyncResponseHandler implements ApiClient.ResponseCallb
     public void responseSuccess(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // A false or missing status, or a body that is not JSON, calls neither callback.
+            // A false or missing status, or a body that is not JSON, reports a failed sync.
             if (AppUtils.hasValidJsonValue(jsonObject, "status") && jsonObject.optBoolean("status")) {
                 Context appContext = AppController.getAppContext();
                 // value is not used; the preferences below are opened in private mode
@@ -33,10 +33,13 @@ public final class TrackerSyncResponseHandler implements ApiClient.ResponseCallb
                 preferences.putString("OFFLINETRACKERENTRIES", "[]");
                 preferences.commit();
                 app.util.AppUtils.sensorCallback.dataSyncSuccess();
+            } else {
+                app.util.AppUtils.sensorCallback.dataSyncFail();
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            app.util.AppUtils.sensorCallback.dataSyncFail();
         }
     }
 
