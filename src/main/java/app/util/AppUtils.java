@@ -264,6 +264,9 @@ public final class AppUtils {
                         }
                     }
 
+                    if (primaryTrackerLogResponse == null || secondaryTrackerLogResponse == null) {
+                        break;
+                    }
                     // The label is resolved against the definitions (with their options) in
                     // logSubmitResponse, using the value stored in the log.
                     String dropDownText = getFieldLabel(logSubmitResponse.optJSONArray("fields"), secondaryTrackerLogResponse);
@@ -294,6 +297,9 @@ public final class AppUtils {
                             secondaryTrackerLogResponse = jo;
                         }
                     }
+                    if (secondaryTrackerLogResponse == null) {
+                        break;
+                    }
                     String dropDownText = getFieldLabel(logSubmitResponse.optJSONArray("fields"), secondaryTrackerLogResponse);
                     model.setData(dropDownText);
                     model.setDataTwo("");
@@ -307,9 +313,12 @@ public final class AppUtils {
                     String primary = getPrimaryFieldName(trackableCode);
                     for (int i = 0; i < logResponse.optJSONArray("fields").length(); i++) {
                         JSONObject jo = logResponse.optJSONArray("fields").optJSONObject(i);
-                        if (primary.equalsIgnoreCase(jo.optString("name"))) {
+                        if (primary != null && primary.equalsIgnoreCase(jo.optString("name"))) {
                             primaryTrackerLogResponse = jo;
                         }
+                    }
+                    if (primaryTrackerLogResponse == null) {
+                        break;
                     }
                     String dropDownText = getFieldLabel(logSubmitResponse.optJSONArray("fields"), primaryTrackerLogResponse);
                     model.setData(dropDownText);
@@ -810,6 +819,7 @@ public final class AppUtils {
             if (httpresponse.code() == 200) {
                 response.setTag(httpresponse.body().string());
             }
+            httpresponse.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -1113,29 +1123,37 @@ public final class AppUtils {
         conn.setRequestProperty("Content-Length", "" + data.length);
 
         conn.connect();
-        /* Write */
-        OutputStream os = conn.getOutputStream();
-        os.write(data);
-        os.close();
+        int responseCode;
+        try {
+            /* Write */
+            OutputStream os = conn.getOutputStream();
+            os.write(data);
+            os.close();
 
-        InputStream is = conn.getInputStream();
+            responseCode = conn.getResponseCode();
+            InputStream is;
+            if (responseCode < 400) {
+                is = conn.getInputStream();
+            } else {
+                is = conn.getErrorStream();
+            }
 
-        int responseCode = conn.getResponseCode();
-        BufferedReader r;
-        if (200 == responseCode) {
-            r = new BufferedReader(
-                    new InputStreamReader(is));
-        } else {
-            r = new BufferedReader(
-                    new InputStreamReader(conn.getErrorStream()));
+            if (is != null) {
+                BufferedReader r = new BufferedReader(
+                        new InputStreamReader(is));
+                try {
+                    String line;
+                    while ((line = r.readLine()) != null) {
+                        // readLine drops line breaks, so a multi-line body is joined without newlines.
+                        sb.append(line);
+                    }
+                } finally {
+                    r.close();
+                }
+            }
+        } finally {
+            conn.disconnect();
         }
-
-        String line;
-        while ((line = r.readLine()) != null) {
-            // readLine drops line breaks, so a multi-line body is joined without newlines.
-            sb.append(line);
-        }
-        conn.disconnect();
         String result = sb.toString();
         AccountResponse response = new AccountResponse();
         response.state = responseCode;
@@ -2505,9 +2523,11 @@ public final class AppUtils {
                 e.printStackTrace();
             }
 
-            askQuestionModel.setLogoUrl(organizationObject.optString("logo"));
-            askQuestionModel.setOrganizationId(organizationObject.optString("id"));
-            askQuestionModel.setDrName(organizationObject.optString("name"));
+            if (organizationObject != null) {
+                askQuestionModel.setLogoUrl(organizationObject.optString("logo"));
+                askQuestionModel.setOrganizationId(organizationObject.optString("id"));
+                askQuestionModel.setDrName(organizationObject.optString("name"));
+            }
         }
 
         // Runs after the organization block, so the assigned person's profileImg replaces the
@@ -2847,6 +2867,9 @@ public final class AppUtils {
 
                 case "persistent itching":
                     return "69";
+
+                case "surgical pain":
+                    return "70";
 
                 case "hypoglycemia episode":
                     return "71";
