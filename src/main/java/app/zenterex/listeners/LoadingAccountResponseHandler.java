@@ -42,8 +42,9 @@ public class LoadingAccountResponseHandler implements ApiRequester.ResponseListe
                     PreferenceStore.setUserUnitSettings(responseJson.optJSONObject("userSettings").toString(), activity.activity);
                 }
             }
-            // A JSONException in this block skips the remaining preference writes. The profile is
-            // still applied and the delay still starts below.
+            // A JSONException in this block skips the remaining profile writes, but the node id and
+            // notification counters are still reset. The profile is still applied and the delay
+            // still starts below.
             try {
                 if (AppUtils.hasValidJsonValue(responseJson, "patient")) {
                     JSONObject patientInfo = responseJson.getJSONObject("patient");
@@ -79,6 +80,8 @@ public class LoadingAccountResponseHandler implements ApiRequester.ResponseListe
                 PreferenceStore.setNotificationJson("{\"module\":\"notification\",\"phrUnreadCount\":0,\"trackersUnreadCount\":0,\"reviewNotesUnreadCount\":0,\"questionReplyUnreadCount\":0,\"questionCount\":0,\"videoAppointmentCount\":0,\"inPersonAppointmentCount\":0,\"questionAnswerCount\":0,\"videoAppointmentConfirmCount\":0,\"inPersonAppointmentConfirmCount\":0,\"totalConsultationCount\":0,\"totalPhrCount\":0,\"missedTrackerEntryCount\":0}", activity.activity);
 
             } catch (JSONException e) {
+                PreferenceStore.setUserNodeId("", activity.activity);
+                PreferenceStore.setNotificationJson("{\"module\":\"notification\",\"phrUnreadCount\":0,\"trackersUnreadCount\":0,\"reviewNotesUnreadCount\":0,\"questionReplyUnreadCount\":0,\"questionCount\":0,\"videoAppointmentCount\":0,\"inPersonAppointmentCount\":0,\"questionAnswerCount\":0,\"videoAppointmentConfirmCount\":0,\"inPersonAppointmentConfirmCount\":0,\"totalConsultationCount\":0,\"totalPhrCount\":0,\"missedTrackerEntryCount\":0}", activity.activity);
             }
 
             // Reached only if the outer parsing succeeded. Any other exception is printed, and
