@@ -103,6 +103,8 @@ public class DoctorListAdapter extends BaseAdapter {
             } else {
                 imageViewUser.defaultImageResId = R.drawable.intersex_doc_avatar_sq_icon;
                 imageViewUser.loadingImageResId = R.drawable.loading;
+                imageViewUser.resetImage();
+                imageViewUser.imageView.setImageResource(R.drawable.intersex_doc_avatar_sq_icon);
             }
 
             textViewTitle.setText(doctors.get(position).getDrName());
