@@ -142,9 +142,10 @@ public class PracticeLocationAdapter extends BaseAdapter {
         // This takes the text just set on the view, so it records the same name that is displayed.
         vpNames+=textVpName.getText().toString()+",";
 
+        llink.setText("");
         try {
             // The website can be empty or the literal text "null". Only a real value is shown,
-            // prefixed by a comma. A null website throws, and the link is left untouched.
+            // prefixed by a comma. A null website throws, and the link is left empty.
             if (!locations.get(position).getWebsite().equals("")&&!locations.get(position).getWebsite().equals("null")){
 
                 llink.setText(","+locations.get(position).getWebsite());
@@ -171,19 +172,29 @@ public class PracticeLocationAdapter extends BaseAdapter {
         if (laddress.getText().toString().equals("")){
 
             layAddress.setVisibility(View.GONE);
+        } else {
+            layAddress.setVisibility(View.VISIBLE);
         }
 
         // The support block is hidden only when both the link and the email are empty.
         if (llink.getText().toString().equals("")&&lEmail.getText().toString().equals("")){
 
             laySupport.setVisibility(View.GONE);
+        } else {
+            laySupport.setVisibility(View.VISIBLE);
         }
+
+        layAppointment.setVisibility(View.GONE);
+        layAppointment.setOnClickListener(null);
+        layVideo.setVisibility(View.GONE);
+        layVideo.setOnClickListener(null);
+        card.setOnClickListener(null);
 
         try {
 
             // The offering buttons are bound only when a timing slot's branchId equals this
             // location's branch id, once for each matching slot. If parsing fails, the buttons
-            // stay as inflated.
+            // stay hidden.
             JSONArray jsonArray = new JSONObject(locations.get(position).getTimingSlot()).getJSONArray("slots");
 
             for (int j = 0; j < jsonArray.length(); j++) {
