@@ -78,7 +78,7 @@ public class MultiItemListDialog extends Dialog {
         cancelButton.setTextColor(AppUtils.getColorCompat(getContext(), R.color.app_label_color));
 
         UpdateDialogCallback callback = (UpdateDialogCallback) model;
-        LogItemAdapter adapter = callback.trackableUpdater;
+        LogItemAdapter adapter = callback != null ? callback.trackableUpdater : null;
         if (adapter != null) {
             // The height is set from the adapter's count here and again in every show().
             itemList.setAdapter(((UpdateDialogCallback) model).trackableUpdater);
@@ -102,7 +102,10 @@ public class MultiItemListDialog extends Dialog {
             itemList.refresh();
         }
 
-        updateListHeight(((UpdateDialogCallback) model).trackableUpdater.getCount());
+        UpdateDialogCallback callback = (UpdateDialogCallback) model;
+        if (callback != null && callback.trackableUpdater != null) {
+            updateListHeight(callback.trackableUpdater.getCount());
+        }
         super.show();
     }
 
