@@ -224,7 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity
             //Old way of saving (legacy)
             try {
                 File from = new File(fileUrl);
-                File to = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileUrl);
+                File to = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName);
                 Boolean directoryPresent = copyFile(from, to);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -236,8 +236,8 @@ public abstract class BaseActivity extends AppCompatActivity
 
     /**
      * Closes both streams: the output by try-with-resources and the input in finally, even if the
-     * copy fails. Read and write errors are printed, not rethrown. Only a failure while closing
-     * the input reaches the caller.
+     * copy fails. Read and write errors are printed and rethrown to the caller, as is a failure
+     * while closing the input.
      */
     private void saveFileToStream(InputStream fileInputStream, OutputStream fileOutputstream) throws IOException {
         try {
@@ -253,6 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 out.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         } finally {
             fileInputStream.close();
@@ -1319,7 +1320,6 @@ public abstract class BaseActivity extends AppCompatActivity
 
         String authtoken = "Authorization=Bearer" + PreferenceStore.getUserAuthToken
                 (AppController.getInstance().getBaseContext());
-        System.out.println(authtoken);
         // Metadata is fetched only when an organization uuid is stored.
         if (PreferenceStore.getOrganizationUuid(getApplicationContext()) != null &&
                 !PreferenceStore.getOrganizationUuid(getApplicationContext()).isEmpty()) {
