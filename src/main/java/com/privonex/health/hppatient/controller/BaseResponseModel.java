@@ -16,10 +16,10 @@ public class BaseResponseModel implements Serializable {
     }
 
     /**
-     * The field is a primitive, so passing null here throws when it is unboxed.
+     * The field is a primitive, so passing null here stores false.
      */
     public void setStatus(Boolean status) {
-        this.status = status;
+        this.status = status != null && status;
     }
 
     private boolean status;
