@@ -21,8 +21,10 @@ import com.privonex.health.hppatient.models.AttachImageModel;
 
 import org.json.JSONObject;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -105,19 +107,22 @@ public class FileUploadView extends LinearLayout {
 
     public void upload(Uri uri) {
         final File file = new File(getContext().getCacheDir(), "upload_" + System.currentTimeMillis() + ".png");
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getContext().getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            in = getContext().getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         uploadsRunning++;
         new ImageUploader((Activity) getContext(), file.getAbsolutePath(), uploadUrl, progressBar).upload(new ImageUploader.UploadCallback() {
@@ -145,6 +150,17 @@ public class FileUploadView extends LinearLayout {
                 uploadsRunning--;
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /** True while an upload is running. */
