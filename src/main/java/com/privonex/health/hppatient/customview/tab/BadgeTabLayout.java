@@ -89,6 +89,8 @@ public class BadgeTabLayout extends TabLayout {
                 frame.addView(badgeView, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
                 tabView = frame;
+            }
+            if (tab.getCustomView() != tabView) {
                 tab.setCustomView(tabView);
             }
             if (iconResId != 0) {
