@@ -42,8 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public String channelId = "my_channel_01";
     /**
-     * Only set when a payload carries dependentPatientId and never cleared here. A later message
-     * without that key on the same service instance keeps the earlier value.
+     * Cleared for every data message and set when its payload carries dependentPatientId.
      */
     public String patientUuid = "";
 
@@ -60,6 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String payload = remoteMessage.getData().get("context");
             String title1 = remoteMessage.getData().get("title");
             String message1 = remoteMessage.getData().get("message");
+            patientUuid = "";
 
             try {
                 // A parse failure here, or any uncaught failure in the branches below, reaches the
@@ -232,9 +232,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String mToken) {
         // Get updated InstanceID token.
         try {
-            // If this lookup fails, the error is logged and USER_FCMID keeps its old value.
-            // GCMTOKEN below is still written from the token the platform passed in.
-            String refreshedFCMToken = (String) FirebaseMessaging.getInstance().getToken().getResult();
+            // USER_FCMID, like GCMTOKEN below, is written from the token the platform passed in.
+            String refreshedFCMToken = mToken;
             SharedPreferences getPref = getSharedPreferences("MELSAVEL", PreferenceStore.privateMode);
             SharedPreferences.Editor editor = getPref.edit();
             editor.putString("USER_FCMID", refreshedFCMToken);
