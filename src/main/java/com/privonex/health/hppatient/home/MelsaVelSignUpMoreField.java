@@ -341,6 +341,7 @@ public class MelsaVelSignUpMoreField extends BaseActivity {
      */
     public final void submitSignUp() {
 
+        attachmentIds = "";
         for (AttachImageModel attachImageModel : fileUploadView.getAttachImages()) {
 
             attachmentIds += attachImageModel.getAttachmentId() + ",";
