@@ -16,9 +16,14 @@ import com.privonex.health.hppatient.home.login_flow.LoginPageWithSingleField;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.api.ApiUrls;
 import app.consultation.dialogs.MandatoryUpdateDialog;
@@ -38,6 +43,18 @@ public class StartTest extends TestSupport {
         assertEquals(View.VISIBLE, login.findViewById(R.id.editTextEmailIdOrPhone).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.loginButton).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.iconLanguageChange).getVisibility());
+    }
+
+    @Test
+    public void leavingTheSplashForAMomentStillOpensTheLoginScreen() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the user leaves the app for a moment and comes back
+        splash.pause().resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(next(splash.get()) instanceof LoginPageWithSingleField);
     }
 
     @Test

@@ -29,6 +29,8 @@ public class SplashActivity extends BaseActivity {
 
     public boolean navigationReady = false;
 
+    private final Handler navigationHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +106,7 @@ public class SplashActivity extends BaseActivity {
         // after the screen is left.
         navigationReady = true;
 
-        new Handler().postDelayed(new Runnable() {
+        navigationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -139,6 +141,15 @@ public class SplashActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         navigationReady = false;
+        navigationHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!navigationReady) {
+            scheduleLoginNavigation();
+        }
     }
 
     @Override
