@@ -232,6 +232,9 @@ public class ChooseNewAccountActivity extends BaseActivity {
             @Override
             public void responseFromLiveError(String response) {
                 recyclerView.swipeRL.setRefreshing(false);
+                if (withOffset) {
+                    offset = offset - limit;
+                }
                 loading = false;
             }
 
