@@ -112,8 +112,9 @@ public class BookNewAppointment extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Once both keys are present, DRID, DESIGNATION, LOGOURL and PORTAL_TYPE replace the
-		// defaults as given. Bundle.getString yields null for any of them that is absent.
+		// Once both keys are present, DRID, DESIGNATION and LOGOURL replace the defaults as
+		// given, and PORTAL_TYPE does so when present. Bundle.getString yields null for any of
+		// the first three that is absent.
 		if (getIntent().getExtras() != null
 				&& getIntent().getExtras().getString("ORGANIZATIONID") != null
 				&& getIntent().getExtras().getString("DOCTORNAME") != null) {
@@ -122,7 +123,7 @@ public class BookNewAppointment extends BaseActivity {
 			doctorId = getIntent().getExtras().getString("DRID");
 			designation = getIntent().getExtras().getString("DESIGNATION");
 			logoUrl = getIntent().getExtras().getString("LOGOURL");
-			portalType = getIntent().getExtras().getString("PORTAL_TYPE");
+			portalType = getIntent().getExtras().getString("PORTAL_TYPE", portalType);
 		}
 
 		final ToolbarHelper toolbarHelper = new ToolbarHelper(this);
@@ -414,6 +415,8 @@ public class BookNewAppointment extends BaseActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			timingsAdapter.notifyDataSetChanged();
 		}
 
 	}
