@@ -133,6 +133,23 @@ public class F1VideoConsultationsTest extends ConsultTest {
         advance(1000);
     }
 
+    /** The booking opened there names no location: the doctor's first one is chosen. */
+    @Test
+    public void theBookingOpenedThereChoosesTheDoctorsLocation() {
+        MelsaVelHome home = signIn(LAURA);
+        home.getIntent().putExtra("ASK_CLICK_FROM", "my doctors");
+        home.getIntent().putExtra("DOCTOR_UUID", "e0000000-0000-4000-8000-000000000301");
+        home.getIntent().putExtra("GO", "BOOKNEWVIDEOAPPOINTMENT");
+        openConsultation(home);
+        advance(2000);
+        final BookNewAppointmentUpdated booking = start(find(started(home), BookNewAppointmentUpdated.class));
+        waitUntil("the doctor's location", new Condition() {
+            public boolean holds() {
+                return booking.selectedBranch != null;
+            }
+        });
+    }
+
     static int appointmentRows(ObriLioListFragment video) {
         int count = 0;
         for (ListModel m : video.adapter.rows()) {

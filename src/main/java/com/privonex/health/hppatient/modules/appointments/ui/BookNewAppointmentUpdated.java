@@ -83,6 +83,7 @@ import com.privonex.health.hppatient.modules.appointments.model.AppointmentsMode
 import com.privonex.health.hppatient.modules.googlemap.MapAndAddressDetailView;
 
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -244,8 +245,8 @@ public class BookNewAppointmentUpdated extends BaseActivity {
             fromScreen = getIntent().getExtras().getString("FROM");
             try{
                 getIntent().getExtras().getString("practiceLocation");
-                serviceId = getIntent().getExtras().getString("serviceId");
-                locationId = getIntent().getExtras().getString("locationID");
+                serviceId = getIntent().getExtras().getString("serviceId", serviceId);
+                locationId = getIntent().getExtras().getString("locationID", locationId);
             }catch (Exception scr){
             //just to handle if fails
             }
@@ -502,7 +503,7 @@ public class BookNewAppointmentUpdated extends BaseActivity {
         // currentTs is in whole seconds, for example 12,345 ms becomes 12.
         detailsBuilder.append((System.currentTimeMillis() / 1000));
         detailsBuilder.append("&timezoneOffsetInMins=");
-        detailsBuilder.append(-330);
+        detailsBuilder.append(-TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000);
         detailsBuilder.append("&customAppId=");
         detailsBuilder.append(organizationId);
 
@@ -546,7 +547,7 @@ public class BookNewAppointmentUpdated extends BaseActivity {
             }
             @Override
             public void responseFromLiveError(String response) {
-
+                updateTimingsState(TimingsState.EMPTY);
             }
         });
 
