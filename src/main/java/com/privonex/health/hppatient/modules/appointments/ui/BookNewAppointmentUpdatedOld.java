@@ -45,6 +45,7 @@ import com.privonex.health.hppatient.modules.appointments.model.AppointmentsMode
 import com.privonex.health.hppatient.modules.googlemap.MapAndAddressDetailView;
 
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -215,7 +216,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
 
                     BookNewAppointmentUpdatedOld.this.setMixPanelEntry(new String[][]{new String[]{"type", BookNewAppointmentUpdatedOld.this.getResources().getString(R.string.Clicked_Submit_button_from_VP_Appointment_Form)}});
                     ApiRequester apiRequester = new ApiRequester(BookNewAppointmentUpdatedOld.this, ApiUrls.bookAppointmentUrl, false, BookNewAppointmentUpdatedOld.this.progressView);
-                    String formattedDate = AppUtils.convertDateWithLocale(BookNewAppointmentUpdatedOld.this.selectedDate, BookNewAppointmentUpdatedOld.DOWN_TIMESRING, "dd-MM-yyyy");
+                    String formattedDate = AppUtils.convertDateWithLocale(BookNewAppointmentUpdatedOld.this.selectedDate, BookNewAppointmentUpdatedOld.UP_TIMESRING, "dd-MM-yyyy");
 
                     String[] keys = {"type", "branchId", "employeeId", "serviceOfferingId", "patientId", "appointmentDate", "appointmentTime", "phone", "phoneCallingCode", "bookedBy", "organizationId", "forEmployee", "deviceType", "timezoneOffset", "makeAppointmentFree", "reason", "token", "payOnline", "customAppId"};
                     // Each value sits at the same index as its key, so both arrays must keep the
@@ -302,7 +303,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
             intent.putExtra("designation", bookNewAppointmentUpdatedOld.designation);
             intent.putExtra("qualification", bookNewAppointmentUpdatedOld.qualification);
             intent.putExtra(SELECTED_SERVICE_NAME, bookNewAppointmentUpdatedOld.selectedService.getName());
-            intent.putExtra(SELECTED_BRANCH_NAME, bookNewAppointmentUpdatedOld.selectedBranch.getName());
+            intent.putExtra(SELECTED_BRANCH_NAME, bookNewAppointmentUpdatedOld.selectedBranch != null ? bookNewAppointmentUpdatedOld.selectedBranch.getName() : "");
             intent.putExtra("timezoneId", bookNewAppointmentUpdatedOld.timezoneId);
             intent.putExtra("LOGOURL", bookNewAppointmentUpdatedOld.logoUrl);
             bookNewAppointmentUpdatedOld.startActivity(intent);
@@ -446,6 +447,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
             model.setObject(null);
             dropDownModels.add(model);
             this.doctorDropDown.setText(model.getText());
+            this.doctorEdit.setText("");
             branchId = null;
             saveConsultationTimings(this.serviceId, null);
         } else {
@@ -453,7 +455,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
             // A location id passed in the intent preselects the branch with that id. If no branch
             // matches, none is selected here and branchId keeps its previous value. With no id
             // passed, the first branch is selected.
-            if (!intentLocationId.equals("")) {
+            if (intentLocationId != null && !intentLocationId.equals("")) {
                 for (int i = 0; i < branchModels.size(); ++i) {
                     String str = branchModels.get(i).getId();
                     if (intentLocationId.equals(branchModels.get(i).getId())) {
@@ -589,7 +591,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
 
                     // Start and end date are the same day, so only that day's slots are requested.
                     // currentTs is in seconds: 1234567 ms gives 1234.
-                    String timeSlotUrl = ApiUrls.availableSlotsUrl + "branchId=" + BookNewAppointmentUpdatedOld.this.branchId + "&serviceOfferingId=" + BookNewAppointmentUpdatedOld.this.serviceId + "&employeeId=" + BookNewAppointmentUpdatedOld.this.employeeId + "&startDate=" + BookNewAppointmentUpdatedOld.this.selectedDate + "&endDate=" + BookNewAppointmentUpdatedOld.this.selectedDate + "&currentTs=" + (System.currentTimeMillis() / 1000) + "&timezoneOffsetInMins=-330&customAppId=" + BookNewAppointmentUpdatedOld.this.organizationId;
+                    String timeSlotUrl = ApiUrls.availableSlotsUrl + "branchId=" + BookNewAppointmentUpdatedOld.this.branchId + "&serviceOfferingId=" + BookNewAppointmentUpdatedOld.this.serviceId + "&employeeId=" + BookNewAppointmentUpdatedOld.this.employeeId + "&startDate=" + BookNewAppointmentUpdatedOld.this.selectedDate + "&endDate=" + BookNewAppointmentUpdatedOld.this.selectedDate + "&currentTs=" + (System.currentTimeMillis() / 1000) + "&timezoneOffsetInMins=" + (-TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000) + "&customAppId=" + BookNewAppointmentUpdatedOld.this.organizationId;
                     new ApiRequester(BookNewAppointmentUpdatedOld.this, timeSlotUrl, false, BookNewAppointmentUpdatedOld.this.progressView).fetch(false, new TimeSlotResponseCallback(BookNewAppointmentUpdatedOld.this));
                     PreferenceStore.getEmployeeDetails(BookNewAppointmentUpdatedOld.this.getApplicationContext());
 
