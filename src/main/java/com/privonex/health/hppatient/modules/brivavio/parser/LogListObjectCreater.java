@@ -56,7 +56,12 @@ public class LogListObjectCreater {
      */
     public static IndividualTrackerLogModel getUrineGlucoseOrKetoneObject(BaseActivity context, IndividualTrackerLogModel model, JSONObject entry, JSONObject units, JSONObject trackerTypes, String unitChoice) {
         model.setViewType(18);
-        JSONArray fields = entry.optJSONObject("data").optJSONArray("fields");
+        JSONObject data = entry.optJSONObject("data");
+        JSONArray fields = data == null ? null : data.optJSONArray("fields");
+        if (fields == null) {
+            model.setData(entry.optString("data"));
+            return model;
+        }
         String result = fields.optJSONObject(0).optString("value");
         JSONObject level = fields.optJSONObject(1);
         String value = level == null ? "" : level.optString("value").trim();
