@@ -37,7 +37,7 @@ public class TrackerSlidingTabFragment extends Fragment {
 
     @Override public void onViewCreated(final View view, Bundle savedInstanceState) {
         viewPager = (ViewPager) view.findViewById(R.id.viewpager_nw);
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
 
         Vector<Fragment> fragments = new Vector<Fragment>();
         Bundle bundle = new Bundle();
