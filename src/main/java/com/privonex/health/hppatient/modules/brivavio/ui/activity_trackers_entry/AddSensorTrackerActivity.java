@@ -159,9 +159,6 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
         setProgressViewLayout(toolbarHelper.progressView);
         toolbarHelper.setNavigationListener(new ToolbarNavigationListener(this));
         toolbarHelper.callback = new AddSensorNoOpCallback(this);
-        if (savedInstanceState != null && fitnessHelper != null) {
-            fitnessHelper.connecting = savedInstanceState.getBoolean("auth_state_pending");
-        }
         Intent intent = getIntent();
         if (intent != null) {
             bleDevice = (BleDevice) intent.getExtras().getParcelable("bleDevice");
@@ -214,6 +211,9 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
         if (checkManifestPermition(Manifest.permission.BLUETOOTH)) {
             if (checkManifestPermition(Manifest.permission.BODY_SENSORS)) {
                 fitnessHelper = new GoogleFitManager(this);
+                if (savedInstanceState != null) {
+                    fitnessHelper.connecting = savedInstanceState.getBoolean("auth_state_pending");
+                }
             } else {
                 emptyImage.setImageResource(R.drawable.body_sensor);
                 errorText1.setText(R.string.ble_sensor_no_body_sensor_permission_1);
@@ -407,9 +407,9 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
 
     /**
      * Only a response with a valid "status" that is true counts as success: the stored payload and
-     * its time are cleared, RESULT_OK is set and the screen closes. A false status or an
-     * unparsable body does nothing and leaves dataSent true. A failed request stores the data
-     * locally and clears dataSent so back can close the screen.
+     * its time are cleared, RESULT_OK is set and the screen closes. A false status, an
+     * unparsable body or a failed request stores the data locally and clears dataSent so back
+     * can close the screen.
      */
     public final void postToServer(final String url, final String[] jsonParamNames, final String[] jsonParamValues) {
         ApiClient apiClient = new ApiClient(url, false, getProgressViewLayout());
@@ -430,11 +430,14 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
                                     AppUtils.showCustomToast(AddSensorTrackerActivity.this,
                                             getString(R.string.add_sensor_success_message_server), 0);
                                     finish();
+                                    return;
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        storeEntriesLocally(jsonParamNames, jsonParamValues);
+                        dataSent = false;
                     }
 
                     @Override
@@ -532,6 +535,12 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
         if (currentState == RECORDING) {
             setState(INTERRUPTED);
             saveEntries(sensorEntries.getComputedTrackerEntriesForPulse());
+            if (countdown != null) {
+                synchronized (countdown) {
+                    countdown.secondsLeft = -1;
+                }
+            }
+            stopRecording(true);
         }
         switch (currentState) {
             case 1005:
@@ -587,7 +596,7 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
                 emptyDataButtonsLayout.setVisibility(View.GONE);
                 dataButtonsLayout.setVisibility(View.VISIBLE);
             }
-        } else {
+        } else if (fitnessHelper != null) {
             getProgressViewLayout().setVisibility(View.VISIBLE);
             // Otherwise reconnect: the progress view shows and the state resets to
             // CREATING_FITNESS_CLIENT until the claim runs.
