@@ -87,6 +87,8 @@ public class BleSensorsListingActivity extends BaseActivity {
         if (checkManifestPermition(Manifest.permission.BLUETOOTH)) {
             if (checkManifestPermition(Manifest.permission.BODY_SENSORS)) {
                 fitnessClient = new GoogleFitManager(this);
+                if (savedInstanceState != null)
+                    fitnessClient.connecting = savedInstanceState.getBoolean("auth_state_pending");
                 listView.setInfoText(new int[]{R.string.ble_sensor_empty_text_1,
                         R.string.ble_sensor_empty_text_2,
                         R.string.ble_sensor_empty_button_text});
@@ -229,7 +231,7 @@ public class BleSensorsListingActivity extends BaseActivity {
             DataType[] dataTypes;
             // Matching trims and ignores case, so " pulse " also gets the single-type filter.
             if (type == null || !type.trim().equalsIgnoreCase("PULSE")) {
-                dataTypes = null;
+                dataTypes = new DataType[0];
             } else {
                 dataTypes = new DataType[]{DataType.TYPE_HEART_RATE_BPM};
             }
