@@ -142,9 +142,12 @@ public class TrackerFieldsEntry extends BaseActivity {
                         .put("unit", field.getUnit() == null ? "" : field.getUnit()));
             }
             for (TrackableFieldModel field : scaleFields) {
-                values.put(new JSONObject().put("name", field.getName()).put("label", field.getLabel()).put("value", scaleValue(field))
+                String scale = scaleValue(field);
+                values.put(new JSONObject().put("name", field.getName()).put("label", field.getLabel()).put("value", scale)
                         .put("unit", field.getUnit() == null ? "" : field.getUnit()));
-                anyValue = true;
+                if (scale != null && !scale.trim().isEmpty()) {
+                    anyValue = true;
+                }
             }
             if (!anyValue) {
                 AppUtils.showCustomToast(this, getString(R.string.error_mandatory_field_missing), Toast.LENGTH_SHORT);
