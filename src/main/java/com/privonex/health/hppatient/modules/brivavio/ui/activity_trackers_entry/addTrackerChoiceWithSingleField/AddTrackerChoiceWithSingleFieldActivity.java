@@ -237,9 +237,9 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
         //
         presenter = new TrackerEntryPresenter(this, trackerType, trackerId);
         //
-        if (!isMissedEntry) {
-            // Missed entries keep the date taken from the extras, and every other entry starts
-            // with the current time in the display pattern.
+        if (!isMissedEntry && dateField.getText().toString().trim().isEmpty()) {
+            // Missed entries keep the date taken from the extras, and an edited log keeps its
+            // recorded date. Any other entry starts with the current time in the display pattern.
             dateField.setText(AppUtils.formatDate(AppUtils.getCurrentTimeMillisString(),
                     "dd/MMM/yyyy hh:mm a"));
         }
