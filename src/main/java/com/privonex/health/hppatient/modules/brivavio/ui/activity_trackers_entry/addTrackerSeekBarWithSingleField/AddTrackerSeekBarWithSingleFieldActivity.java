@@ -164,20 +164,21 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
                 } else {
                     TrackableFieldJsonBuilder builder = (TrackableFieldJsonBuilder) presenter.serializer;
                     List<AttachImageModel> attachments = request.attachments;
+                    String updatedAttachmentIds = "";
                     if (attachments != null && !attachments.isEmpty()) {
-                        String updatedAttachmentIds = "";
                         for (AttachImageModel attachment : request.attachments) {
                             updatedAttachmentIds = StringUtils2.appendAttachmentId(StringUtils2.newBuilder(updatedAttachmentIds),
                                     updatedAttachmentIds.trim().isEmpty() ? "" : ",", attachment);
                         }
                     }
                     BaseActivity requestActivity = builder.activity;
-                    // The update request identifies the entry by entryId and always sends "0" for
-                    // updateAttachmentid.
+                    // The update request identifies the entry by entryId and sends the attachment
+                    // ids for updateAttachmentid, or "0" when there are none.
                     new ApiRequester(requestActivity, ApiUrls.updateTrackerEntryUrl, false, requestActivity.getProgressViewLayout())
                             .sendRequest(new String[]{"trackerEntryId", "trackableId", "data", "updateAttachmentid", "date",
                                     "token", "timezoneOffset", "tz"},
-                                    new String[]{request.entryId, request.trackerId, builder.buildData(request), "0",
+                                    new String[]{request.entryId, request.trackerId, builder.buildData(request),
+                                            updatedAttachmentIds.trim().isEmpty() ? "0" : updatedAttachmentIds,
                                             AppUtils.toServerDateFormat(request.dateTime, "dd/MMM/yyyy hh:mm a"),
                                             PreferenceStore.getUserAuthToken(builder.activity), AppUtils.getTimezoneOffset(),
                                             AppUtils.getTimezoneName()},
@@ -339,10 +340,10 @@ public class AddTrackerSeekBarWithSingleFieldActivity extends BaseActivity imple
         String currentLabel = "";
         if (options != null && !options.isEmpty()) {
             for (TrackableFieldOptionModel option : options) {
-                // The first label comes from the option whose id equals the current seek position
-                // as text. For example, position 3 matches id "3". If no option matches, the label
+                // The first label comes from the option whose value equals the current seek position
+                // as text. For example, position 3 matches value "3". If no option matches, the label
                 // stays empty.
-                if (StringUtils2.appendIntTo(new StringBuilder(), seekPosition, "").equalsIgnoreCase(option.getId())) {
+                if (StringUtils2.appendIntTo(new StringBuilder(), seekPosition, "").equalsIgnoreCase(option.getValue())) {
                     currentLabel = option.getLabel();
                     break;
                 }
