@@ -358,9 +358,11 @@ public class AddBloodPressureTrackerEntry extends BaseActivity {
                 BloodPressureEntryFragment.syncDataLayout.setVisibility(View.GONE);
             }
 
-            // Icons are set again on every resume by PAGE_ID alone; unlike onCreate,
-            // navigationFrom is not checked here.
-            if (PreferenceStore.getStringByKey(AddBloodPressureTrackerEntry.this, "PAGE_ID").equals("0")) {
+            // Icons are set again on every resume; as in onCreate, navigationFrom 1 shows only
+            // the back icon, otherwise PAGE_ID decides.
+            if (navigationFrom == 1) {
+                headerBar.setIcons(R.drawable.logo_back, 0, 0, 0);
+            } else if (PreferenceStore.getStringByKey(AddBloodPressureTrackerEntry.this, "PAGE_ID").equals("0")) {
                 headerBar.setIcons(R.drawable.logo_back, 0, 0, R.drawable.notifications_save_icon);
             } else {
                 headerBar.setIcons(R.drawable.logo_back, 0, R.drawable.my_devices_faq_icon, R.drawable.notifications_save_icon);
