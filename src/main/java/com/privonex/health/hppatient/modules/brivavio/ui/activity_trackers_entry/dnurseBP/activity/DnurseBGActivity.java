@@ -41,13 +41,15 @@ public class DnurseBGActivity extends BaseActivity {
         callingFrom = getIntent().getIntExtra("ARGUMENT_CALLING_FROM", 0);
 
         // A new connection fragment with no arguments replaces the content of fragmentContainer on
-        // every onCreate.
-        DnurseConnectionFragment mainFragment = new DnurseConnectionFragment();
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        Objects.requireNonNull(fragmentManager);
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.fragmentContainer, mainFragment);
-        fragmentTransaction.commit();
+        // a fresh start; a restored activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            DnurseConnectionFragment mainFragment = new DnurseConnectionFragment();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            Objects.requireNonNull(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragmentContainer, mainFragment);
+            fragmentTransaction.commit();
+        }
 
         headerBar = new ToolbarHelper(this);
         // Only the back icon is shown. Navigation goes through DnurseBGFinishCallback, which
