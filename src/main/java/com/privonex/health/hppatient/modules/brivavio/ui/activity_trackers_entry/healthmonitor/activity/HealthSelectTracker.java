@@ -79,8 +79,12 @@ public class HealthSelectTracker extends BaseActivity {
         } else {
             // At any other state, back closes this screen together with the two earlier screens of
             // the flow.
-            HealthMonitorActivity.activeInstance.finish();
-            HealthMonitorTrackerEntry.activeInstance.finish();
+            if (HealthMonitorActivity.activeInstance != null) {
+                HealthMonitorActivity.activeInstance.finish();
+            }
+            if (HealthMonitorTrackerEntry.activeInstance != null) {
+                HealthMonitorTrackerEntry.activeInstance.finish();
+            }
             finish();
         }
     }
