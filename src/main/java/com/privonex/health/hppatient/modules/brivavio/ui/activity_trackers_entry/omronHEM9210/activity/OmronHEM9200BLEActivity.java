@@ -42,10 +42,14 @@ public class OmronHEM9200BLEActivity extends BaseActivity {
         toolbarTitle.setNavigationListener(new OmronConnectionListener(this));
         navigationFrom = getIntent().getIntExtra("NAVIGATION_FROM", 0);
 
-        connectionFragment = new OmronHem9200ConnectionFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("NAVIGATION_FROM", navigationFrom);
-        connectionFragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, connectionFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            connectionFragment = new OmronHem9200ConnectionFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("NAVIGATION_FROM", navigationFrom);
+            connectionFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, connectionFragment).commitAllowingStateLoss();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof OmronHem9200ConnectionFragment) {
+            connectionFragment = (OmronHem9200ConnectionFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        }
     }
 }
