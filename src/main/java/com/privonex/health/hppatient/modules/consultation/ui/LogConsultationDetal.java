@@ -112,9 +112,11 @@ public class LogConsultationDetal extends BaseActivity {
         // getExtras() and the "MODEL" entry must both be present, or this throws.
         encounterModel = (EncounterAdapterModel) getIntent().getExtras().getSerializable("MODEL");
         patient = (BaseModel) getIntent().getSerializableExtra("patient");
-        // Unlike the subtitle checks below, this assumes the consultation and its organization
-        // name are non-null. The trimmed value fills practiceSummary later.
-        organizationName = encounterModel.getEncounter().getConsultation().getOrganizationName().trim();
+        // Like the subtitle checks below, a missing consultation or organization name leaves this
+        // null. The trimmed value fills practiceSummary later.
+        organizationName = (encounterModel.getEncounter().getConsultation() != null
+                && encounterModel.getEncounter().getConsultation().getOrganizationName() != null)
+                ? encounterModel.getEncounter().getConsultation().getOrganizationName().trim() : null;
 
         this.historySection = (LinearLayout) findViewById(R.id.textViewHIstoryBase);
         this.billingInvoiceBase = (LinearLayout) findViewById(R.id.textViewBillingInvoiceBase);
