@@ -218,7 +218,7 @@ public class DoctorsProfile extends BaseActivity {
                 nodeId = getIntent().getExtras().getString("NODEID");
             }
             if (getIntent().getExtras().getString("ORGANIZATIONTYPE") != null) {
-                getIntent().getExtras().getString("ORGANIZATIONTYPE");
+                organizationType = getIntent().getExtras().getString("ORGANIZATIONTYPE");
             }
             if (getIntent().getExtras().getString("DOCTORMODEL_ID") != null) {
                 doctorModelId = getIntent().getExtras().getString("DOCTORMODEL_ID");
