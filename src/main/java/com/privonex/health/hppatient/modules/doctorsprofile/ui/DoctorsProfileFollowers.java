@@ -62,7 +62,7 @@ public class DoctorsProfileFollowers extends BaseActivity {
             public void responseFromLive(String response) {
                 try {
                     JSONArray list = new JSONObject(response).getJSONArray("list");
-                    items.clear();
+                    ArrayList<DoctoProfileRecommendersFollowListModel> parsed = new ArrayList<DoctoProfileRecommendersFollowListModel>();
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject node = list.getJSONObject(i);
                         DoctoProfileRecommendersFollowListModel model = new DoctoProfileRecommendersFollowListModel();
@@ -73,8 +73,10 @@ public class DoctorsProfileFollowers extends BaseActivity {
                         model.setName(node.optString("name"));
                         model.setQualification(node.optString("qualification"));
                         model.setCreated(node.optString("created"));
-                        items.add(model);
+                        parsed.add(model);
                     }
+                    items.clear();
+                    items.addAll(parsed);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
