@@ -470,18 +470,18 @@ public class HpDetailsActivity extends BaseActivity {
                             }
                         }
 
-                        // The top-level "timings" array is read with getJSONArray. So whenever at
-                        // least one branch exists, a response without "timings" throws here, and
-                        // the JSONException skips the remaining branches, populateLocations and
-                        // populateDoctorInfo.
-                        JSONArray timingsArray = jsonObject.getJSONArray("timings");
+                        // The top-level "timings" array is optional. When it is absent, an empty
+                        // array is used and no location gets timings.
+                        JSONArray timingsArray = jsonObject.optJSONArray("timings");
+                        if (timingsArray == null)
+                            timingsArray = new JSONArray();
 
                         locationModel.setTime(false);
 
                         for (int j = 0; j < timingsArray.length(); j++) {
                             JSONObject timingObject = timingsArray.getJSONObject(j);
 
-                            if (AppUtils.hasValue(timingObject, "branchId")) {
+                            if (AppUtils.hasValue(timingObject, "branchId") && locationModel.getBranchId().equals(timingObject.optString("branchId"))) {
                                 if (timingObject.length() != 0)
 
                                     locationModel.setTime(true);
@@ -672,7 +672,7 @@ public class HpDetailsActivity extends BaseActivity {
                 } else {
                     String toDate = "";
                     if (!workList.get(i).getEndDate().equalsIgnoreCase("")) {
-                        toDate = workList.get(i).getEndDate();
+                        toDate = AppUtils.formatDate(workList.get(i).getEndDate());
                     } else if (workList.get(i).getCurrent())
                         toDate = activity.getResources().getString(R.string.present);
 
