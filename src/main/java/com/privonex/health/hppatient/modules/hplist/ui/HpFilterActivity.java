@@ -199,6 +199,7 @@ public class HpFilterActivity extends BaseActivity {
 
     public void loadServiceTypes() {
         ArrayList<DropDownModel> services = new ArrayList<>();
+        boolean serviceFound = false;
         String[] serviceTypes = getResources().getStringArray(R.array.dropDownServiceType);
         for (int i = 0; i < serviceTypes.length; i++) {
 
@@ -217,13 +218,18 @@ public class HpFilterActivity extends BaseActivity {
             if(ddm.getObject().toString().equalsIgnoreCase("QUESTIONS") && PreferenceStore.isQuestionStatus(activity))
                 services.add(ddm);
 
-            if (selectedServiceType.equals("" + ddm.getObject())) {
+            if (services.contains(ddm) && selectedServiceType.equals("" + ddm.getObject())) {
                 selectedServiceType = "" + ddm.getObject();
                 serviceDropDown.setText(ddm.getText());
-
+                serviceFound = true;
             }
 
 
+        }
+        // A saved type that is no longer listed falls back to the first entry, "-1" (all).
+        if (!serviceFound && !services.isEmpty()) {
+            selectedServiceType = "" + services.get(0).getObject();
+            serviceDropDown.setText(services.get(0).getText());
         }
 
         serviceDropDown.setItems(activity, services, new DropDownView.OnItemSelectedListener() {
@@ -291,6 +297,7 @@ public class HpFilterActivity extends BaseActivity {
         }
 
         ArrayList<DropDownModel> dModels = new ArrayList<>();
+        boolean locationFound = false;
 
         try {
 
@@ -306,9 +313,14 @@ public class HpFilterActivity extends BaseActivity {
                 if (selectedLocationId.equals(branches.get(i).getId())) {
                     selectedLocationId = "" + dModels.get(i).getObject();
                     locationDropDown.setText(dModels.get(i).getText());
+                    locationFound = true;
                 }
             }
         } catch (Exception e) {
+        }
+        if (!locationFound && !selectedLocationId.equals("-1")) {
+            selectedLocationId = "-1";
+            locationDropDown.setText(getResources().getString(R.string.all_location));
         }
         locationDropDown.setItems(activity, dModels, new LocationSelectionListener(HpFilterActivity.this));
 
@@ -329,7 +341,7 @@ public class HpFilterActivity extends BaseActivity {
                     ddm.setBranchId("-1");
                     // This first entry uses "-1" for both id and branch id. loadOfferedOptions
                     // uses the "-1" branch id to offer it at every location.
-                    ddm.setOfferingsType(offeringJason.optString("-1"));
+                    ddm.setOfferingsType("-1");
                     ddm.setVpname(getResources().getString(R.string.all_service));
                     offerings.add(ddm);
                 }
@@ -362,7 +374,7 @@ public class HpFilterActivity extends BaseActivity {
 
         // With "all" services, a video offering is added once when video is enabled. A physical
         // offering reaches the shared add below only when clinic is enabled. Every other type is
-        // dropped.
+        // dropped, except the "-1" entry.
         if (selectedServiceType.equals("-1")) {
             if(type.equalsIgnoreCase("VIDEO_CONSULTATION") && PreferenceStore.isVideoStatus(activity)){
                 DropDownModel model = new DropDownModel();
@@ -371,7 +383,7 @@ public class HpFilterActivity extends BaseActivity {
                 offeredList.add(model);
             }
 
-            if(!type.equalsIgnoreCase("PHYSICAL_CONSULTATION") || !PreferenceStore.isClinicStatus(activity))
+            if((!type.equalsIgnoreCase("PHYSICAL_CONSULTATION") || !PreferenceStore.isClinicStatus(activity)) && !type.equals("-1"))
                 return;
 
         }else if (selectedServiceType.equals("QUESTIONS")) {
@@ -380,7 +392,7 @@ public class HpFilterActivity extends BaseActivity {
             offeredDropDown.setVisibility(View.GONE);
             offeredText.setVisibility(View.GONE);
             return;
-        }else if (!selectedServiceType.equals(offerings.get(i).getOfferingsType()))
+        }else if (!selectedServiceType.equals(offerings.get(i).getOfferingsType()) && !type.equals("-1"))
             return;
         DropDownModel model = new DropDownModel();
         model.setObject(offerings.get(i).getId());
