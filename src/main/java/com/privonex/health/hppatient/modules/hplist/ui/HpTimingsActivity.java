@@ -27,6 +27,7 @@ import com.privonex.health.hppatient.modules.hplist.model.LocationModel;
 import com.privonex.health.hppatient.modules.hplist.model.SlotsModel;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,7 +67,7 @@ public class HpTimingsActivity extends BaseActivity {
     public String doctorUuid = "";
     public String locationId = "";
     /**
-     * Days with at least one slot for the current service, stored as received from dayOfWeek.
+     * Days with at least one slot for the current service, stored in upper case from dayOfWeek.
      */
     public ArrayList<String> availableDays;
     @Override
@@ -254,9 +255,12 @@ public class HpTimingsActivity extends BaseActivity {
         }
 
         // The first matching offering becomes the default selection and drives the first showSlots
-        // call. When nothing matched, or the JSON failed to parse, services is empty and get(0)
-        // throws. Called from onCreate, that ends in its catch with no dropdown items, no slots
-        // and no continue handler.
+        // call. When nothing matched, or the JSON failed to parse, services is empty and the
+        // continue button is hidden.
+        if (services.isEmpty()) {
+            continueButton.setVisibility(View.GONE);
+            return;
+        }
         serviceId = "" + services.get(0).getObject();
         offeringType = services.get(0).getType();
         serviceDropDown.setText(services.get(0).getText());
@@ -332,7 +336,7 @@ public class HpTimingsActivity extends BaseActivity {
                             model.setEndTime(slotObject.optString("endTime"));
                         }
                         if (AppUtils.hasValidJsonValue(slotObject, "dayOfWeek")) {
-                            model.setDayOfWeek(slotObject.optString("dayOfWeek"));
+                            model.setDayOfWeek(slotObject.optString("dayOfWeek").toUpperCase(Locale.ROOT));
                         }
                         slots.add(model);
                     }
@@ -345,22 +349,24 @@ public class HpTimingsActivity extends BaseActivity {
             // would stack new rows under the previous ones.
             clearTimingViews();
             for(int i=0;i<slots.size();i++){
+                if(slots.get(i).getDayOfWeek() == null){
+                    continue;
+                }
                 if(slots.get(i).getDayOfWeek().equalsIgnoreCase("MONDAY")){
                     View child = getLayoutInflater().inflate(R.layout.sub_timing_textview,null);
                     TextView text =  child.findViewById(R.id.textTime);
                     // startTime and endTime must be integer minute counts. A missing or
                     // non-numeric value makes Integer.valueOf throw NumberFormatException, which
-                    // the JSONException handler below does not catch.
+                    // the handler below catches.
                     String startTime = AppUtils.formatMinutesAsTime(Integer.valueOf(slots.get(i).getStartTime()));
                     String endTime = AppUtils.formatMinutesAsTime(Integer.valueOf(slots.get(i).getEndTime()));
                     slots.get(i).getStartTime();
                     slots.get(i).getEndTime();
                     text.setText(startTime +" - " + endTime);
                     mondayLayout.addView(child, layoutParams);
-                    // availableDays keeps dayOfWeek exactly as received, while rows are matched
-                    // ignoring case. addUnavailableDays tests with case-sensitive upper-case
-                    // names, so only upper-case day values stop the "not available" placeholder
-                    // for that day.
+                    // availableDays keeps dayOfWeek as parsed, which is upper-cased above, so it
+                    // matches the upper-case names addUnavailableDays tests for and stops the
+                    // "not available" placeholder for that day.
                     if(!availableDays.contains(slots.get(i).getDayOfWeek())){
                         availableDays.add(slots.get(i).getDayOfWeek());
                     }
@@ -454,7 +460,7 @@ public class HpTimingsActivity extends BaseActivity {
             } else {
                 continueButton.setVisibility(View.GONE);
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException | NumberFormatException ignored) {
 
         }
 
