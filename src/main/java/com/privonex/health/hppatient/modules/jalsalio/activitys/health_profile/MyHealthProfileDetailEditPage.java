@@ -104,8 +104,6 @@ public class MyHealthProfileDetailEditPage extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         confirmExit();
     }
 
@@ -304,7 +302,7 @@ public class MyHealthProfileDetailEditPage extends BaseActivity {
             // matches, the code set above or the initial "-1" is kept.
             if (responseGroup != null && responseGroup.equalsIgnoreCase(bloodGrops[i].split(",")[0])) {
                 bloodGroupCode = bloodGrops[i].split(",")[1];
-                dropDownView.setText(bloodGrops[i].split(",")[0].equals("-1") ? bloodGrops[i].split(",")[0].replace(getResources().getString(R.string.ve), "") : bloodGrops[i].split(",")[0]);
+                dropDownView.setText(bloodGrops[i].split(",")[1].equals("-1") ? bloodGrops[i].split(",")[0].replace(getResources().getString(R.string.ve), "") : bloodGrops[i].split(",")[0] + getResources().getString(R.string.ve));
             }
             dropList.add(dropDownModel);
         }
@@ -372,7 +370,7 @@ public class MyHealthProfileDetailEditPage extends BaseActivity {
             if (responseGender != null && responseGender.length() != 0) {
                 if (responseGender.equalsIgnoreCase(genderList[i].split(",")[0])) {
                     genderCode = genderList[i].split(",")[1];
-                } else {
+                } else if (i == 0) {
                     genderCode = responseGender;
                 }
             }
