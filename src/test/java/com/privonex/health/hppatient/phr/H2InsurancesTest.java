@@ -82,6 +82,23 @@ public class H2InsurancesTest extends PhrTest {
     }
 
     @Test
+    public void twoInsurancesAreDeletedOneAfterTheOther() {
+        MyHealthProfileDetailPage page = openProfile();
+        page.addButton.performClick();
+        page.providerInput.setText("Mapfre");
+        page.policyInput.setText("MAP-7781");
+        page.saveButton.performClick();
+        waitForRows(page, 2);
+
+        page.insuranceListView.getChildAt(0).findViewById(R.id.imageViewDelete).performClick();
+        waitForRows(page, 1);
+        assertEquals("Mapfre MAP-7781", row(page, 0));
+        page.insuranceListView.getChildAt(0).findViewById(R.id.imageViewDelete).performClick();
+        waitForRows(page, 0);
+        assertEquals(0, serverItems("101", "insurances").size());
+    }
+
+    @Test
     public void anInsuranceWithoutProviderOrPolicyIsRefused() {
         MyHealthProfileDetailPage page = openProfile();
         page.addButton.performClick();

@@ -737,20 +737,22 @@ public class MyHealthProfileDetailPage extends BaseActivity {
         }
 
         /**
-         * Deletes by the id at the captured position, then removes the model and the row at that
-         * same index.
+         * Deletes the insurance captured when the row was built, then removes the model and the
+         * row at its current index.
          */
         public class DeleteClickListener implements View.OnClickListener {
             InsuranceListCallback listCallback;
             int position;
+            InsuranceModel model;
             public DeleteClickListener(InsuranceListCallback listCallback, int position) {
                 this.listCallback = listCallback;
                 this.position = position;
+                this.model = listCallback.page.insurances.get(position);
             }
             @Override
             public void onClick(View v) {
                 InsuranceDeleter deleter = new InsuranceDeleter(listCallback.page);
-                deleter.deleteInsurance(listCallback.page.insurances.get(position).getId(),new DeleteResponseCallback(this));
+                deleter.deleteInsurance(model.getId(),new DeleteResponseCallback(this));
             }
             public class DeleteResponseCallback implements InsuranceDeleter.DeleteCallback{
                 DeleteClickListener deleteListener;
@@ -762,8 +764,11 @@ public class MyHealthProfileDetailPage extends BaseActivity {
                     try {
                         // Both removals use the same index to keep the list and the rows aligned.
                         // Any exception shows the generic failure toast instead of crashing.
-                        deleteListener.listCallback.page.insurances.remove(position);
-                        deleteListener.listCallback.page.insuranceListView.removeViewAt(position);
+                        int index = deleteListener.listCallback.page.insurances.indexOf(deleteListener.model);
+                        if (index >= 0) {
+                            deleteListener.listCallback.page.insurances.remove(index);
+                            deleteListener.listCallback.page.insuranceListView.removeViewAt(index);
+                        }
                     } catch (Exception e) {
                         AppUtils.showCustomToast(deleteListener.listCallback.page,deleteListener.listCallback.page.getResources().getString(R.string.add_sensor_start_collecting_data_failed_info_toast), Toast.LENGTH_SHORT);
                     }
