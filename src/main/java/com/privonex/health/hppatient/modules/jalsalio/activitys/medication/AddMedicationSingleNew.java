@@ -422,7 +422,7 @@ public class AddMedicationSingleNew extends BaseActivity {
 				if (dosageFormCode.length() == 0)
 					dosageFormCode = "1";
 
-				int imageId = loadFormOfMedication(activeMedModel.getDosageForm());
+				int imageId = loadFormOfMedication(dosageFormCode);
 
 				// Process dosage template array
 				try {
