@@ -99,11 +99,11 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
         setProgressViewLayout(titleBarView);
         toolbarHelper.setRightButtonListener(new ConnectionCallback(this));
         toolbarHelper.callback = new DevicesNoOpCallback(this);
+        iHealthManager = new IHealthSyncManager(this);
+        fitConnectionManager = new GoogleFitManager(this);
         if (savedInstanceState != null && fitConnectionManager != null) {
             fitConnectionManager.connecting = savedInstanceState.getBoolean("auth_state_pending");
         }
-        iHealthManager = new IHealthSyncManager(this);
-        fitConnectionManager = new GoogleFitManager(this);
         iHealthSwitch = (Switch) findViewById(R.id.switchiHealth);
         googleFitSwitch = (Switch) findViewById(R.id.switchGoogleFit);
         omronBPSwitch = (Switch) findViewById(R.id.switchOmronBP);
@@ -336,7 +336,9 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void negativeClicked() {
 
-                MyDevicesActivity.this.startActivity(intentOk);
+                if (intentOk != null) {
+                    MyDevicesActivity.this.startActivity(intentOk);
+                }
                 finish();
             }
         });
@@ -376,7 +378,7 @@ public class MyDevicesActivity extends BaseActivity implements View.OnClickListe
                     finish();
                     return;
                 }
-                break;
+                return;
             // These codes leave the switch so that the result reaches the Google Fit manager
             // below.
             case 9929:
