@@ -150,7 +150,7 @@ public class PolarSensorTrackerActivity extends BaseActivity {
                             // Heart Rate Measurement characteristic
                             if (uuid.equals("00002a37-0000-1000-8000-00805f9b34fb")) {
                                 int properties = characteristic.getProperties();
-                                if ((properties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                                if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                                     // A previously subscribed characteristic has notifications
                                     // turned off and is cleared first, so at most one subscription
                                     // is held when services are rediscovered.
@@ -171,7 +171,7 @@ public class PolarSensorTrackerActivity extends BaseActivity {
                                 }
                                 // The characteristic is kept so its notifications can be turned
                                 // off on the next discovery.
-                                if ((properties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                                if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                                     heartRateCharacteristic = characteristic;
                                     bluetoothService.setCharacteristicNotification(characteristic, true);
                                 }
@@ -304,7 +304,7 @@ public class PolarSensorTrackerActivity extends BaseActivity {
         /**
          * Session length in seconds; stopRecording cuts it short by setting it to 0.
          */
-        public int remainingSeconds = 10;
+        public volatile int remainingSeconds = 10;
         public int iconIndex = 0;
 
         final PolarSensorTrackerActivity getActivity() {
@@ -317,9 +317,9 @@ public class PolarSensorTrackerActivity extends BaseActivity {
             Looper.prepare();
 
             // This runs on a worker thread, but the count is only decremented inside the posted UI
-            // runnable. Each pass posts one tick and then sleeps a second. The loop ends once a
-            // tick has pushed the count below zero.
-            while (remainingSeconds >= 0) {
+            // runnable. Each pass posts one tick and then sleeps a second. The loop ends once the
+            // count has reached zero or below.
+            while (true) {
                 timerText.post(new Runnable() {
                     public void run() {
                         int remaining;
@@ -342,9 +342,9 @@ public class PolarSensorTrackerActivity extends BaseActivity {
 
                     }
                 });
-                // At zero the worker does not sleep; it posts the stop-and-upload step to the UI
-                // thread once and ends.
-                if (remainingSeconds == 0) {
+                // At zero or below the worker does not sleep; it posts the stop-and-upload step to
+                // the UI thread once and ends.
+                if (remainingSeconds <= 0) {
                     stopButton.post(new Runnable() {
                         public void run() {
                             stopRecording();
