@@ -128,7 +128,7 @@ public class PrescriptionsMainListActivity extends BaseActivity {
 									// C give "A, B, C".
 									String fullCombMeds="";
 									ArrayList<PrescriptionItemsModel> aModels = new ArrayList<>();
-									for (int j = 0; j < itemsArray.length(); j++) {
+									for (int j = 0; itemsArray != null && j < itemsArray.length(); j++) {
 										PrescriptionItemsModel prItemsModel = new PrescriptionItemsModel();
 										JSONObject medsObj = itemsArray.getJSONObject(j);
 										if(AppUtils.hasValue(medsObj,"id")){
@@ -204,6 +204,8 @@ public class PrescriptionsMainListActivity extends BaseActivity {
 			public void responseFailure(VolleyError error) {
 
 				String goToEmployeListfailureResponse = "goToEmployeListfailureResponse" + error;
+				listView.refreshList();
+				listView.swipeRefreshLayout.setRefreshing(false);
 			}
 		});
 	}
