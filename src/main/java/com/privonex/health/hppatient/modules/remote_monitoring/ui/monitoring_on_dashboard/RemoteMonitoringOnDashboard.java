@@ -55,6 +55,8 @@ public class RemoteMonitoringOnDashboard extends BaseActivity {
     public LegacyMonitoringDashboardFragment contentFragment;
     public CCPackageModel currentPackage = null;
 
+    private final Handler retryHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -84,7 +86,9 @@ public class RemoteMonitoringOnDashboard extends BaseActivity {
                 GCMModel gcmModel = (GCMModel) getIntent().getSerializableExtra("GCMMODEL");
                 // "viewitem" opens the entry detail but does not finish, so this dashboard stays
                 // underneath.
-                if (gcmModel.getAction().equalsIgnoreCase("viewitem")) {
+                if (savedInstanceState != null) {
+                    // Recreated: the notification action already ran on first creation.
+                } else if (gcmModel.getAction().equalsIgnoreCase("viewitem")) {
                     GCMModel model = (GCMModel) getIntent().getSerializableExtra("GCMMODEL");
                     // Only the detail screen gets the label from AppUtils.getDosageTakenLabel. The
                     // entry screen below gets the raw tracker name.
@@ -236,9 +240,9 @@ public class RemoteMonitoringOnDashboard extends BaseActivity {
 
     // Polls every 100 ms until the log fragment is resumed and the plan fragment exists, then shows the current package.
     public final void retryFragmentLoad() {
-        // The Handler posts on the calling thread's Looper. Each call starts an independent chain
-        // that stops only once both fragments are found.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler posts on the main thread's Looper. Each call starts an independent chain
+        // that stops once both fragments are found or the activity is destroyed.
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (contentFragment == null || !(contentFragment.currentFragment instanceof TrackerLogFragment) || !contentFragment.currentFragment.isResumed()) {
@@ -281,6 +285,12 @@ public class RemoteMonitoringOnDashboard extends BaseActivity {
             (((TrackerLogFragment) contentFragment.currentFragment)).refresh();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
