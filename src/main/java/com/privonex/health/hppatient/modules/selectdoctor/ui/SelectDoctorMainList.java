@@ -44,7 +44,7 @@ public class SelectDoctorMainList extends BaseActivity {
     public RelativeLayout bottomBar;
     public int defaultYear = 1984;
     public ArrayList<DoctorModelUpdated> doctors;
-    public ArrayList<DoctorModelUpdated> previousDoctors;
+    public ArrayList<DoctorModelUpdated> previousDoctors = new ArrayList<>();
     public View progressView;
     public ToolbarHelper titleBar;
     public String searchQuery;
@@ -189,8 +189,8 @@ public class SelectDoctorMainList extends BaseActivity {
 
                         // A first page replaces the current list, keeping the old one aside
                         if (pageNum <= 1) {
-                            // This relies on previousDoctors already being a list. In this class
-                            // it is created only in the loadEmployees response.
+                            // previousDoctors is created with the activity and replaced in the
+                            // loadEmployees response.
                             previousDoctors.clear();
                             previousDoctors.addAll(doctors);
                             doctors.clear();
@@ -220,12 +220,10 @@ public class SelectDoctorMainList extends BaseActivity {
                             if (resultObj.has("orgList") && !resultObj.optString("orgList").equalsIgnoreCase("null")) {
 
                                 JSONArray orgArray = resultObj.optJSONArray("orgList");
-                                // These three flags are declared outside the loop, so an entry
-                                // that lacks one of the fields keeps the value set by an earlier
-                                // entry in the same response.
-                                boolean hasAppointment = false, hasVideoAppointment = false, hasQandA = false;
-
+                                // These three flags are declared inside the loop, so an entry
+                                // that lacks one of the fields has it false.
                                 for (int index = 0; index < orgArray.length(); index++) {
+                                    boolean hasAppointment = false, hasVideoAppointment = false, hasQandA = false;
                                     DoctorModelUpdated doctorObj = new DoctorModelUpdated();
                                     JSONObject orgObject = orgArray.optJSONObject(index);
                                     if (orgObject != null) {
@@ -287,10 +285,9 @@ public class SelectDoctorMainList extends BaseActivity {
 
                                         }
 
-                                        // This filter runs even when orgType is missing, so an
-                                        // entry with no fields set is still added if the
-                                        // carried-over flag is true. A FROM value other than the
-                                        // three listed adds nothing.
+                                        // This filter runs even when orgType is missing; such an
+                                        // entry keeps every flag false and is not added. A FROM
+                                        // value other than the three listed adds nothing.
                                         if (fromSource.equalsIgnoreCase("PHYSICAL_CONSULTATION")){
                                             if (hasAppointment){
                                                 doctors.add(doctorObj);
@@ -597,14 +594,15 @@ public class SelectDoctorMainList extends BaseActivity {
 
                             doctorList.infoLayout.setVisibility(View.GONE);
 
-                               // In the empty case no new adapter is attached, so the list keeps
-                               // showing the adapter that held the lists from before this
-                               // response.
+                               // In the empty case a new adapter is attached too, so later
+                               // searches fill the list it shows.
                                if (doctors.size() == 0 || jsonArrayorgList.length() == 0) {
                                     doctorList.infoLayout.setVisibility(View.GONE);
                                 doctorList.setInfoText(new int[]{R.string.my_doctor_text_1, R.string.my_doctor_text_2, R.string.my_doctor_buton_text});
                                     doctorList.infoActionView.setVisibility(View.GONE);
                                     doctorList.setMinCount(0);
+                                    adapter = new DoctorListAdapter(SelectDoctorMainList.this, doctorList.getListViewCustom(), doctors, fromSource);
+                                    doctorList.setAdapter(adapter);
                                     doctorList.refreshLayout();
                             }
 
@@ -622,8 +620,8 @@ public class SelectDoctorMainList extends BaseActivity {
                             }
 
                         }
-                        // This is set on whichever adapter is current. After an empty result that
-                        // is the earlier adapter.
+                        // This is set on whichever adapter is current. Without an employees field
+                        // that is the earlier adapter.
                         adapter.itemListener = new DoctorItemActionHandler(SelectDoctorMainList.this);
 
 
@@ -636,6 +634,7 @@ public class SelectDoctorMainList extends BaseActivity {
             @Override
             public void responseFailure(VolleyError error) {
                 String message = "goToEmployeListfailureResponse" + error;
+                Log.e("LOG", message);
             }
         });
     }
