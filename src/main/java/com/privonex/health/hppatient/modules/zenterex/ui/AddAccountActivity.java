@@ -234,7 +234,7 @@ public class AddAccountActivity extends BaseActivity {
             model.setText(myResArray[i].split(",")[0]);
             if ("NA".equalsIgnoreCase(myResArray[i].split(",")[0]))
                 genderCode = myResArray[i].split(",")[1];
-            else genderCode = "NA";
+            else if (i == 0) genderCode = "NA";
             arrayList.add(model);
         }
         // The dropdown starts on the first entry's text, so the array must not be empty.
@@ -250,7 +250,7 @@ public class AddAccountActivity extends BaseActivity {
             model.setText(myResArray1[i].split(",")[0]);
             if ("NA".equalsIgnoreCase(myResArray1[i].split(",")[0]))
                 relationCode = myResArray1[i].split(",")[1];
-            else relationCode = "NA";
+            else if (i == 0) relationCode = "NA";
             arrayList1.add(model);
         }
         relationDropdowns.setText(myResArray1[0].split(",")[0]);
