@@ -195,10 +195,10 @@ public class EditAccountActivity extends BaseActivity {
             DropDownModel model = new DropDownModel();
             model.setObject(myResArray1[i].split(",")[1]);
             model.setText(myResArray1[i].split(",")[0]);
-            if ((relationNameTxt != null || relationNameTxt.length() != 0)) {
+            if ((relationNameTxt != null && relationNameTxt.length() != 0)) {
                 if (relationNameTxt.equalsIgnoreCase(myResArray1[i].split(",")[0]))
                     relationCode = myResArray1[i].split(",")[1];
-                else
+                else if (i == 0)
                     relationCode = relationNameTxt;
             }
             arrayList1.add(model);
