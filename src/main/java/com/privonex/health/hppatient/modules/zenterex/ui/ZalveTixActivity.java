@@ -160,6 +160,8 @@ public class ZalveTixActivity extends BaseActivity {
                             if (PreferenceStore.getPrimaryPid(activity).equals(PreferenceStore.getUserUuid(activity)))
                                 toolbarHelper.setIcons(R.drawable.logo_back, 0, R.drawable.add_accnt, BaseActivity.readFAUHelp());
                         } else {
+                            listView.getImageViewListViewEmpty().setVisibility(View.GONE);
+                            listView.getDoActionButtonVList().setVisibility(View.GONE);
                             // With six linked accounts the add icon is not shown
                             if (familyAccounts.size() == 6)
                                 toolbarHelper.setIcons(R.drawable.logo_back, 0, 0, BaseActivity.readFAUHelp());
@@ -174,6 +176,8 @@ public class ZalveTixActivity extends BaseActivity {
                     }
 
                 } catch (Exception e1) {
+                    e1.printStackTrace();
+                    listView.swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
