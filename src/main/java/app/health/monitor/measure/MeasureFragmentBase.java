@@ -52,7 +52,7 @@ public abstract class MeasureFragmentBase extends HealthSelectFragment {
             String monitorType = "HealthMonitor";
             // The literal goes first so that a null deviceType compares false instead of throwing.
             if (monitorType.equals(deviceType)) {
-                if (manager.device.getBatteryTask().isCharging()) {
+                if (manager.device != null && manager.device.getBatteryTask().isCharging()) {
                     this.showToast(getString(R.string.hm_charging));
                     return;
                 }
