@@ -22,9 +22,9 @@ public class ForgotPasswordToggleListener implements View.OnClickListener {
         forgotPasswordPage.passwordVisible = !forgotPasswordPage.passwordVisible;
         if (forgotPasswordPage.passwordVisible) {
 
-            // The shown state uses the email-address text variation, so characters appear
+            // The shown state uses the visible-password text variation, so characters appear
             // unmasked.
-            forgotPasswordPage.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            forgotPasswordPage.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             forgotPasswordPage.passwordToggle.setImageResource(R.drawable.create_accnt_show_password);
 
