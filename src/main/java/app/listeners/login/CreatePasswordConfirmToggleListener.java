@@ -22,9 +22,9 @@ public class CreatePasswordConfirmToggleListener implements View.OnClickListener
         createPasswordPage.confirmPasswordVisible = !createPasswordPage.confirmPasswordVisible;
         if (createPasswordPage.confirmPasswordVisible) {
 
-            // The shown state uses the email-address text variation, so characters display
+            // The shown state uses the visible-password text variation, so characters display
             // unmasked.
-            createPasswordPage.confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            createPasswordPage.confirmPasswordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             createPasswordPage.confirmPasswordToggle.setImageResource(R.drawable.create_accnt_show_password);
 
