@@ -21,9 +21,9 @@ public class CreatePasswordToggleListener implements View.OnClickListener {
         int endPos = createPasswordPage.passwordField.getSelectionEnd();
         createPasswordPage.passwordVisible = !createPasswordPage.passwordVisible;
         if (createPasswordPage.passwordVisible) {
-            // The visible state uses the email-address text variation, so characters show
+            // The visible state uses the visible-password text variation, so characters show
             // unmasked.
-            createPasswordPage.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            createPasswordPage.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             createPasswordPage.passwordToggle.setImageResource(R.drawable.create_accnt_show_password);
         } else {
             createPasswordPage.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
