@@ -62,8 +62,8 @@ public class JsonResponseListener
         e.printStackTrace();
         AppUtils.showCustomToast(owner.activity, owner.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
       }
-      owner.ignoreResponse = false;
     }
+    owner.ignoreResponse = false;
     // Forwarded even when the body was not JSON or carried an error.
     owner.listener.responseFromLive(data);
   }
