@@ -50,6 +50,10 @@ public class TemperatureFragment extends MeasureFragmentBase implements
 
 	@Override
 	public void onDestroy() {
+		IBleDev bleDev = HealthDeviceManager.getInstance().device;
+		if (bleDev != null) {
+			bleDev.getBtTask().setOnBtResultListener(null);
+		}
 		super.onDestroy();
 	}
 
