@@ -13,8 +13,8 @@ public class ErrorHandler implements com.android.volley.Response.ErrorListener {
   }
 
   /**
-   * Progress is hidden first. Exceptions are swallowed, so a throwing handleAuthError also keeps
-   * the listener from being called.
+   * Progress is hidden first. Exceptions are swallowed; the listener is called even when hiding
+   * progress or handleAuthError throws.
    */
   @Override public void onErrorResponse(com.android.volley.VolleyError error) {
     try{
@@ -28,7 +28,9 @@ public class ErrorHandler implements com.android.volley.Response.ErrorListener {
     }
     
     ApiClient.handleAuthError(owner, error, context);
-    owner.listener.responseFailure(error);
     }catch (Exception e3){}
+    try{
+    owner.listener.responseFailure(error);
+    }catch (Exception e4){}
   }
 }
