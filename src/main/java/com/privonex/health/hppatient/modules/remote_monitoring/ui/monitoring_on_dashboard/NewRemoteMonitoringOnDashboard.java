@@ -59,6 +59,8 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
      */
     public int remainingQuestions = -1;
 
+    private final Handler retryHandler = new Handler();
+
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -89,7 +91,9 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
                 // "viewitem" opens the entry detail and finishes this activity. The rest of
                 // onCreate still runs after finish(), so the fragment and loader are set up
                 // anyway.
-                if (gcmModel.getAction().equalsIgnoreCase("viewitem")) {
+                if (savedInstanceState != null) {
+                    // Recreated: the notification action already ran on first creation.
+                } else if (gcmModel.getAction().equalsIgnoreCase("viewitem")) {
                     GCMModel model = (GCMModel) getIntent().getSerializableExtra("GCMMODEL");
                     model.getTrackerEntryId();
                     Intent trackerDetailIntent = new Intent(this, TrackerDetailViewWithHistory.class);
@@ -153,6 +157,12 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
         PackageLoaderSingleton.getInstance().load(this, PreferenceStore.getUserAuthToken(this),
                                                   new DashboardLoadCallback(this));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -245,9 +255,10 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
 
     // Polls every 100 ms until the log fragment is resumed and the plan fragment exists, then shows the current package.
     public final void scheduleRetry() {
-        // The Handler binds to the calling thread's Looper. Each call starts its own chain with no
-        // limit or cancel, so a reload and a selection can poll at the same time.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler binds to the main thread's Looper. Each call starts its own chain with no
+        // limit, so a reload and a selection can poll at the same time; all stop when the activity
+        // is destroyed.
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (monitoringDashboardFragment == null || !(monitoringDashboardFragment.currentFragment instanceof TrackerLogFragment) || !monitoringDashboardFragment.currentFragment.isResumed()) {
