@@ -45,9 +45,13 @@ public class BackNavigationCallback implements ToolbarHelper.ActivityCallback {
 
         } else {
             // Back from the list closes the whole flow: monitor screen, entry screen and picker.
-            // Both static instances must be set.
-            HealthMonitorActivity.instance.finish();
-            HealthMonitorTrackerEntry.activeInstance.finish();
+            // A static instance that is not set is skipped.
+            if (HealthMonitorActivity.instance != null) {
+                HealthMonitorActivity.instance.finish();
+            }
+            if (HealthMonitorTrackerEntry.activeInstance != null) {
+                HealthMonitorTrackerEntry.activeInstance.finish();
+            }
             tracker.finish();
         }
 
