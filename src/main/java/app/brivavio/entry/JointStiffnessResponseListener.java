@@ -34,8 +34,8 @@ public class JointStiffnessResponseListener implements ApiRequester.ResponseList
   public void responseFromLive(String response) {
     try {
       JSONObject jsonObject = new JSONObject(response);
-      // A reply lacking status is ignored; a false status sets submitFailed. Any exception ends
-      // handling with neither outcome.
+      // A reply lacking status is ignored; a false status sets submitFailed, and so does any
+      // exception.
       if (jsonObject.has("status")) {
         boolean status = jsonObject.optBoolean("status");
         if (status) {
@@ -101,6 +101,7 @@ public class JointStiffnessResponseListener implements ApiRequester.ResponseList
         }
       }
     } catch (Exception e) {
+      entry.submitFailed = true;
     }
   }
 
