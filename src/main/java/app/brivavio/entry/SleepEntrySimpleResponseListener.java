@@ -42,6 +42,7 @@ public class SleepEntrySimpleResponseListener implements ApiRequester.ResponseLi
 
       }
     } catch (Exception e) {
+      entry.submitFailed = true;
     }
   }
 
