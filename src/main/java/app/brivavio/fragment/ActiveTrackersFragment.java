@@ -33,6 +33,9 @@ public class ActiveTrackersFragment extends Fragment {
     public ArrayList<MyTrackerModel> trackers;
     public Fragment parentFragment;
 
+    public ActiveTrackersFragment() {
+    }
+
     public ActiveTrackersFragment(Fragment fragment) {
         parentFragment = fragment;
     }
