@@ -33,8 +33,8 @@ public class ApiRequester implements ActivityCallbacks {
 
   public ResponseListener listener;
 
-  private String baseUrl;
-  private String expandedUrl;
+  /** The url as constructed, before fetch appends its parameters. */
+  private final String baseUrl;
   
   /**
    * When the cache is requested, the cache callback fires synchronously, before the live request
@@ -48,6 +48,7 @@ public class ApiRequester implements ActivityCallbacks {
   
   public ApiRequester(Activity activity, String url, boolean showProgress, View progressView)  {
     this.url=url;
+    this.baseUrl = url;
     this.showProgress = showProgress;
     this.activity = activity;
     this.progressView = progressView;
@@ -79,13 +80,12 @@ public class ApiRequester implements ActivityCallbacks {
       customAppId =PreferenceStore.getCustampAppId(AppController.getAppContext()) ;
     }
   
-    String base = (expandedUrl != null && expandedUrl.equals(url)) ? baseUrl : url;
-    String requestUrl = base;
+    String requestUrl = baseUrl;
     if (requestUrl != null) {
       // Appends with '&', so url must already carry a query string. Example: "a?x=1" becomes
       // "a?x=1&customAppId=-1&User-agent=...&sourceType=5".
       requestUrl = new StringBuilder()
-          .append(base)
+          .append(baseUrl)
           .append("&").append("customAppId")
           .append("=").append(customAppId)
           .append("&").append("User-agent")
@@ -97,8 +97,6 @@ public class ApiRequester implements ActivityCallbacks {
     // CacheWriterThread uses this field as its key, so cache reads and writes both use the
     // expanded url.
     url = requestUrl;
-    baseUrl = base;
-    expandedUrl = requestUrl;
   
     // The listener is called on a cache miss too, and then receives an empty string.
     if (fetchcache) {
