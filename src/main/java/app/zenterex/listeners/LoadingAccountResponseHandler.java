@@ -74,15 +74,13 @@ public class LoadingAccountResponseHandler implements ApiRequester.ResponseListe
                 if (AppUtils.hasValidJsonValue(profileInfo, "username")) {
                     PreferenceStore.setUsername(profileInfo.getString("username"), activity.activity);
                 }
-                // The node id and every notification counter are reset to empty or zero for the
-                // newly loaded account.
-                PreferenceStore.setUserNodeId("", activity.activity);
-                PreferenceStore.setNotificationJson("{\"module\":\"notification\",\"phrUnreadCount\":0,\"trackersUnreadCount\":0,\"reviewNotesUnreadCount\":0,\"questionReplyUnreadCount\":0,\"questionCount\":0,\"videoAppointmentCount\":0,\"inPersonAppointmentCount\":0,\"questionAnswerCount\":0,\"videoAppointmentConfirmCount\":0,\"inPersonAppointmentConfirmCount\":0,\"totalConsultationCount\":0,\"totalPhrCount\":0,\"missedTrackerEntryCount\":0}", activity.activity);
 
             } catch (JSONException e) {
-                PreferenceStore.setUserNodeId("", activity.activity);
-                PreferenceStore.setNotificationJson("{\"module\":\"notification\",\"phrUnreadCount\":0,\"trackersUnreadCount\":0,\"reviewNotesUnreadCount\":0,\"questionReplyUnreadCount\":0,\"questionCount\":0,\"videoAppointmentCount\":0,\"inPersonAppointmentCount\":0,\"questionAnswerCount\":0,\"videoAppointmentConfirmCount\":0,\"inPersonAppointmentConfirmCount\":0,\"totalConsultationCount\":0,\"totalPhrCount\":0,\"missedTrackerEntryCount\":0}", activity.activity);
             }
+            // The node id and every notification counter are reset to empty or zero for the
+            // newly loaded account.
+            PreferenceStore.setUserNodeId("", activity.activity);
+            PreferenceStore.setNotificationJson("{\"module\":\"notification\",\"phrUnreadCount\":0,\"trackersUnreadCount\":0,\"reviewNotesUnreadCount\":0,\"questionReplyUnreadCount\":0,\"questionCount\":0,\"videoAppointmentCount\":0,\"inPersonAppointmentCount\":0,\"questionAnswerCount\":0,\"videoAppointmentConfirmCount\":0,\"inPersonAppointmentConfirmCount\":0,\"totalConsultationCount\":0,\"totalPhrCount\":0,\"missedTrackerEntryCount\":0}", activity.activity);
 
             // Reached only if the outer parsing succeeded. Any other exception is printed, and
             // then the activity never moves on.
