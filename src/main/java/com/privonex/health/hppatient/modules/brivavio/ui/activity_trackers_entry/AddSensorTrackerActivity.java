@@ -531,7 +531,9 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
     public void onPause() {
         super.onPause();
         // An active recording is marked INTERRUPTED and its entries are saved locally before
-        // anything is stopped, so onResume can offer them.
+        // anything is stopped, so onResume can offer them. The switch below stops by the state
+        // the screen had when it paused.
+        int pausedState = currentState;
         if (currentState == RECORDING) {
             setState(INTERRUPTED);
             saveEntries(sensorEntries.getComputedTrackerEntriesForPulse());
@@ -540,13 +542,12 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
                     countdown.secondsLeft = -1;
                 }
             }
-            stopRecording(true);
         }
-        switch (currentState) {
+        switch (pausedState) {
             case 1005:
             case 1006:
             case RECORDING:
-                stopRecording(currentState == RECORDING);
+                stopRecording(pausedState == RECORDING);
                 break;
         }
         // An open exit dialog is dismissed; showExitDialog builds a new one on the next back
