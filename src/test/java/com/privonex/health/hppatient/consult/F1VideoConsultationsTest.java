@@ -109,11 +109,7 @@ public class F1VideoConsultationsTest extends ConsultTest {
     @Test
     public void bookNewThenPay() {
         MelsaVelHome home = signIn(LAURA);
-        home.getIntent().putExtra("ASK_CLICK_FROM", "my doctors");
-        home.getIntent().putExtra("DOCTOR_UUID", "e0000000-0000-4000-8000-000000000301");
-        home.getIntent().putExtra("GO", "BOOKNEWVIDEOAPPOINTMENT");
-        ConsultationServiceFragment consultation = openConsultation(home);
-        advance(2000);
+        ConsultationServiceFragment consultation = bookFromADoctorsVideoButton(home);
         List<Intent> started = started(home);
         assertEquals("VIDEO_CONSULTATION", find(started, HPListTypeList.class).getStringExtra("TYPE"));
         Intent booking = find(started, BookNewAppointmentUpdated.class);
@@ -137,17 +133,23 @@ public class F1VideoConsultationsTest extends ConsultTest {
     @Test
     public void theBookingOpenedThereChoosesTheDoctorsLocation() {
         MelsaVelHome home = signIn(LAURA);
-        home.getIntent().putExtra("ASK_CLICK_FROM", "my doctors");
-        home.getIntent().putExtra("DOCTOR_UUID", "e0000000-0000-4000-8000-000000000301");
-        home.getIntent().putExtra("GO", "BOOKNEWVIDEOAPPOINTMENT");
-        openConsultation(home);
-        advance(2000);
+        bookFromADoctorsVideoButton(home);
         final BookNewAppointmentUpdated booking = start(find(started(home), BookNewAppointmentUpdated.class));
         waitUntil("the doctor's location", new Condition() {
             public boolean holds() {
                 return booking.selectedBranch != null;
             }
         });
+    }
+
+    /** The consultations tab as a doctor's video button opens it, with the host's extras. */
+    static ConsultationServiceFragment bookFromADoctorsVideoButton(MelsaVelHome home) {
+        home.getIntent().putExtra("ASK_CLICK_FROM", "my doctors");
+        home.getIntent().putExtra("DOCTOR_UUID", "e0000000-0000-4000-8000-000000000301");
+        home.getIntent().putExtra("GO", "BOOKNEWVIDEOAPPOINTMENT");
+        ConsultationServiceFragment consultation = openConsultation(home);
+        advance(2000);
+        return consultation;
     }
 
     static int appointmentRows(ObriLioListFragment video) {
