@@ -19,7 +19,10 @@ import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import rx.Observable;
 
@@ -51,7 +54,7 @@ public final class ThermometerTask {
         }
     };
     private final OnBLEService service;
-    private final DecimalFormat format = new DecimalFormat("#.#");
+    private final DecimalFormat format = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
     private final Handler handler = new Handler();
     private BluetoothDevice device;
     private DataMarker activity;
@@ -118,6 +121,7 @@ public final class ThermometerTask {
         service.notifyState(101);
         device = null;
         activity = null;
+        tempOffset = 0;
     }
 
     /**
@@ -134,9 +138,19 @@ public final class ThermometerTask {
 
     public void bindCallback(BaseTrackerFragment callback) {
         this.callback = callback;
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
+        final TimerTask task = service.createTimerTask();
         // The timer task runs once, 500 ms after binding.
-        timer.schedule(service.createTimerTask(), 500);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 500);
     }
 
     public boolean isConnected() {
