@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -24,6 +26,9 @@ final class SocketFront {
     final ServerSocket listener;
     final int httpPort;
     final Consumer<String> received;
+    /** The open sockets, and those the server has closed and whose answer it awaits. */
+    final Set<OutputStream> open = ConcurrentHashMap.newKeySet();
+    final Set<OutputStream> closing = ConcurrentHashMap.newKeySet();
 
     /** Listens on the port; a request other than the socket's upgrade goes on to httpPort. */
     SocketFront(int port, int httpPort, Consumer<String> received) throws IOException {
@@ -38,6 +43,25 @@ final class SocketFront {
             listener.close();
         } catch (IOException ignored) {
             // already closed
+        }
+    }
+
+    /** Closes every open socket from the server's side (code 1000); what the app sends on it after that is not kept. */
+    void closeSockets() {
+        for (OutputStream out : open) {
+            closing.add(out);
+            send(out, new byte[] {(byte) 0x88, 2, 0x03, (byte) 0xe8});
+        }
+    }
+
+    static void send(OutputStream out, byte[] frame) {
+        synchronized (out) {
+            try {
+                out.write(frame);
+                out.flush();
+            } catch (IOException ignored) {
+                // the socket is gone
+            }
         }
     }
 
@@ -124,6 +148,17 @@ final class SocketFront {
         out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
                 + "Sec-WebSocket-Accept: " + Base64.getEncoder().encodeToString(digest) + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
         out.flush();
+        open.add(out);
+        try {
+            frames(in, out);
+        } finally {
+            open.remove(out);
+            closing.remove(out);
+        }
+    }
+
+    /** Reads the app's frames until its close, or until the connection ends. */
+    void frames(InputStream in, OutputStream out) throws Exception {
         while (true) {
             int first = in.read(), second = in.read();
             if (first < 0 || second < 0) {
@@ -143,15 +178,15 @@ final class SocketFront {
                 payload[k] ^= mask[k % 4];
             }
             int opcode = first & 0x0f;
-            if (opcode == 1) {
+            if (opcode == 1 && !closing.contains(out)) {
                 received.accept(new String(payload, StandardCharsets.UTF_8));
             } else if (opcode == 8) {
-                out.write(new byte[] {(byte) 0x88, 0});
-                out.flush();
+                if (!closing.contains(out)) {
+                    send(out, new byte[] {(byte) 0x88, 0});
+                }
                 return;
             } else if (opcode == 9) {
-                out.write(new byte[] {(byte) 0x8a, 0});
-                out.flush();
+                send(out, new byte[] {(byte) 0x8a, 0});
             }
         }
     }

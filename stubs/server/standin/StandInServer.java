@@ -155,6 +155,11 @@ public class StandInServer {
         }
     }
 
+    /** For tests: the server closes the app's signalling sockets, as it does when it restarts. */
+    public static void closeSockets() {
+        front.closeSockets();
+    }
+
     /** For tests: one more organisation open for sign-up, named so (after the seeded ones in the list). */
     public static void addOrganization(String name) {
         synchronized (LOCK) {

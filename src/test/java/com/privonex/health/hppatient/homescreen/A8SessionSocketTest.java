@@ -1,5 +1,8 @@
 package com.privonex.health.hppatient.homescreen;
 
+import com.privonex.health.hppatient.controller.AppController;
+import com.privonex.health.hppatient.home.MelsaVelHome;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,9 +16,27 @@ public class A8SessionSocketTest extends HomeTest {
     @Test
     public void homeOpensTheSocketAndTheServerReceivesItsMessage() {
         signIn(LAURA);
-        waitUntil("a message on the socket", new Condition() {
+        waitForMessages(1);
+    }
+
+    @Test
+    public void afterTheServerClosesTheSocketHomeSendsOnANewOne() {
+        MelsaVelHome home = signIn(LAURA);
+        waitForMessages(1);
+        StandInServer.closeSockets();
+        waitUntil("the app's socket closed", new Condition() {
             public boolean holds() {
-                return !StandInServer.socketMessages().isEmpty();
+                return !AppController.getInstance().getSocket().connection.isOpen();
+            }
+        });
+        home.recreate();
+        waitForMessages(2);
+    }
+
+    static void waitForMessages(final int count) {
+        waitUntil(count + " messages on the socket", new Condition() {
+            public boolean holds() {
+                return StandInServer.socketMessages().size() >= count;
             }
         });
     }
