@@ -22,7 +22,9 @@ public class ProgressThread extends Thread {
         // Only isSyncing ends the loop. View changes are posted with runOnUiThread because views
         // may only be touched on the UI thread.
         while (this.progressTask.isSyncing) {
-            this.progress += this.random.nextInt(maxStep) + 1;
+            if (this.progress < this.progressTask.progress) {
+                this.progress += this.random.nextInt(maxStep) + 1;
+            }
 
             this.progressTask.activity.runOnUiThread(new Runnable() {
                 @Override
