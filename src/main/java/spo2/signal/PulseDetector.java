@@ -272,7 +272,7 @@ public class PulseDetector extends Thread {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (listener != null)
+                if (listener != null && running)
                     listener.onResult(msg.what, msg.obj);
             }
         };//消息通知
