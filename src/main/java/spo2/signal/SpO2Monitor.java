@@ -61,7 +61,7 @@ public class SpO2Monitor extends Thread {
                     if (callback != null)
                         callback.onSpO2Error((int) -pair[1].value);
                     // Each pair is queued with exactly one notify, and ResultThread takes one pair
-                    // per wake-up.
+                    // per pass.
                     synchronized (resultThread.pairQueue) {
                         resultThread.pairQueue.add(pair);
                         resultThread.pairQueue.notify();
@@ -304,12 +304,13 @@ public class SpO2Monitor extends Thread {
             super.run();
             while (running) {
                 synchronized (pairQueue) {
-                    // wait is entered on every pass, even with pairs still queued, so each notify
-                    // handles only the first pair. On an empty list get(0) throws, and the
-                    // exception is swallowed.
+                    // wait is entered only when no pairs are queued, so queued pairs are handled
+                    // one per pass. On an empty list get(0) throws, and the exception is swallowed.
                     try {
                         //检测队列中的样本对
-                        pairQueue.wait();
+                        if (pairQueue.isEmpty()) {
+                            pairQueue.wait();
+                        }
                     } catch (InterruptedException ignored) {
 
                     }
