@@ -559,10 +559,10 @@ public class TrackerLogAdapter extends BaseAdapter {
                     // reset to hidden and the title click is cleared before the tracker-specific
                     // parts are switched back on.
                     View graphSwitchBase = zero.getSwitchBase();
-                    if (this.activity.getResources().getBoolean(R.bool.tracker_graph_show_dashboard_option_available)) {
-                        graphSwitchBase = zero.getSwitchBase();
-                    }
                     graphSwitchBase.setVisibility(View.GONE);
+                    if (this.activity.getResources().getBoolean(R.bool.tracker_graph_show_dashboard_option_available)) {
+                        graphSwitchBase.setVisibility(View.VISIBLE);
+                    }
                     zero.getTextViewTitle().setOnClickListener(null);
                     zero.getTrackerUpdateText().setVisibility(View.INVISIBLE);
 
@@ -718,7 +718,7 @@ public class TrackerLogAdapter extends BaseAdapter {
     public int getViewTypeCount() {
         // ListView sizes its recycling pools from this count. A view type must stay below it to be
         // pooled.
-        return 36;
+        return 100;
     }
 
     @Override
