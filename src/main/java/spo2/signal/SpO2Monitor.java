@@ -243,7 +243,7 @@ public class SpO2Monitor extends Thread {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 99) {
-                    if (callback != null) {
+                    if (callback != null && running) {
                         Bundle b = msg.getData();
                         if (b != null) {
                             double spo2 = b.getDouble("spo2");
