@@ -2,17 +2,16 @@ package app.healthmonitor.ui;
 
 import android.util.Log;
 
+import app.core.SimpleSubscriber;
 import app.util.AppUtils;
 
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.ThermometerActivity;
-
-import f.a.a.a_2;
 
 /**
  * Handles the result of the thermometer bind request. Only state 0 reaches the activity; every
  * other outcome just shows a toast.
  */
-public class ThermometerBindCallback extends a_2 {
+public class ThermometerBindCallback extends SimpleSubscriber<Object> {
     public final ThermometerActivity activity;
 
     public ThermometerBindCallback(final ThermometerActivity activity) {
@@ -20,13 +19,13 @@ public class ThermometerBindCallback extends a_2 {
     }
 
     @Override
-    public void c(Throwable error) {
+    public void onError(Throwable error) {
         // String.valueOf turns a null message into "null" so logging still works.
         Log.e("getDevList - onError", String.valueOf(error.getMessage()));
     }
 
     @Override
-    public void j(int code) {
+    public void onFailure(int code) {
         // Code -1 has its own message, and every other code shares a single one.
         if (code == -1) {
             AppUtils.showToast(activity, "\u7f51\u7edc\u65ad\u5f00\u4e86\uff0c\u68c0\u67e5\u7f51\u7edc");
@@ -37,12 +36,12 @@ public class ThermometerBindCallback extends a_2 {
     }
 
     @Override
-    public void d() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void k(Object ot) {
+    public void onSuccess(Object ot) {
         // The result must be an Integer, or the cast throws.
         int state = (int) ot;
         Log.e(ThermometerBindCallback.class.getSimpleName() + " - startBind", "state :" + state);
