@@ -1,4 +1,4 @@
-// Stand-in for the vendor BLE library's peripheral (no published library; the code also names it as e.a.a.a.a.a.a.j_2): a found Bluetooth device and its address.
+// Stand-in for the vendor BLE library's peripheral (no published library): a found Bluetooth device and its address.
 package ble.peripheral;
 
 import android.bluetooth.BluetoothDevice;

@@ -1,4 +1,4 @@
-// Stand-in for the vendor BLE library's GATT error (no published library; the code also names it as e.a.a.a.a.a.a.k_2): why a session with a device failed.
+// Stand-in for the vendor BLE library's GATT error (no published library): why a session with a device failed.
 package ble.peripheral;
 
 public enum GattError {

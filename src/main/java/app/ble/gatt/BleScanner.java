@@ -23,7 +23,7 @@ import app.ble.gatt.listener.ConnectionState;
 import app.ble.gatt.listener.SensorListener;
 import ble.peripheral.BleDevice2;
 import ble.peripheral.GattError;
-import e.a.a.a.a.a.a.c_2;
+import ble.peripheral.GattSession;
 
 /**
  * Scans for the blood pressure cuff of one tracker over Bluetooth LE and tells its listeners:
@@ -52,7 +52,7 @@ public class BleScanner {
     public BleDevice2 device;
     public final OperationQueue operationQueue = new OperationQueue();
     public boolean timeWritten;
-    public c_2 session;
+    public GattSession session;
     public SensorListener sensorListener;
     public final List<BaseSensorModel> readings = new ArrayList<>();
 
@@ -163,7 +163,7 @@ public class BleScanner {
         sensorListener = listener;
         readings.clear();
         timeWritten = false;
-        session = c_2.open(device.getAddress(), new SessionCharacteristicCallback(this), new SessionErrorCallback(this));
+        session = GattSession.open(device.getAddress(), new SessionCharacteristicCallback(this), new SessionErrorCallback(this));
     }
 
     /** The session is ready: the listener hears that the cuff is connected. */

@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Handler;
 import android.os.Message;
 
+import ble.peripheral.Characteristics;
 import ble.peripheral.GattError;
-import e.a.a.a.a.a.a.l;
 
 /**
  * Finishes one queued GATT operation and either advances the session's operation queue or fails
@@ -53,7 +53,7 @@ public class GattHandler extends Handler {
                     session.fail(session.device, connectFailure);
                 }
             } else if (ordinal == 2) {
-                if (l.CurrentTimeCharacteristic.a.equals(characteristic.getUuid())) {
+                if (Characteristics.CurrentTimeCharacteristic.uuid.equals(characteristic.getUuid())) {
                     // timeWritten is set even when this write then fails.
                     session.timeWritten = true;
                     // the current time write also accepts status 128 and 133
@@ -70,11 +70,11 @@ public class GattHandler extends Handler {
                 // Feature reads are forwarded as 12 and 15 before the queue moves on. Other
                 // successful reads only advance the queue.
                 if (status == 0) {
-                    if (l.BloodPressureFeatureCharacteristic.a.equals(characteristic.getUuid())) {
+                    if (Characteristics.BloodPressureFeatureCharacteristic.uuid.equals(characteristic.getUuid())) {
                         Handler handler = session.handler;
                         handler.sendMessage(Message.obtain(handler,  12, characteristic.getValue()));
                     }
-                    if (l.WeightScaleFeatureCharacteristic.a.equals(characteristic.getUuid())) {
+                    if (Characteristics.WeightScaleFeatureCharacteristic.uuid.equals(characteristic.getUuid())) {
                         Handler handler = session.handler;
                         handler.sendMessage(Message.obtain(handler,  15, characteristic.getValue()));
                     }

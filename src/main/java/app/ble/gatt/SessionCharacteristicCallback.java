@@ -6,14 +6,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import e.a.a.a.a.a.a.c_2;
-import e.a.a.a.a.a.a.l;
+import ble.peripheral.Characteristics;
+import ble.peripheral.GattSession;
 
-public class SessionCharacteristicCallback implements c_2.b_2 {
+public class SessionCharacteristicCallback implements GattSession.ValueCallback {
     public final BleScanner session;
 
     @Override
-    public void a(String mac) {
+    public void onDataComplete(String mac) {
         Handler handler = session.handler;
         // Message 6 has no payload, and the mac is not forwarded.
         handler.sendMessage(Message.obtain(handler, 6));
@@ -21,24 +21,24 @@ public class SessionCharacteristicCallback implements c_2.b_2 {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
-    public void b(String mac, BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicChanged(String mac, BluetoothGattCharacteristic characteristic) {
         String tag = "onCharacteristicChanged " + characteristic;
         // Only these four characteristics are forwarded, each with its own message code: 13, 14,
         // 16 and 17. Any other UUID is dropped.
-        if (l.BloodPressureMeasurementCharacteristic.a.equals(characteristic.getUuid())) {
+        if (Characteristics.BloodPressureMeasurementCharacteristic.uuid.equals(characteristic.getUuid())) {
             Handler handler = session.handler;
             // The value bytes go as obj, so the handler must cast obj back to a byte array.
             handler.sendMessage(Message.obtain(handler,  13, characteristic.getValue()));
         }
-        else if (l.WeightMeasurementCharacteristic.a.equals(characteristic.getUuid())) {
+        else if (Characteristics.WeightMeasurementCharacteristic.uuid.equals(characteristic.getUuid())) {
             Handler handler2 = session.handler;
             handler2.sendMessage(Message.obtain(handler2, 14, characteristic.getValue()));
         }
-        else if (l.BatteryLevelCharacteristic.a.equals(characteristic.getUuid())) {
+        else if (Characteristics.BatteryLevelCharacteristic.uuid.equals(characteristic.getUuid())) {
             Handler handler3 = session.handler;
             handler3.sendMessage(Message.obtain(handler3, 16, characteristic.getValue()));
         }
-        else if (l.CurrentTimeCharacteristic.a.equals(characteristic.getUuid())) {
+        else if (Characteristics.CurrentTimeCharacteristic.uuid.equals(characteristic.getUuid())) {
             Handler handler4 = session.handler;
             handler4.sendMessage(Message.obtain(handler4, 17, characteristic.getValue()));
         }

@@ -3,14 +3,14 @@ package app.ble.gatt;
 import android.os.Handler;
 import android.os.Message;
 
-import e.a.a.a.a.a.a.c_2;
 import ble.peripheral.GattError;
+import ble.peripheral.GattSession;
 
-public class SessionErrorCallback implements c_2.m {
+public class SessionErrorCallback implements GattSession.ConnectionCallback {
     public final BleScanner session;
 
     @Override
-    public void b(String mac, GattError error) {
+    public void onConnectionResult(String mac, GattError error) {
         // A null error counts as success and is sent as message 2. Any other error goes as message
         // 3 with the error attached.
         if (error == null) {

@@ -41,9 +41,9 @@ import java.util.Map;
 
 import app.prefs.PreferenceStore;
 import app.tracker.bloodpressure.entry.BloodPressureEntryFragment;
+import ble.peripheral.Characteristics;
 import ble.peripheral.GattError;
-import e.a.a.a.a.a.a.c_2;
-import e.a.a.a.a.a.a.l;
+import ble.peripheral.GattSession;
 
 /**
  * T11: the blood pressure form reads an Omron cuff. The device choice's Omron option checks
@@ -91,7 +91,7 @@ public class T11OmronCuffTest extends DevicesTest {
     }
 
     static void cuffSends(byte[]... records) {
-        assertTrue(c_2.sends(CUFF, l.BloodPressureMeasurementCharacteristic.a, records));
+        assertTrue(GattSession.sends(CUFF, Characteristics.BloodPressureMeasurementCharacteristic.uuid, records));
         advance(100);
     }
 
@@ -180,12 +180,12 @@ public class T11OmronCuffTest extends DevicesTest {
         AddBloodPressureTrackerEntry form = scanFromTheForm(signIn(LAURA));
         // nobody answers the scan: no session waits for a cuff
         advance(1000);
-        assertFalse(c_2.sends(CUFF, l.BloodPressureMeasurementCharacteristic.a, record(120, 80, 2026, 12, 16, 7, 45)));
+        assertFalse(GattSession.sends(CUFF, Characteristics.BloodPressureMeasurementCharacteristic.uuid, record(120, 80, 2026, 12, 16, 7, 45)));
         assertTrue(form.deviceManager.isScanning());
         assertEquals(View.GONE, form.entryFragment.deviceReadingLayout.getVisibility());
 
         cuffAnswersTheScan(form);
-        assertTrue(c_2.fails(CUFF, GattError.LinkLoss));
+        assertTrue(GattSession.fails(CUFF, GattError.LinkLoss));
         advance(100);
         assertEquals(form.getString(R.string.bp_entry_dialog_225), message(form.entryFragment.readingDialog));
         assertTrue(serverEntries().isEmpty());
