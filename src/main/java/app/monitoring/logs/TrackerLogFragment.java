@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiUrls;
-import c.j.a.a.g.listdialog.MultiItemListDialog;
+import app.listdialog.MultiItemListDialog;
 import app.monitoring.loader.LoaderResponseListener;
 import app.monitoring.loader.PackageLoaderSingleton;
 import app.monitoring.update.TrackableUpdater;

@@ -1,6 +1,6 @@
 package app.monitoring.logs;
 
-import c.j.a.a.g.listdialog.MultiItemListDialog;
+import app.listdialog.MultiItemListDialog;
 import app.monitoring.update.TrackableUpdater;
 
 /**

@@ -10,7 +10,7 @@ import app.monitoring.logs.TrackerLogFragment;
 import app.trackers.entry.IntentFactory;
 import app.util3.AppUtils;
 
-import c.j.a.a.g.listdialog.ListItemHolder;
+import app.listdialog.ListItemHolder;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.remote_monitoring.model.MonitoredTrackablesModel;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.consultation.dialogs.ConfirmDialog;
 import app.monitoring.logs.TrackerLogFragment;
 import app.monitoring.plan.fragment.MonitoringPlanDetailFragment;
-import c.j.a.a.g.listdialog.MultiItemListDialog;
+import app.listdialog.MultiItemListDialog;
 
 import java.util.List;
 import java.util.Map;

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import app.brivavio.entry.w3.TrackerEntryPresenter;
+import app.brivavio.entry.TrackerEntryPresenter;
 import app.brivavio.fragment.ActiveTrackersFragment;
 
 /** T3: a single value with a result choice and a unit choice (blood ketone), entered by hand, and the rules it rests on. */

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.tracker.bloodpressure.entry.BloodPressureEntryFragment;
 import app.tracker.bloodpressure.entry.OmronConnectionFragment;
-import c.j.a.a.m.s.i.c.bloodpressure.entry.presenter.BpEntryActionHandler;
+import app.tracker.bloodpressure.entry.BpEntryActionHandler;
 
 import app.ble.gatt.BleScanner;
 import app.prefs.PreferenceStore;

@@ -1,4 +1,4 @@
-package app.brivavio.entry.w3;
+package app.brivavio.entry;
 
 import app.toolbar.ToolbarHelper;
 

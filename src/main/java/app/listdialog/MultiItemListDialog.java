@@ -1,4 +1,4 @@
-package c.j.a.a.g.listdialog;
+package app.listdialog;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,8 +1,7 @@
-package c.j.a.a.m.s.i.c.bloodpressure.entry.presenter;
+package app.tracker.bloodpressure.entry;
 
 import android.content.Intent;
 
-import app.tracker.bloodpressure.entry.OmronConnectionFragment;
 import app.toolbar.ToolbarHelper;
 import app.util3.AppUtils;
 
