@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of video consultation sessions and the questions to doctors (api.md).
+// Stand-in for the app's backend server: the endpoints of video consultation sessions and the questions to doctors.
 package standin;
 
 import static standin.StandInServer.caller;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of my devices, device help pages and bulk readings (api.md).
+// Stand-in for the app's backend server: the endpoints of my devices, device help pages and bulk readings.
 package standin;
 
 import static standin.Store.map;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of doctors, their hours and free slots, the clinic and video bookings, and the invites of patients' own doctors (api.md).
+// Stand-in for the app's backend server: the endpoints of doctors, their hours and free slots, the clinic and video bookings, and the invites of patients' own doctors.
 package standin;
 
 import static standin.Store.i;
@@ -103,7 +103,7 @@ final class DoctorsApi {
         return t.getHour() * 60 + t.getMinute();
     }
 
-    /** The doctor as the details screens read it (api.md, employeeUrl). */
+    /** The doctor as the details screens read it (employeeUrl). */
     static StandInServer.Reply employee(StandInServer.Req r, String uuid) {
         if (StandInServer.caller(r) == null) {
             return StandInServer.denied(r);

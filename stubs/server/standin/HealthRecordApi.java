@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of the personal health record: profile, insurances and each record section (api.md).
+// Stand-in for the app's backend server: the endpoints of the personal health record: profile, insurances and each record section.
 package standin;
 
 import java.text.SimpleDateFormat;

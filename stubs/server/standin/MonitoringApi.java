@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of care plans, monitoring, payments and credits (api.md).
+// Stand-in for the app's backend server: the endpoints of care plans, monitoring, payments and credits.
 package standin;
 
 import java.util.ArrayList;

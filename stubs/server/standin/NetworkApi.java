@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of the health network timeline, the blog and device authorisation (api.md).
+// Stand-in for the app's backend server: the endpoints of the health network timeline, the blog and device authorisation.
 package standin;
 
 import static standin.StandInServer.caller;

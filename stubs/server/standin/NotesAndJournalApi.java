@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of consultation notes, prescriptions, documents and the health journal (api.md).
+// Stand-in for the app's backend server: the endpoints of consultation notes, prescriptions, documents and the health journal.
 package standin;
 
 import static standin.Store.list;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: HTTP plumbing and the endpoints the app calls (api.md).
+// Stand-in for the app's backend server: HTTP plumbing and the endpoints the app calls.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -395,7 +395,7 @@ public class StandInServer {
         return json(map("status", false, "err", message));
     }
 
-    /** A call that needs a token got none that is valid: HTTP 401 on JSON POST/PUT, a "403" code otherwise (api.md §2). */
+    /** A call that needs a token got none that is valid: HTTP 401 on JSON POST/PUT, a "403" code otherwise. */
     static Reply denied(Req r) {
         if (r.jsonBody && ("POST".equals(r.method) || "PUT".equals(r.method))) {
             return json(401, map("status", false, "err", "Unauthorized"));
@@ -1155,7 +1155,7 @@ public class StandInServer {
         return new Reply(200, data, store.fileTypes.get(id));
     }
 
-    // ---------------------------------------------------------------- consultations (issue 4: the lists the tabs show)
+    // ---------------------------------------------------------------- consultations (the lists the tabs show)
 
     static Map<String, Object> byId(List<Map<String, Object>> records, String id) {
         for (Map<String, Object> m : records) {
@@ -1166,7 +1166,7 @@ public class StandInServer {
         return null;
     }
 
-    /** One appointment as the lists read it (api.md, getAllVideoAppointments item). */
+    /** One appointment as the lists read it (getAllVideoAppointments item). */
     static Map<String, Object> appointmentEntry(Map<String, Object> a) {
         Map<String, Object> e = new LinkedHashMap<>(a);
         Map<String, Object> doctor = byId(store.employees, s(a, "employeeId"));
@@ -1263,7 +1263,7 @@ public class StandInServer {
         return json(map("status", true, "ccPackageSubscriptionList", subscriptions));
     }
 
-    // ---------------------------------------------------------------- doctors (issue 4: the My Doctors tab)
+    // ---------------------------------------------------------------- doctors (the My Doctors tab)
 
     /** A JSON array that came in the body, kept as its text ("[a, b]"), back as its items. */
     static List<String> items(String text) {

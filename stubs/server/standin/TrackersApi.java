@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the endpoints of the health trackers, their entries, unit settings and unread counts (api.md).
+// Stand-in for the app's backend server: the endpoints of the health trackers, their entries, unit settings and unread counts.
 package standin;
 
 import static standin.Store.list;
@@ -151,7 +151,7 @@ final class TrackersApi {
         }
     }
 
-    /** The entry as the app reads it (api.md §4.2), without the owner's id. */
+    /** The entry as the app reads it, without the owner's id. */
     static Map<String, Object> view(Map<String, Object> e, Map<String, Object> u) {
         Map<String, Object> v = new LinkedHashMap<>(e);
         v.remove("userId");

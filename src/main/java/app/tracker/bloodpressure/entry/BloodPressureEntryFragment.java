@@ -174,7 +174,7 @@ public class BloodPressureEntryFragment extends Fragment implements View.OnClick
                 dialog.show();
                 break;
             case R.id.btnConnectDevice:
-                // T6: the Omron cuff or the Health Monitor
+                // The Omron cuff or the Health Monitor
                 CharSequence[] options = {getResources().getString(R.string.omron), getResources().getString(R.string.hm)};
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.bp_entry_choose_device)

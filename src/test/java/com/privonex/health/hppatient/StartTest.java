@@ -29,7 +29,7 @@ import app.api.ApiUrls;
 import app.consultation.dialogs.MandatoryUpdateDialog;
 import standin.StandInServer;
 
-/** A1, A2 and the checks of A5: the forced update and the subscription block. */
+/** The start (the Application, then the splash), and the checks at the start: the forced update and the subscription block. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends TestSupport {
 

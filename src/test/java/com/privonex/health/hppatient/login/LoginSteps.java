@@ -35,7 +35,7 @@ final class LoginSteps {
         screen.findViewById(id).performClick();
     }
 
-    /** B1 from the program's start: the e-mail or phone typed on the login screen, then "continue". */
+    /** From the program's start: the e-mail or phone typed on the login screen, then "continue". */
     static LoginPageWithSingleField typeUsername(String username) {
         LoginPageWithSingleField login = TestSupport.startApp();
         type(login, R.id.editTextEmailIdOrPhone, username);

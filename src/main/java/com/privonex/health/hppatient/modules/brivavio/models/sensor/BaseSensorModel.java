@@ -12,7 +12,7 @@ import java.util.UUID;
 
 /**
  * One reading from a device: its value and when it was taken (epoch milliseconds as text, "0"
- * when the device sent no time). toJSON gives the item of a bulk upload (api.md):
+ * when the device sent no time). toJSON gives the item of a bulk upload:
  * {trackerUUID, config{version:1, fields[], note}, timeStampKey, trackerType, date "MM-dd-yyyy HH:mm:ss" GMT}.
  */
 public abstract class BaseSensorModel implements java.io.Serializable {
