@@ -54,6 +54,6 @@ public class VirtActivateCallback implements Func1 {
                 }
             }
         }
-        return new ApiResult<>((Integer) value.code, result);
+        return new ApiResult<>(value.code, result);
     }
 }

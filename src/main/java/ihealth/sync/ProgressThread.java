@@ -44,7 +44,7 @@ public class ProgressThread extends Thread {
                     // The shown value never gets ahead of the real progress, except after passing
                     // 100, where it is capped at 100.
                     if (progress <= progressTask.progress || progress > 100) {
-                        progressTask.progressDialog.progressText.setText((int) (progress < 100 ? progress : 100) + " %");
+                        progressTask.progressDialog.progressText.setText((progress < 100 ? progress : 100) + " %");
                     }
 
                 }

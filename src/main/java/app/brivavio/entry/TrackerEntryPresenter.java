@@ -1,6 +1,5 @@
 package app.brivavio.entry;
 
-import android.app.Activity;
 import android.widget.Toast;
 
 import app.net.request.ApiRequester;
@@ -111,7 +110,7 @@ public class TrackerEntryPresenter implements TrackerEntryPresenterContract {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AppUtils.showCustomToast((Activity) context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
+            AppUtils.showCustomToast(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
         }
 
         @Override

@@ -38,7 +38,7 @@ public class ConsultationListCallback implements ApiRequester.ResponseListener {
         // Any exception during parsing is printed and reported through onError, so onLoaded only
         // ever gets a parsed object.
         try {
-            LogConsultationsList list = (LogConsultationsList) service.mapper.readValue(results, LogConsultationsList.class);
+            LogConsultationsList list = service.mapper.readValue(results, LogConsultationsList.class);
 
             callback.onLoaded(list);
         } catch (Exception ex){

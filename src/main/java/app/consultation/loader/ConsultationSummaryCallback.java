@@ -37,7 +37,7 @@ public class ConsultationSummaryCallback implements ApiRequester.ResponseListene
         // Any exception during parsing is printed and reported through onError, so onLoaded only
         // ever gets a parsed object.
         try {
-            LogConsultationSummary record = (LogConsultationSummary) service.mapper.readValue(value, LogConsultationSummary.class);
+            LogConsultationSummary record = service.mapper.readValue(value, LogConsultationSummary.class);
 
             callback.onLoaded(record);
         } catch (Exception ex){

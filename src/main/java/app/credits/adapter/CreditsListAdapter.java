@@ -81,7 +81,7 @@ public class CreditsListAdapter extends BaseAdapter {
         TextView txtused = (MediumTextViewSecondary) vi.findViewById(R.id.txtUsed);
         TextView txtstatus = (TextViewBase) vi.findViewById(R.id.txtStatus);
 
-        View view5 = (View) vi.findViewById(R.id.view1);
+        View view5 = vi.findViewById(R.id.view1);
 
         ImageView iconInfo = (ImageView) vi.findViewById(R.id.iconInfo);
 

@@ -35,7 +35,7 @@ public class HospitalizationDetailLoader implements ApiRequester.ResponseListene
         try {
             GetPatientHospitalizationDetailResponseModel getPatientHospitalizationResponseModel;
             ObjectMapper objectMapper = parent.mapper;
-            getPatientHospitalizationResponseModel = (GetPatientHospitalizationDetailResponseModel) objectMapper.readValue(response, GetPatientHospitalizationDetailResponseModel.class);
+            getPatientHospitalizationResponseModel = objectMapper.readValue(response, GetPatientHospitalizationDetailResponseModel.class);
             // A null status counts as failure just like false, so onSuccess only receives a model
             // whose status is true.
             if (getPatientHospitalizationResponseModel.getStatus()!=null&&getPatientHospitalizationResponseModel.getStatus()) {

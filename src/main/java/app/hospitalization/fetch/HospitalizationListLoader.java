@@ -35,7 +35,7 @@ public class HospitalizationListLoader implements ApiRequester.ResponseListener 
         try {
             GetPatientHospitalizationResponseModel getPatientHospitalizationResponseModel;
             ObjectMapper objectMapper = parent.mapper;
-            getPatientHospitalizationResponseModel = (GetPatientHospitalizationResponseModel) objectMapper.readValue(response, GetPatientHospitalizationResponseModel.class);
+            getPatientHospitalizationResponseModel = objectMapper.readValue(response, GetPatientHospitalizationResponseModel.class);
             // A null status counts as failure just like false, so onSuccess only receives a model
             // whose status is true.
             if (getPatientHospitalizationResponseModel.getStatus()!=null&&getPatientHospitalizationResponseModel.getStatus()) {

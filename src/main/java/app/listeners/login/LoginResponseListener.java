@@ -36,7 +36,7 @@ public class LoginResponseListener implements ApiRequester.ResponseListener {
             com.fasterxml.jackson.databind.ObjectMapper mapper = AppController.getObjectMapper();
             // Parses the whole response into PatientLogin. Any failure here lands in the outer
             // catch and is only logged.
-            PatientLogin patientLogin = (PatientLogin) mapper.readValue(response,
+            PatientLogin patientLogin = mapper.readValue(response,
                     PatientLogin.class);
 
             // A false status only shows the server's error text as a toast; nothing is stored.

@@ -26,7 +26,7 @@ public class LoginSingleFieldResponseListener implements ApiClient.ResponseCallb
         singleFieldPage.canLogin = true;
         try {
             com.fasterxml.jackson.databind.ObjectMapper mapper = AppController.getObjectMapper();
-            PatientLogin patientLogin = (PatientLogin) mapper.readValue(jsonResp,
+            PatientLogin patientLogin = mapper.readValue(jsonResp,
                     PatientLogin.class);
 
             // Without a users list nothing happens and the page stays open. Parse errors are only

@@ -273,7 +273,7 @@ public class ObriLioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 					public void onClick(View v) {
 						// The appointment UUID is what the reschedule callback receives.
 						String scheduledDate = models.get(position).getUUID();
-						ListModel listModel = (ListModel) models.get(position);
+						ListModel listModel = models.get(position);
 						// The activity must be a ObriLioListActivity.
 						View rootView = ((ObriLioListActivity) activity).rootView;
 						String organizationTimezoneName;

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.util3.AppUtils;
 import app.askquestions.listener.AskQuestionFragment;
 import app.monitoring.logs.MonitoringQuestionsFragment;
@@ -65,7 +63,7 @@ public class AskQuestionAdapter extends BaseAdapter {
 
     public AskQuestionAdapter(Fragment fragment, ListView listview, ArrayList<AskQuestionModel> questions) {
         this.fragment = fragment;
-        this.activity = (FragmentActivity) fragment.getActivity();
+        this.activity = fragment.getActivity();
         this.questions = questions;
         this.inflater = LayoutInflater.from(activity);
         // Both background colours are looked up once here, not on every getView call.

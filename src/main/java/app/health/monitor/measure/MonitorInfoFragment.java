@@ -315,7 +315,7 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
         if (controller.isConnected()) {
             // This listener is added before the device-type checks, so it stays registered even if
             // a check ends the method early.
-            controller.sensor.addListener((TaskListener) this);
+            controller.sensor.addListener(this);
         }
 
         HealthDeviceManager batteryController = HealthDeviceManager.getInstance();
@@ -335,7 +335,7 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
             throw new DeviceException("HealthMonitor");
         }
         if (callbackController.isConnected()) {
-            callbackController.sensor.addListener((DeviceCallback2) this);
+            callbackController.sensor.addListener(this);
         }
 
         HealthDeviceManager markerController = HealthDeviceManager.getInstance();
@@ -343,7 +343,7 @@ public class MonitorInfoFragment extends HealthMonitorFragment implements Result
             throw new DeviceException("HealthMonitor");
         }
         if (markerController.isConnected()) {
-            markerController.sensor.addListener((ResultMarker) this);
+            markerController.sensor.addListener(this);
         }
     }
 

@@ -39,7 +39,7 @@ public class HealthTrackersResponseCallback implements ApiRequester.ResponseList
         try {
             ObjectMapper mapper = AppController.getObjectMapper();
 
-            GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.readValue(response, GetPackageDetailsForUserResponseModel.class);
+            GetPackageDetailsForUserResponseModel packageDetailsResponse = mapper.readValue(response, GetPackageDetailsForUserResponseModel.class);
             // Requires the package, its subscription and its trackables list to all be present. A
             // reply without a list keeps the trackers already shown, while an empty list still
             // passes.

@@ -169,7 +169,7 @@ public class MonitoringPlanDetailFragment extends Fragment implements View.OnCli
 
                     // A parse failure is an IOException that is only logged, so the screen keeps
                     // what it showed.
-                    GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.readValue(response, GetPackageDetailsForUserResponseModel.class);
+                    GetPackageDetailsForUserResponseModel packageDetailsResponse = mapper.readValue(response, GetPackageDetailsForUserResponseModel.class);
                     // Only a true status replaces the model; null or false keeps the current one.
                     // The new package may itself be null, which bindPackage accepts.
                     if(packageDetailsResponse.getStatus() != null && packageDetailsResponse.getStatus())

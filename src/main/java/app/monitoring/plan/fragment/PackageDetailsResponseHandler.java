@@ -26,7 +26,7 @@ public class PackageDetailsResponseHandler implements ApiRequester.ResponseListe
         try {
             ObjectMapper objectMapper = AppController.getObjectMapper();
 
-            GetPackageDetailsForUserResponseModel response = (GetPackageDetailsForUserResponseModel) objectMapper.readValue(rawResponse, GetPackageDetailsForUserResponseModel.class);
+            GetPackageDetailsForUserResponseModel response = objectMapper.readValue(rawResponse, GetPackageDetailsForUserResponseModel.class);
 
             // Only a status of true changes the screen. Otherwise the earlier data stays.
             if (response.getStatus() != null && response.getStatus()) {

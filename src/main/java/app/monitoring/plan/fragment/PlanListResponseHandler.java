@@ -24,7 +24,7 @@ public class PlanListResponseHandler implements ApiRequester.ResponseListener {
         try {
             final ObjectMapper objectMapper = AppController.getObjectMapper();
 
-            final GetAllMelsaVelPackagesForUserResponseModel response = (GetAllMelsaVelPackagesForUserResponseModel) objectMapper.readValue(rawResponse, GetAllMelsaVelPackagesForUserResponseModel.class);
+            final GetAllMelsaVelPackagesForUserResponseModel response = objectMapper.readValue(rawResponse, GetAllMelsaVelPackagesForUserResponseModel.class);
 
             // Only a status of true updates the list. A null or false status, or a live error,
             // leaves the current contents.

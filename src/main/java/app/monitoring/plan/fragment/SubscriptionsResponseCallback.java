@@ -39,7 +39,7 @@ public class SubscriptionsResponseCallback implements ApiRequester.ResponseListe
         try {
             ObjectMapper mapper = AppController.getObjectMapper();
 
-            GetPackageDetailsForUserResponseModel packageDetailsResponse = (GetPackageDetailsForUserResponseModel) mapper.readValue(response, GetPackageDetailsForUserResponseModel.class);
+            GetPackageDetailsForUserResponseModel packageDetailsResponse = mapper.readValue(response, GetPackageDetailsForUserResponseModel.class);
             // Any true status replaces packageModel, even with a null package, and showPackage
             // then receives that null.
             if(packageDetailsResponse.getStatus() != null && packageDetailsResponse.getStatus())

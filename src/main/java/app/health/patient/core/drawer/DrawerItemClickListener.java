@@ -52,7 +52,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener
                 // Row 0 does nothing when the stored user data is missing or blank. Otherwise the
                 // data goes in the USER extra.
                 if (PreferenceStore.getUserData(instance) != null && !PreferenceStore.getUserData(instance).trim().isEmpty()) {
-                    intent = new Intent(instance, (Class) MyHealthProfileDetailPage.class).putExtra("USER", PreferenceStore.getUserData(instance));
+                    intent = new Intent(instance, MyHealthProfileDetailPage.class).putExtra("USER", PreferenceStore.getUserData(instance));
                 }
                 else {
                     return;
@@ -60,7 +60,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener
                 break;
             }
             case 1: {
-                intent = new Intent(instance, (Class) ZalveTixActivity.class);
+                intent = new Intent(instance, ZalveTixActivity.class);
                 break;
             }
             case 2: {
@@ -81,13 +81,13 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener
                 return;
             }
             case 3: {
-                intent = new Intent(instance, (Class) MySelreLor.class);
+                intent = new Intent(instance, MySelreLor.class);
                 break;
             }
             case 4: {
                 // Stores page 0 before BrivaVioActivity opens.
                 PreferenceStore.setIHealthPage(0, instance);
-                intent = new Intent(instance, (Class) BrivaVioActivity.class);
+                intent = new Intent(instance, BrivaVioActivity.class);
                 break;
             }
             case 5: {
@@ -113,22 +113,22 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener
             case 9: {
                 // Rows 9 to 12 start their screen through startActivityDebounced and return, so
                 // the plain startActivity at the end never runs for them.
-                intent = new Intent(instance, (Class) SettingsActivity.class);
+                intent = new Intent(instance, SettingsActivity.class);
                 AppUtils.startActivityDebounced(instance, intent);
                 return;
             }
             case 10: {
-                intent = new Intent(instance, (Class) MyDevicesActivity.class);
+                intent = new Intent(instance, MyDevicesActivity.class);
                 AppUtils.startActivityDebounced(instance, intent);
                 return;
             }
             case 11: {
-                intent = new Intent(instance, (Class) CreditsPaymentActivity.class);
+                intent = new Intent(instance, CreditsPaymentActivity.class);
                 AppUtils.startActivityDebounced(instance, intent);
                 return;
             }
             case 12: {
-                intent = new Intent(instance, (Class) EmergencyCallActivity.class);
+                intent = new Intent(instance, EmergencyCallActivity.class);
                 AppUtils.startActivityDebounced(instance, intent);
                 return;
             }

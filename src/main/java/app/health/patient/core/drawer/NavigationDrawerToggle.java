@@ -32,8 +32,8 @@ public class NavigationDrawerToggle extends ActionBarDrawerToggle
             return;
         }
         this.fragment.profileImageView.loadImage(PreferenceStore.getUserProfileImage(this.fragment.getActivity()), 2);
-        this.fragment.detailNameView.setText((CharSequence)PreferenceStore.getUserFullName(this.fragment.getActivity()));
-        this.fragment.userNameView.setText((CharSequence)PreferenceStore.getUsername(this.fragment.getActivity()));
+        this.fragment.detailNameView.setText(PreferenceStore.getUserFullName(this.fragment.getActivity()));
+        this.fragment.userNameView.setText(PreferenceStore.getUsername(this.fragment.getActivity()));
         // The in-memory flag keeps the preference from being rewritten on every open after the
         // first.
         if (!this.fragment.userLearnedDrawer) {

@@ -466,7 +466,7 @@ public class MelsaVelSignUpMoreField extends BaseActivity {
                             // whether sign-up succeeded.
                             ObjectMapper objectMapper = AppController.getObjectMapper();
 
-                            UserSignup userSignUp = (UserSignup) objectMapper.readValue(
+                            UserSignup userSignUp = objectMapper.readValue(
                                     response,
                                     UserSignup.class);
 

@@ -317,7 +317,7 @@ public class BookNewAppointment extends BaseActivity {
 			ddModel.setText(data.getName()); // setText() set the title
 			// in the drop down list
 
-			ddModel.setObject((Object) data);
+			ddModel.setObject(data);
 			remoteDataArray.add(ddModel);
 
 			// This checks the literal "organization", unlike the branch above. A doctor whose

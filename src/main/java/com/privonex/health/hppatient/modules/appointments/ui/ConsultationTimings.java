@@ -74,12 +74,12 @@ public class ConsultationTimings extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final ToolbarHelper toolbarHelper = new ToolbarHelper((BaseActivity)this);
+		final ToolbarHelper toolbarHelper = new ToolbarHelper(this);
 		
 		toolbarHelper.setIcon(R.drawable.logo_back, 0, 0, 0);
 		toolbarHelper.setTitle(R.string.appointmnet_consultation_timings);
 		
-		toolbarHelper.setBackListener(new ConsultationFinishListener((ConsultationTimings)this));
+		toolbarHelper.setBackListener(new ConsultationFinishListener(this));
 		
 		doctorNameText = (TextViewBase)findViewById(R.id.tvDrName);
 		departmentText = (TextViewBase)findViewById(R.id.tvDepartment);

@@ -333,7 +333,7 @@ public class PolarSensorTrackerActivity extends BaseActivity {
                         // The separator blinks: a colon on even seconds and a space on odd ones.
                         // For example, 74 remaining shows "01:14" and 75 shows "01 15".
                         String text = String.format("%02d" + (remaining % 2 == 0 ? ":" : " ") + "%02d",
-                                (int) (remaining / 60), (int) (remaining % 60));
+                                remaining / 60, remaining % 60);
                         timerText.setText(text);
                         // This reads the field again rather than the clamped copy. At exactly zero
                         // the first frame is shown; otherwise it cycles through the 16 frames, so

@@ -46,7 +46,7 @@ public class MySelreLor extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         messageEditText = (EditText) findViewById(R.id.chatText);
-        sendOrMicButton = (View) findViewById(R.id.imageViewSendOrMic);
+        sendOrMicButton = findViewById(R.id.imageViewSendOrMic);
         attachImageView = (ImageView) findViewById(R.id.imageViewAttach);
         fileUploadView = (FileUploadView) findViewById(R.id.fileUploadView);
 

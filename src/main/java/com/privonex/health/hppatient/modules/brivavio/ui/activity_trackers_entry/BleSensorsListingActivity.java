@@ -172,7 +172,7 @@ public class BleSensorsListingActivity extends BaseActivity {
         FitStatusResult listener = new FitStatusResult() {
             @Override
             public void onResult(Status result) {
-                Status status = (Status) result;
+                Status status = result;
                 Objects.requireNonNull(status);
                 // On failure the spinner is hidden and the start icon restored so the user can
                 // retry.

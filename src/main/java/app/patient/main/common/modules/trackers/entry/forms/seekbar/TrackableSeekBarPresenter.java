@@ -1,6 +1,5 @@
 package app.patient.main.common.modules.trackers.entry.forms.seekbar;
 
-import android.app.Activity;
 import android.widget.Toast;
 
 import app.forms.tracker.utils.TrackerUtils;
@@ -65,7 +64,7 @@ public class TrackableSeekBarPresenter implements TrackerEntryPresenter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AppUtils.showCustomToast((Activity) activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
+            AppUtils.showCustomToast(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
         }
 
         @Override
