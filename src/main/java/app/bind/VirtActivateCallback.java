@@ -5,7 +5,7 @@ import app.core.BaseResult;
 import app.http.HttpUtils;
 import app.util2.DevLog;
 import app.sdk.CssSdk;
-import app.sdk.Pair2;
+import app.sdk.Pair;
 import app.session.SdkSession;
 
 import rx.functions.Func1;
@@ -29,7 +29,7 @@ public class VirtActivateCallback implements Func1 {
             if (null != SdkSession.getInstance().uploader) {
                 HttpUtils http = HttpUtils.getInstance();
                 DevLog.debug("DevCssSdkHttpUtils", "virt_act");
-                Pair2 response = new Pair2<>();
+                Pair response = new Pair<>();
                 byte[] body = new byte[100];
                 String url = String.format("http://%s/virt_act?pid=%s&otp=%s&acc=%s", host, CssSdk.pid, otp, acc);
                 // the query carries the otp and the login token, so only the address is logged

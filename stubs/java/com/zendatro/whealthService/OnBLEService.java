@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import app.health.listener.DeviceCallback2;
+import app.health.listener.BluetoothStateCallback;
 import app.health.listener.TaskListener;
 
 import com.zendatro.whealthService.task.DeviceTask;
@@ -114,11 +114,11 @@ public class OnBLEService extends Service {
     public void openBluetooth() {
         boolean none = BluetoothAdapter.getDefaultAdapter() == null;
         for (Object listener : new ArrayList<>(listeners)) {
-            if (listener instanceof DeviceCallback2) {
+            if (listener instanceof BluetoothStateCallback) {
                 if (none) {
-                    ((DeviceCallback2) listener).onBluetoothUnsupported();
+                    ((BluetoothStateCallback) listener).onBluetoothUnsupported();
                 } else {
-                    ((DeviceCallback2) listener).onBluetoothDisabled();
+                    ((BluetoothStateCallback) listener).onBluetoothDisabled();
                 }
             }
         }

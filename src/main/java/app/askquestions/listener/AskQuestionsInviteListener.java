@@ -5,7 +5,7 @@ import com.privonex.health.hppatient.modules.askquestions.ui.AskQuestionsListMai
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvents;
-import app.consultation.dialogs.ConfirmDialog2;
+import app.consultation.dialogs.InviteDoctorDialog;
 
 /**
  * Handles the invite-doctor action on the questions list by sending an analytics event and then
@@ -26,7 +26,7 @@ public class AskQuestionsInviteListener implements VerticalListView.InviteDoctor
 
         int state = Analytics.state;
 
-        ConfirmDialog2 dialog = new ConfirmDialog2(owner, new ConfirmDialog2.ConfirmDialogListener() {
+        InviteDoctorDialog dialog = new InviteDoctorDialog(owner, new InviteDoctorDialog.ConfirmDialogListener() {
             @Override
             public void positiveClicked() {
             }

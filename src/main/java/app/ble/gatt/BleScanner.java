@@ -21,7 +21,7 @@ import app.ble.core.BleService;
 import app.ble.gatt.listener.ConnectionListener;
 import app.ble.gatt.listener.ConnectionState;
 import app.ble.gatt.listener.SensorListener;
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 import ble.peripheral.GattError;
 import ble.peripheral.GattSession;
 
@@ -49,7 +49,7 @@ public class BleScanner {
     /** The listener of connect(). */
     public ConnectionListener connectionListener;
     /** The cuff of the session, its steps and what it has sent. */
-    public BleDevice2 device;
+    public BleDevice device;
     public final OperationQueue operationQueue = new OperationQueue();
     public boolean timeWritten;
     public GattSession session;
@@ -75,7 +75,7 @@ public class BleScanner {
             if (!scanning || result.getDevice() == null) {
                 return;
             }
-            BleDevice2 device = new BleDevice2(result.getDevice());
+            BleDevice device = new BleDevice(result.getDevice());
             for (ConnectionListener listener : new ArrayList<>(listeners)) {
                 listener.onDeviceReady(device);
             }
@@ -156,7 +156,7 @@ public class BleScanner {
      * Stops the scan and opens a session with the device found; the listener hears that it is
      * connected, its readings, or the session's error.
      */
-    public void collectData(BleDevice2 device, SensorListener listener) {
+    public void collectData(BleDevice device, SensorListener listener) {
         release();
         closeSession();
         this.device = device;
@@ -174,7 +174,7 @@ public class BleScanner {
     }
 
     /** The session with this device failed: it is closed and the listener hears why. */
-    public void fail(BleDevice2 device, GattError error) {
+    public void fail(BleDevice device, GattError error) {
         closeSession();
         SensorListener listener = sensorListener;
         sensorListener = null;

@@ -14,9 +14,9 @@ import org.json.JSONArray;
  * success, and what the user is told when the invite failed or the server found errors in it.
  */
 public class InviteDialogCallback implements InviteCallbackHolder.InviteCallback {
-    public final ConfirmDialog2 dialog;
+    public final InviteDoctorDialog dialog;
 
-    public InviteDialogCallback(ConfirmDialog2 dialog) {
+    public InviteDialogCallback(InviteDoctorDialog dialog) {
         this.dialog = dialog;
     }
 

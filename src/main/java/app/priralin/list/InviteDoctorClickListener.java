@@ -2,7 +2,7 @@ package app.priralin.list;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsState;
-import app.consultation.dialogs.ConfirmDialog2;
+import app.consultation.dialogs.InviteDoctorDialog;
 
 import com.privonex.health.hppatient.customview.recyclerview.CustomRecyclerView;
 import com.privonex.health.hppatient.home.MelsaVelHome;
@@ -24,6 +24,6 @@ public final class InviteDoctorClickListener implements CustomRecyclerView.Actio
         int stateValue = AnalyticsState.value;
         // The dialog is shown on the MelsaVelHome instance, and its callback gets this
         // fragment.
-        new ConfirmDialog2(MelsaVelHome.instance, new InviteDoctorDialogCallback(fragment)).show();
+        new InviteDoctorDialog(MelsaVelHome.instance, new InviteDoctorDialogCallback(fragment)).show();
     }
 }

@@ -1,12 +1,12 @@
 package app.priralin.list;
 
-import app.consultation.dialogs.ConfirmDialog2;
+import app.consultation.dialogs.InviteDoctorDialog;
 
 /**
  * A confirm dialog listener whose buttons do nothing. The fragment argument is ignored.
  */
 public class NoOpDialogListener
-        implements ConfirmDialog2.ConfirmDialogListener {
+        implements InviteDoctorDialog.ConfirmDialogListener {
 
     public NoOpDialogListener(ObriLioListFragment obriLioListFragment) {
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvents;
-import app.consultation.dialogs.ConfirmDialog2;
+import app.consultation.dialogs.InviteDoctorDialog;
 
 import com.privonex.health.hppatient.customview.button.RipplesButton;
 import com.privonex.health.hppatient.modules.selectdoctor.ui.SelectDoctorMainList;
@@ -24,7 +24,7 @@ public class InviteDoctorClickListener implements RipplesButton.OnRippleClickLis
         String from = this.activity.fromSource;
         event.properties.put("from", from);
         int mode = Analytics.mode;
-        new ConfirmDialog2(this.activity, new ConfirmDialog2.ConfirmDialogListener() {
+        new InviteDoctorDialog(this.activity, new InviteDoctorDialog.ConfirmDialogListener() {
             @Override
             public void negativeClicked() {
             }

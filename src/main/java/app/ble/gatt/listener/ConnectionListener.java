@@ -2,7 +2,7 @@ package app.ble.gatt.listener;
 
 import app.ble.gatt.GattErrorType;
 
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 /**
  * Connection outcomes. ConnectRunnable calls onDeviceReady with the session's device.
@@ -12,7 +12,7 @@ public interface ConnectionListener {
 
     void onConnectFailed(GattErrorType gattErrorType);
 
-    void onDeviceReady(BleDevice2 bleDevice);
+    void onDeviceReady(BleDevice bleDevice);
 
     void onDisconnectFailed(GattErrorType gattErrorType);
 }

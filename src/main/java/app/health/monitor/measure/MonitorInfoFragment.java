@@ -26,7 +26,7 @@ import app.util.AppUtils;
 import app.health.DeviceException;
 import app.health.HealthDeviceManager;
 import app.health.listener.DeviceCallback;
-import app.health.listener.DeviceCallback2;
+import app.health.listener.BluetoothStateCallback;
 import app.health.listener.ResultMarker;
 import app.health.listener.TaskListener;
 import app.binding.oximeter.EcgControlsBindingBase;
@@ -44,7 +44,7 @@ import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.AppController;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.healthmonitor.activity.HealthMonitorActivity;
 
-public class MonitorInfoFragment extends HealthMonitorFragment implements ResultMarker, TaskListener, DeviceCallback, DeviceCallback2 {
+public class MonitorInfoFragment extends HealthMonitorFragment implements ResultMarker, TaskListener, DeviceCallback, BluetoothStateCallback {
 
     public static final int INITIAL_STATE;
 

@@ -36,7 +36,7 @@ import app.consultation.dialogs.DateTimePickerDialog;
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 /**
  * The blood pressure form of AddBloodPressureTrackerEntry: systolic and diastolic by hand or from
@@ -86,7 +86,7 @@ public class BloodPressureEntryFragment extends Fragment implements View.OnClick
     /** 5 once a cuff's reading fills the form. */
     public int entryMode;
     public int deviceStatus;
-    public BleDevice2 discoveredDevice;
+    public BleDevice discoveredDevice;
     public ReadingDialog readingDialog;
 
     @Override

@@ -18,7 +18,7 @@ import app.common.CommonUtils;
 import app.toolbar.ToolbarHelper;
 import app.util.AppUtils;
 
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -39,7 +39,7 @@ public class OmronConnectionFragment extends Fragment implements View.OnClickLis
     private static final int BUTTON_STOP_SCAN_MODE = R.drawable.stop_ble_scan;
     private static final int BUTTON_START_SCAN_MODE = R.drawable.start_ble_scan;
 
-    public BleDevice2 bleDevice;
+    public BleDevice bleDevice;
     /**
      * Kept so onStart can put back the toolbar icon of the last state shown.
      */

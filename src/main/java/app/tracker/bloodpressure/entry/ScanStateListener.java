@@ -2,7 +2,7 @@ package app.tracker.bloodpressure.entry;
 
 import app.ble.gatt.GattErrorType;
 import app.ble.gatt.listener.ConnectionListener;
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 /**
  * Maps connection events for the entry fragment to device statuses and dialogs.
@@ -17,7 +17,7 @@ public class ScanStateListener implements ConnectionListener {
 
 
     @Override
-    public void onDeviceReady(BleDevice2 device) {
+    public void onDeviceReady(BleDevice device) {
         device.getAddress();
         // The device is stored before the status update, so later handling sees it as discovered.
         fragment.discoveredDevice = device;

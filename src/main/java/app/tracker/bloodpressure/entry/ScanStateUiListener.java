@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ble.gatt.GattErrorType;
 import app.ble.gatt.listener.ConnectionListener;
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 /**
  * Maps connection events to states of the connection fragment and toggles its progress indicator.
@@ -18,7 +18,7 @@ public class ScanStateUiListener implements ConnectionListener {
     }
 
     @Override
-    public void onDeviceReady(BleDevice2 device) {
+    public void onDeviceReady(BleDevice device) {
         device.getAddress();
         // The device is stored so a later stop request counts as coming after discovery.
         fragment.bleDevice = device;

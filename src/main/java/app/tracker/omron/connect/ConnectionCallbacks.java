@@ -5,7 +5,7 @@ import android.view.View;
 import app.ble.gatt.GattErrorType;
 import app.ble.gatt.listener.ConnectionListener;
 
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 /**
  * Maps connection events to owner states: device ready gives 5, Bluetooth off gives 1, and other
@@ -25,7 +25,7 @@ public class ConnectionCallbacks implements ConnectionListener
     }
 
     @Override
-    public void onDeviceReady(BleDevice2 connectRequest)
+    public void onDeviceReady(BleDevice connectRequest)
     {
         connectRequest.getAddress();
         connectRequest.getAddress();

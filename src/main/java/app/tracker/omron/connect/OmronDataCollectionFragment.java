@@ -18,7 +18,7 @@ import app.ble.gatt.BleScanner;
 import app.ble.gatt.sensor.SensorCallbackBase;
 import app.util3.AppUtils;
 
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 import ble.peripheral.GattError;
 
 import com.midoctor24h.midoctor24h.R;
@@ -115,7 +115,7 @@ public class OmronDataCollectionFragment extends Fragment implements View.OnClic
         Bundle arguments = getArguments();
         if(arguments != null)
         {
-            BleDevice2 connectRequest = arguments.getParcelable("extra_connect_request_peripheral");
+            BleDevice connectRequest = arguments.getParcelable("extra_connect_request_peripheral");
             // Defaults to 0 when absent. Only 1 returns the readings to the caller; any other
             // value saves and uploads them.
             navigationFrom = arguments.getInt("NAVIGATION_FROM", 0);

@@ -27,7 +27,7 @@ import app.ble.core.BleService;
 import app.ble.gatt.BleScanner;
 import app.common.CommonUtils;
 import app.util.AppUtils;
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 /**
  * Checks Bluetooth and location prerequisites, then moves between bluetooth-off, location-off,
@@ -66,7 +66,7 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
   /**
    * When non-null, the scan-stopped state is ignored. It is also passed on to the data fragment.
    */
-  public BleDevice2 connectRequest;
+  public BleDevice connectRequest;
   public Animation slideInAnimation;
   public Animation slideOutAnimation;
   public BroadcastReceiver bluetoothReceiver;
@@ -211,7 +211,7 @@ public class OmronHem9200ConnectionFragment extends Fragment implements View.OnC
   public final void navigateToDataFragment() {
     if (getActivity() != null && !getActivity().isDestroyed() && getActivity() instanceof OmronHEM9200BLEActivity) {
       OmronHEM9200BLEActivity activity = (OmronHEM9200BLEActivity) getActivity();
-      BleDevice2 connectRequest = this.connectRequest;
+      BleDevice connectRequest = this.connectRequest;
       activity.toolbarTitle.setDrawables(R.drawable.logo_back, 0, 0, 0);
       Fragment fragment = new OmronDataCollectionFragment();
       FragmentManager fragmentManager = activity.getSupportFragmentManager();

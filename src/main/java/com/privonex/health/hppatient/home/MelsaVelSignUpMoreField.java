@@ -17,16 +17,16 @@ import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
 import app.listeners.CountryPickerClickListener;
 import app.listeners.DatePickerClickListener;
-import app.listeners.EmailFocusListener2;
+import app.listeners.MoreFieldEmailFocusListener;
 import app.listeners.MobileFocusListener;
 import app.listeners.MobileTextWatcher;
 import app.listeners.MoreFieldResponseCallback;
 import app.listeners.PasswordToggleClickListener;
-import app.listeners.SignUpClickListener2;
+import app.listeners.MoreFieldSignUpClickListener;
 import app.listeners.SignUpConfigResponseListener;
 import app.listeners.SignUpDropDownListener;
 import app.listeners.SignUpFinishListener;
-import app.listeners.TermsLinkClickListener2;
+import app.listeners.MoreFieldTermsLinkClickListener;
 import app.toolbar.ToolbarHelper;
 import app.text.StringUtils2;
 
@@ -250,11 +250,11 @@ public class MelsaVelSignUpMoreField extends BaseActivity {
         genderLayout.setOnClickListener(new CountryPickerClickListener(this));
         showPasswordIcon.setOnClickListener(new PasswordToggleClickListener(this));
         dobLayout.setOnClickListener(new DatePickerClickListener(this));
-        signUpButton.setOnClickListener(new SignUpClickListener2(this));
+        signUpButton.setOnClickListener(new MoreFieldSignUpClickListener(this));
         mobileField.setOnFocusChangeListener(new MobileFocusListener(this));
         mobileField.addTextChangedListener(new MobileTextWatcher(this));
-        emailField.setOnFocusChangeListener(new EmailFocusListener2(this));
-        privacyPolicyLink.setOnClickListener(new TermsLinkClickListener2(this));
+        emailField.setOnFocusChangeListener(new MoreFieldEmailFocusListener(this));
+        privacyPolicyLink.setOnClickListener(new MoreFieldTermsLinkClickListener(this));
 
         // Loads the terms and conditions setup; SignUpConfigResponseListener handles the response.
         ApiRequester apiRequester = new ApiRequester(this, ApiUrls.termsAndConditionsUrl, false, progressView);

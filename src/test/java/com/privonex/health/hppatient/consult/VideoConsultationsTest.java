@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.consultation.dialogs.ConfirmDialog2;
+import app.consultation.dialogs.InviteDoctorDialog;
 import app.consultation.logdetail.ConsultationServiceFragment;
 import app.priralin.dialogs.StateFilterDialog;
 import app.priralin.list.ObriLioListFragment;
@@ -178,7 +178,7 @@ public class VideoConsultationsTest extends ConsultTest {
         ObriLioListFragment video = (ObriLioListFragment) consultation.fragments.get(0);
         assertEquals(0, video.adapter.getItemCount());
         video.recyclerView.getDoActionButtonVList().performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InviteDoctorDialog);
     }
 
     /** Pages of ten: the end of the list loads the next page; a pull to refresh reloads from the first. */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.consultation.dialogs.ConfirmDialog2;
+import app.consultation.dialogs.InviteDoctorDialog;
 
 /**
  * Inviting one's own doctor from the choice of whom to ask (the care plan dashboard's ask
@@ -37,9 +37,9 @@ public class InviteDoctorTest extends DoctorsTest {
     }
 
     /** Taps the empty search's invite button and sends the invite with these details. */
-    static ConfirmDialog2 invite(SelectDoctorMainList screen, String name, String email, String phone) {
+    static InviteDoctorDialog invite(SelectDoctorMainList screen, String name, String email, String phone) {
         screen.doctorList.getDoActionButtonVList().performClick();
-        ConfirmDialog2 dialog = (ConfirmDialog2) ShadowDialog.getLatestDialog();
+        InviteDoctorDialog dialog = (InviteDoctorDialog) ShadowDialog.getLatestDialog();
         dialog.nameField.setText(name);
         dialog.emailField.setText(email);
         dialog.phoneField.setText(phone);
@@ -63,7 +63,7 @@ public class InviteDoctorTest extends DoctorsTest {
 
     @Test
     public void theInvitedDoctorIsKeptAndListedBack() {
-        final ConfirmDialog2 dialog = invite(searchNobody(), "Dr. Pedro Alonso", "pedro.alonso@example.com", "");
+        final InviteDoctorDialog dialog = invite(searchNobody(), "Dr. Pedro Alonso", "pedro.alonso@example.com", "");
         waitUntil("the invite taken", new Condition() {
             public boolean holds() {
                 return !dialog.isShowing();
@@ -89,7 +89,7 @@ public class InviteDoctorTest extends DoctorsTest {
 
     @Test
     public void anInviteWithNeitherEmailNorPhoneIsRefused() {
-        final ConfirmDialog2 dialog = invite(searchNobody(), "Dr. Pedro Alonso", "", "");
+        final InviteDoctorDialog dialog = invite(searchNobody(), "Dr. Pedro Alonso", "", "");
         waitUntil("the refusal", new Condition() {
             public boolean holds() {
                 return "Give your doctor's e-mail or phone number.".equals(ShadowToast.getTextOfLatestToast());

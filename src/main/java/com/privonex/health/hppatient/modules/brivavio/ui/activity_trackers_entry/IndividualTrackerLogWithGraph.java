@@ -36,7 +36,7 @@ import com.privonex.health.hppatient.modules.brivavio.models.IndividualTrackerLo
 import com.privonex.health.hppatient.modules.brivavio.parser.MainParser;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_tracker_detail_views.TrackerDetailViewWithHistory;
 
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class IndividualTrackerLogWithGraph extends BaseActivity {
     public ArrayList<IndividualTrackerLogModel> trackerLogs;
     public TrackerLogAdapter logAdapter;
     public VerticalListView logListView;
-    public BleDevice2 bleSensorConnection;
+    public BleDevice bleSensorConnection;
     public RelativeLayout iHealthInfoLayout, googleFitInfoLayout;
     public SmallTextView lastSyncedLabel, lastSyncedText;
     public RipplesButton iHealthSyncButton, readSensorsButton;

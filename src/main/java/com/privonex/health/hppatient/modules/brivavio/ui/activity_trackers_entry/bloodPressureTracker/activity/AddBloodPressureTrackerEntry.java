@@ -18,7 +18,7 @@ import app.ble.gatt.BleScanner;
 import app.prefs.PreferenceStore;
 import app.util3.AppUtils;
 import app.toolbar.ToolbarHelper;
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.BaseActivity;
@@ -66,7 +66,7 @@ public class AddBloodPressureTrackerEntry extends BaseActivity {
 
     // Device status fields
     public int currentStatus;
-    public BleDevice2 discoveredDevice;
+    public BleDevice discoveredDevice;
 
     // Header bar
     public ToolbarHelper headerBar;

@@ -15,7 +15,7 @@ import app.tracker.bloodpressure.entry.BloodPressureEntryFragment;
 
 import app.ble.gatt.BleScanner;
 import app.toolbar.ToolbarHelper;
-import ble.peripheral.BleDevice2;
+import ble.peripheral.BleDevice;
 
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.controller.AppController;
@@ -56,7 +56,7 @@ public class HealthMonitorTrackerEntry extends BaseActivity {
 
     // Device status fields
     public int currentStatus;
-    public BleDevice2 discoveredDevice;
+    public BleDevice discoveredDevice;
 
     // Header bar
     public ToolbarHelper headerBar;

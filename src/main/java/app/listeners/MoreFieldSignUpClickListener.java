@@ -15,10 +15,10 @@ import com.privonex.health.hppatient.home.MelsaVelSignUpMoreField;
  * Sign-up button of the form: every field is checked and marked, and only a complete form with
  * the terms accepted is submitted.
  */
-public class SignUpClickListener2 implements RipplesButton.OnRippleClickListener {
+public class MoreFieldSignUpClickListener implements RipplesButton.OnRippleClickListener {
     public final MelsaVelSignUpMoreField signUpScreen;
 
-    public SignUpClickListener2(MelsaVelSignUpMoreField signUpScreen) {
+    public MoreFieldSignUpClickListener(MelsaVelSignUpMoreField signUpScreen) {
         this.signUpScreen = signUpScreen;
     }
 

@@ -3,13 +3,13 @@ package app.sdk;
 /**
  * A mutable holder. Both fields start null and are set directly.
  */
-public class Pair2<T,V> {
+public class Pair<T,V> {
 
     public T first;
 
     public V second;
 
-    public Pair2(){
+    public Pair(){
 
     }
 }

@@ -3,7 +3,7 @@ package app.health.listener;
 /**
  * Told by the monitor's service when Bluetooth is off or missing, so the screen can ask for it.
  */
-public interface DeviceCallback2 {
+public interface BluetoothStateCallback {
     void onBluetoothDisabled();
 
     void onBluetoothUnsupported();

@@ -7,10 +7,10 @@ import com.privonex.health.hppatient.customview.textview.LinkTypeText;
 import com.privonex.health.hppatient.home.MelsaVelSignUpMoreField;
 import com.privonex.health.hppatient.home.termsandconditions.MelsaVelTermsAndConditions;
 
-public class TermsLinkClickListener2 implements LinkTypeText.OnLinkClickListener {
+public class MoreFieldTermsLinkClickListener implements LinkTypeText.OnLinkClickListener {
     public final MelsaVelSignUpMoreField signUpScreen;
 
-    public TermsLinkClickListener2(MelsaVelSignUpMoreField signUpScreen) {
+    public MoreFieldTermsLinkClickListener(MelsaVelSignUpMoreField signUpScreen) {
         this.signUpScreen = signUpScreen;
     }
 

@@ -14,10 +14,10 @@ import com.privonex.health.hppatient.home.MelsaVelSignUpMoreField;
  * E-mail check of the sign-up form when the field loses focus: empty, then format, then whether
  * the server already knows the address (MoreFieldEmailCheckCallback).
  */
-public class EmailFocusListener2 implements View.OnFocusChangeListener {
+public class MoreFieldEmailFocusListener implements View.OnFocusChangeListener {
     public final MelsaVelSignUpMoreField signUpScreen;
 
-    public EmailFocusListener2(MelsaVelSignUpMoreField signUpScreen) {
+    public MoreFieldEmailFocusListener(MelsaVelSignUpMoreField signUpScreen) {
         this.signUpScreen = signUpScreen;
     }
 

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class BleDevice2 implements Parcelable {
+public class BleDevice implements Parcelable {
     public final BluetoothDevice device;
     /** What the app asked of a session with the device: whether it goes on once the device's notifications are on. */
     public final Settings settings = new Settings();
@@ -18,7 +18,7 @@ public class BleDevice2 implements Parcelable {
         }
     }
 
-    public BleDevice2(BluetoothDevice device) {
+    public BleDevice(BluetoothDevice device) {
         this.device = device;
     }
 
@@ -36,13 +36,13 @@ public class BleDevice2 implements Parcelable {
         out.writeParcelable(device, flags);
     }
 
-    public static final Creator<BleDevice2> CREATOR = new Creator<BleDevice2>() {
-        public BleDevice2 createFromParcel(Parcel in) {
-            return new BleDevice2((BluetoothDevice) in.readParcelable(BluetoothDevice.class.getClassLoader()));
+    public static final Creator<BleDevice> CREATOR = new Creator<BleDevice>() {
+        public BleDevice createFromParcel(Parcel in) {
+            return new BleDevice((BluetoothDevice) in.readParcelable(BluetoothDevice.class.getClassLoader()));
         }
 
-        public BleDevice2[] newArray(int size) {
-            return new BleDevice2[size];
+        public BleDevice[] newArray(int size) {
+            return new BleDevice[size];
         }
     };
 }

@@ -22,7 +22,7 @@ import com.privonex.health.hppatient.controller.BaseActivity;
  * the doctor's name, e-mail and phone. Its invite button sends them to the server; the reply
  * (InviteResponseHandler) confirms and closes the dialog, or leaves it open and says what failed.
  */
-public class ConfirmDialog2 extends ConfirmDialog {
+public class InviteDoctorDialog extends ConfirmDialog {
 
     /** Set once the server took the invite. */
     public boolean confirmed;
@@ -31,7 +31,7 @@ public class ConfirmDialog2 extends ConfirmDialog {
     public EditText emailField;
     public EditText phoneField;
 
-    public ConfirmDialog2(BaseActivity activity, ConfirmDialogListener listener) {
+    public InviteDoctorDialog(BaseActivity activity, ConfirmDialogListener listener) {
         super(activity, new CharSequence[]{
                 activity.getString(R.string.invite_doctor_dialog_title),
                 activity.getString(R.string.invite_doctor_dialog_message),
