@@ -3,7 +3,7 @@ package app.bind;
 import app.core.ApiResult;
 import app.core.BaseResult;
 import app.http.HttpUtils;
-import app.util2.DevLog;
+import app.util.DevLog;
 import app.sdk.CssSdk;
 import app.sdk.Pair;
 import app.session.SdkSession;

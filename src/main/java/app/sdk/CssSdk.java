@@ -12,7 +12,7 @@ import app.socket.SocketReader;
 import app.socket.SocketService;
 import app.socket.SocketStatus;
 import app.record.RecordManager;
-import app.util2.DevLog;
+import app.util.DevLog;
 
 import device.command.BaseCallback;
 import device.command.ExtendedCallback;

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import app.util2.DevLog;
+import app.util.DevLog;
 
 public class FileSocketInitTask implements Runnable{
 

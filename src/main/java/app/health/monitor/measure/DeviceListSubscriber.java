@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.midoctor24h.midoctor24h.R;
 
-import app.ui.adapter2.BindDeviceAdapter;
+import app.ui.adapter.BindDeviceAdapter;
 import rx.Observable;
 import app.data.Device;
 import app.core.SimpleSubscriber;

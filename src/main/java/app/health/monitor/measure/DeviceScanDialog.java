@@ -11,7 +11,7 @@ import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.customview.recyclerview.CustomRecyclerView;
 
 import app.health.HealthDeviceManager;
-import app.ui.adapter2.DataBindingAdapter;
+import app.ui.adapter.DataBindingAdapter;
 
 /**
  * Lists scanned BLE devices and connects to the one picked. The sensor is enabled when the view is

@@ -30,7 +30,7 @@ import app.health.listener.BluetoothStateCallback;
 import app.health.listener.ResultMarker;
 import app.health.listener.TaskListener;
 import app.binding.oximeter.EcgControlsBindingBase;
-import app.ui.adapter2.BindDeviceAdapter;
+import app.ui.adapter.BindDeviceAdapter;
 import app.tracker.dialog.AppDialog;
 import app.ui.image.QrCodeInfo;
 import app.healthmonitor.ui.EnableStartButtonRunnable;

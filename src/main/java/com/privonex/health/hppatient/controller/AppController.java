@@ -60,7 +60,7 @@ import app.health.HealthDeviceManager;
 import core.meter.base.TraceLog;
 import app.database.DebugLog;
 import core.meter.settings.ConfigInfo;
-import app.util2.DevLog;
+import app.util.DevLog;
 import app.bind.DeviceListLoader;
 import vendor.health.sdk.SdkLog;
 import vendor.health.sdk.SdkManager;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.adapter2.TrackerListAdapter;
+import app.ui.adapter.TrackerListAdapter;
 import app.health.monitor.measure.BloodPressureFragment;
 import app.health.monitor.measure.BloodSugarFragment;
 import app.health.monitor.measure.PulseFragment;

@@ -1,4 +1,4 @@
-package app.ui.adapter2;
+package app.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
