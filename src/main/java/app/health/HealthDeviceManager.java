@@ -45,7 +45,7 @@ public final class HealthDeviceManager extends BleSession {
 
 
 
-    public void start2() {
+    public void start() {
         if (isConnected()) {
             sensor.start();
         }

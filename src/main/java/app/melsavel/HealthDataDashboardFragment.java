@@ -230,21 +230,21 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
 
         // A failure here must not stop the primary profile setup below.
         try {
-            k1();
+            loadProfileInfo();
         }catch (Exception e){}
 
         try {
             // With no primary pid stored yet, the current pid becomes the primary one.
             if (PreferenceStore.getPrimaryPid(getContext()).equals(""))
-                m1();
+                storePrimaryProfile();
 
             // a profile other than the primary one is active
             if (!PreferenceStore.getUserUuid(activity).equals(PreferenceStore.getPrimaryPid(activity)))
                 editSwitchLayout.setVisibility(View.VISIBLE);
         }catch (Exception e){
-            // m1 writes only when the primary pid is still empty, so this never overwrites an
+            // storePrimaryProfile writes only when the primary pid is still empty, so this never overwrites an
             // existing primary.
-            m1();
+            storePrimaryProfile();
         }
 
     }
@@ -256,7 +256,7 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
      * The profile url already carries a query, so the token is added with "&". The cast requires
      * the host to be MelsaVelHome, else this throws ClassCastException.
      */
-    public void k1(){
+    public void loadProfileInfo(){
         String url = ApiUrls.profileInfoUrl
                 + "&token=" + PreferenceStore.getUserAuthToken(getActivity());
         ApiRequester apiRequester = new ApiRequester(getActivity(),url, false,
@@ -508,7 +508,7 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
      * Records the current pid, token and user name as the primary profile the first time only. If
      * a primary pid is already set, nothing is written.
      */
-    public void m1(){
+    public void storePrimaryProfile(){
         if(PreferenceStore.getPrimaryPid(getContext()).equals("")) {
             PreferenceStore.setPrimaryPid(getContext(), PreferenceStore.getUserUuid(getContext()));
             PreferenceStore.setPrimaryToken(getContext(), PreferenceStore.getUserAuthToken(getContext()));

@@ -122,7 +122,7 @@ public class DnurseConnectionFragment extends Fragment
      * is restarted instead of starting a new read.
      */
     public final void startDnurseSession () {
-        TestPaperDevice manager = getDnurseManager2();
+        TestPaperDevice manager = getDnurseManager();
         manager.listener = this;
         if (manager.state == 9)
            manager.restartReader();
@@ -146,13 +146,13 @@ public class DnurseConnectionFragment extends Fragment
 
             case R.id.btnWakeUp:
                 // Restarts the reader whatever its current state is.
-                TestPaperDevice manager = getDnurseManager2();
+                TestPaperDevice manager = getDnurseManager();
                 manager.restartReader();
                 break;
         }
     }
 
-    public final TestPaperDevice getDnurseManager2() {
+    public final TestPaperDevice getDnurseManager() {
         return AppController.getInstance().getDnurseManager();
     }
 
@@ -235,7 +235,7 @@ public class DnurseConnectionFragment extends Fragment
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
-        TestPaperDevice manager = getDnurseManager2();
+        TestPaperDevice manager = getDnurseManager();
         // show the wake-up button when the manager state is outside 0..8
         int mCurrentstate = manager.state;
 
