@@ -1,5 +1,6 @@
 package app.contacts;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public class OrganizationContactsFragment extends Fragment implements View.OnCli
             try {
                 int preferenceMode = PreferenceStore.privateMode;
                 OrganizationContact organizationContact = AppController.getObjectMapper().readValue(
-                        getActivity().getSharedPreferences("MELSAVEL", 0).getString("ORGANIZATION_CONTACTS", "{}"), OrganizationContact.class);
+                        getActivity().getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("ORGANIZATION_CONTACTS", "{}"), OrganizationContact.class);
                 showContacts(organizationContact);
             } catch (IOException e) {
                 e.printStackTrace();

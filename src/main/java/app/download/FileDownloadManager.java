@@ -24,7 +24,7 @@ public class FileDownloadManager {
     public FileDownloadManager(Activity activity) {
         this.activity = activity;
         this.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        this.preferences = activity.getSharedPreferences("MELSAVEL", 0);
+        this.preferences = activity.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
     }
 
     public void resume() {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -72,7 +73,7 @@ public class LoginResponseListener implements ApiRequester.ResponseListener {
                             }
                             // commit() writes synchronously, so the value is stored before
                             // onLoginSuccess runs.
-                            SharedPreferences settings = login.getSharedPreferences("MELSAVEL", 0);
+                            SharedPreferences settings = login.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putString("SOCKET_TOKEN", "YOUR_SOCKET_TOKEN");
                             editor.commit();

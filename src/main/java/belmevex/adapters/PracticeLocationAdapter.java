@@ -1,5 +1,6 @@
 package belmevex.adapters;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class PracticeLocationAdapter extends BaseAdapter {
     public Boolean isOfferingAvailable(String branchId,String AppType) {
 
         try {
-            String metaDetail = baseActivity.getSharedPreferences("MELSAVEL", 0).getString("METADATA_DETAIL", "");
+            String metaDetail = baseActivity.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("METADATA_DETAIL", "");
             JSONObject jsonObject = new JSONObject(metaDetail);
             JSONArray jsonArray = jsonObject.getJSONArray("branches");
             for (int j = 0; j < jsonArray.length(); j++) {

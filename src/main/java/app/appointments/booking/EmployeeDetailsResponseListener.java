@@ -2,6 +2,7 @@ package app.appointments.booking;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import app.api.ApiUrls;
 import app.net.request.ApiRequester;
@@ -92,12 +93,12 @@ public class EmployeeDetailsResponseListener implements ApiRequester.ResponseLis
 			model.setObject(null);
 			screen.dropDownItems.add(model);
 			screen.servicesDropDown.setText(model.getText());
-			screen.emptyListView.setVisibility(0);
-			screen.baseLayout.setVisibility(8);
+			screen.emptyListView.setVisibility(View.VISIBLE);
+			screen.baseLayout.setVisibility(View.GONE);
 			//Doctor doesnot have any services...
 		} else{
-			screen.baseLayout.setVisibility(0);
-			screen.emptyListView.setVisibility(8);
+			screen.baseLayout.setVisibility(View.VISIBLE);
+			screen.emptyListView.setVisibility(View.GONE);
 			// A preset service id takes priority: only the first service with a matching id is
 			// selected.
 			if(!screen.serviceId.equals("")){

@@ -1,5 +1,7 @@
 package app.appointments.booking;
 
+import android.view.View;
+
 import com.privonex.health.hppatient.modules.appointments.ui.BookNewAppointmentUpdated;
 
 public final class HideProgressRunnable implements Runnable {
@@ -14,6 +16,6 @@ public final class HideProgressRunnable implements Runnable {
     public final void run() {
         // 8 is View.GONE, so the timings error text is hidden and takes no layout space. Being a
         // Runnable, this can be posted to run later.
-        this.appointment.timingsErrorText.setVisibility(8);
+        this.appointment.timingsErrorText.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.appointments.booking;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.api.ApiUrls;
 import app.net.request.ApiRequester;
@@ -158,7 +159,7 @@ public class ObriLioClickListener implements RipplesButton.OnRippleClickListener
                     appointment.selectedDoctor.getContactNumber();
                     Locale locale = AppUtils.defaultLocale;
                 } else {
-                    AppUtils.showCustomToast(this.appointment, this.appointment.getString(R.string.This_Virtual_Practice), 0);
+                    AppUtils.showCustomToast(this.appointment, this.appointment.getString(R.string.This_Virtual_Practice), Toast.LENGTH_SHORT);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.hplist.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public class HpListFragment extends Fragment{
                         AppUtils.applyServiceConfigs(activity1, response);
                         // Only live responses are stored under METADATA_DETAIL. parseDepartments
                         // also stores each response under FILTER.
-                        SharedPreferences.Editor editor = activity1.getSharedPreferences("MELSAVEL", 0).edit();
+                        SharedPreferences.Editor editor = activity1.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).edit();
                         editor.putString("METADATA_DETAIL", response);
                         editor.apply();
                     } catch (Exception ignored) {
@@ -240,7 +241,7 @@ public class HpListFragment extends Fragment{
      */
     private void parseDepartments(Activity activity1, String response) {
         try {
-            SharedPreferences sharedPref = activity1.getSharedPreferences("MELSAVEL", 0);
+            SharedPreferences sharedPref = activity1.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString("FILTER", response);
             editor.apply();

@@ -2,6 +2,7 @@ package app.listeners.login;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import app.net.request.ApiRequester;
 import app.prefs.PreferenceStore;
@@ -130,7 +131,7 @@ public class LoginResponseListener implements ApiRequester.ResponseListener {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    AppUtils.showCustomToast(loginPage, loginPage.getResources().getString(R.string.something_went_wrong), 0);
+                                    AppUtils.showCustomToast(loginPage, loginPage.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
                                 }
 
 
@@ -139,13 +140,13 @@ public class LoginResponseListener implements ApiRequester.ResponseListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            AppUtils.showCustomToast(loginPage, loginPage.getResources().getString(R.string.something_went_wrong), 0);
+                            AppUtils.showCustomToast(loginPage, loginPage.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT);
                         }
                     }
 
                 }
             } else {
-                AppUtils.showCustomToast(loginPage, patientLogin.getErr(), 0);
+                AppUtils.showCustomToast(loginPage, patientLogin.getErr(), Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.selectdoctor.listeners;
 
+import android.view.View;
+
 import com.midoctor24h.midoctor24h.R;
 import com.privonex.health.hppatient.modules.selectdoctor.ui.SelectDoctorMainList;
 
@@ -24,7 +26,7 @@ public class SearchQueryListener implements ToolbarHelper.SearchListener {
         SelectDoctorMainList selectDoctorMainList = this.activity;
         selectDoctorMainList.pageNum = 1;
         selectDoctorMainList.loadDoctors(query);
-        this.activity.filtersTypeLayout.setVisibility(8);
+        this.activity.filtersTypeLayout.setVisibility(View.GONE);
         boolean notFromQuestions = this.activity.notFromQuestions;
     }
 

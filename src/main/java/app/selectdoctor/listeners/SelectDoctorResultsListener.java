@@ -1,5 +1,7 @@
 package app.selectdoctor.listeners;
 
+import android.view.View;
+
 import com.privonex.health.hppatient.modules.selectdoctor.ui.SelectDoctorMainList;
 
 import app.toolbar.ToolbarHelper;
@@ -26,7 +28,7 @@ public class SelectDoctorResultsListener implements ToolbarHelper.SearchCloseLis
     @Override
     public void onSearchClosed() {
         // 0 is View.VISIBLE. This undoes the hide done on search submit.
-        this.activity.filtersTypeLayout.setVisibility(0);
+        this.activity.filtersTypeLayout.setVisibility(View.VISIBLE);
         boolean notFromQuestions = this.activity.notFromQuestions;
     }
 }

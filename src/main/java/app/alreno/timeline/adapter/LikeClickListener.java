@@ -1,6 +1,7 @@
 package app.alreno.timeline.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midoctor24h.midoctor24h.R;
 
@@ -30,7 +31,7 @@ public class LikeClickListener implements View.OnClickListener {
 			// captured item.
 			AlreNoAdapter.sendLike(ha, item.statusId , item.likeCount, pos, ha.items.get(pos));
 		}else{
-			AppUtils.showCustomToast(ha.activity, ha.activity.getResources().getString(R.string.health_networks_dialog_sorry_title_det), 0);
+			AppUtils.showCustomToast(ha.activity, ha.activity.getResources().getString(R.string.health_networks_dialog_sorry_title_det), Toast.LENGTH_SHORT);
 		}	
 	}
 }

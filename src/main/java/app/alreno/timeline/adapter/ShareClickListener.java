@@ -1,6 +1,7 @@
 package app.alreno.timeline.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midoctor24h.midoctor24h.R;
 
@@ -29,7 +30,7 @@ public class ShareClickListener implements View.OnClickListener {
 		if(item.status.equalsIgnoreCase("ENABLED")){
 			AlreNoAdapter.sendRepost(ha, item.statusId , item.repostCount, pos);
 		}else{
-			AppUtils.showCustomToast(ha.activity, ha.activity.getResources().getString(R.string.health_networks_dialog_sorry_title_det), 0);
+			AppUtils.showCustomToast(ha.activity, ha.activity.getResources().getString(R.string.health_networks_dialog_sorry_title_det), Toast.LENGTH_SHORT);
 		}
 	}
 }

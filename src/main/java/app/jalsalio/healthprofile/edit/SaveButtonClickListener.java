@@ -68,11 +68,11 @@ public class SaveButtonClickListener implements RipplesButton.OnRippleClickListe
                         // nothing was chosen.
                         if (page.state.getText().toString().equalsIgnoreCase("State")) {
 
-                            AppUtils.showCustomToast(page, page.getResources().getString(R.string.error_State_Name_missing), 0);
+                            AppUtils.showCustomToast(page, page.getResources().getString(R.string.error_State_Name_missing), Toast.LENGTH_SHORT);
 
                         } else if (page.country.getText().equalsIgnoreCase("Country")) {
 
-                            AppUtils.showCustomToast(page, page.getResources().getString(R.string.error_Country_Name_missing), 0);
+                            AppUtils.showCustomToast(page, page.getResources().getString(R.string.error_Country_Name_missing), Toast.LENGTH_SHORT);
 
                         } else {
 

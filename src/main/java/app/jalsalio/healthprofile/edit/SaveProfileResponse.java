@@ -2,6 +2,7 @@ package app.jalsalio.healthprofile.edit;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.privonex.health.hppatient.modules.jalsalio.activitys.health_profile.MyHealthProfileDetailEditPage;
 
@@ -53,7 +54,7 @@ class SaveProfileResponse implements ApiRequester.ResponseListener {
 
                     if (jsonObject.has("err")) {
 
-                        AppUtils.showCustomToast(page, jsonObject.getString("err"), 0);
+                        AppUtils.showCustomToast(page, jsonObject.getString("err"), Toast.LENGTH_SHORT);
                     }
 
                     // Lets the save button submit again.

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -202,7 +203,7 @@ public class AddHospitalizationFragment extends Fragment implements AddHospitali
 
     @Override
     public void showUploadIncompleteError() {
-        AppUtils.showCustomToast(getActivity(), getString(R.string.err_upload_incomplete), 0);
+        AppUtils.showCustomToast(getActivity(), getString(R.string.err_upload_incomplete), Toast.LENGTH_SHORT);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.jalsalio.hospitalization.add;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.api.ApiUrls;
 import app.net.request.ApiRequester;
@@ -110,7 +111,7 @@ public class SaveHospitalizationListener implements RipplesButton.OnRippleClickL
 
         } else {
             // Shown when the user taps save while a request is still running.
-            AppUtils.showCustomToast(fragment.getActivity(), fragment.getString(R.string.info_server_call_in_progress), 0);
+            AppUtils.showCustomToast(fragment.getActivity(), fragment.getString(R.string.info_server_call_in_progress), Toast.LENGTH_SHORT);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.health.patient.core.drawer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.net.request.ApiRequester;
@@ -58,7 +59,7 @@ public class LoginResponseHandler implements ApiRequester.ResponseListener {
                         final JSONObject organization = jsonObject.getJSONObject("organization");
                         final String s2 = organization.optString("adminPortalUrl").toString();
                         // Mode 0 is MODE_PRIVATE. commit() writes synchronously before returning.
-                        final SharedPreferences.Editor edit = fragment.getActivity().getSharedPreferences("MELSAVEL", 0).edit();
+                        final SharedPreferences.Editor edit = fragment.getActivity().getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).edit();
                         edit.putString("ADMINPORTALURL", s2);
                         edit.commit();
                     }

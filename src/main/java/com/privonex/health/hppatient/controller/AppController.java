@@ -257,10 +257,10 @@ public class AppController extends MultiDexApplication implements Application.Ac
             // A non-empty APP_BASE_URL stored in MELSAVEL overrides the built-in URLs,
             // flagged "1". An empty value, or any exception while reading, falls back to the
             // resource strings, flagged "0".
-            if(!getSharedPreferences("MELSAVEL", 0).getString("APP_BASE_URL", "").equals("")){
-                ApiUrls.updateBaseUrls(getSharedPreferences("MELSAVEL", 0).getString("APP_BASE_URL", ""),
-                        getSharedPreferences("MELSAVEL", 0).getString("APP_CC_URL", ""),
-                        getSharedPreferences("MELSAVEL", 0).getString("APP_OPERATIONS_URL", ""), "1");
+            if(!getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("APP_BASE_URL", "").equals("")){
+                ApiUrls.updateBaseUrls(getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("APP_BASE_URL", ""),
+                        getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("APP_CC_URL", ""),
+                        getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("APP_OPERATIONS_URL", ""), "1");
             }else {
                 ApiUrls.updateBaseUrls(getAppContext().getResources().getString(R.string.BASE_URL),
                         getAppContext().getResources().getString(R.string.BASE_URL_CC_API),
@@ -319,7 +319,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
             PreferenceStore.setAppRemember(true, this);
 
             // The background time is stored only when session remembering is off.
-            if(!getSharedPreferences("MELSAVEL", 0).getBoolean("APP_REMEMBER_SESSION", false)) {
+            if(!getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getBoolean("APP_REMEMBER_SESSION", false)) {
                 Locale defaultLocale = AppUtils.defaultLocale;
                 PreferenceStore.setDefaultTime(Calendar.getInstance().getTimeInMillis(), this);
             }

@@ -615,11 +615,11 @@ public abstract class BaseActivity extends AppCompatActivity
         // empty string.
         PreferenceStore.setNotificationJson("{\"module\":\"notification\",\"phrUnreadCount\":0,\"trackersUnreadCount\":0,\"reviewNotesUnreadCount\":0,\"questionReplyUnreadCount\":0,\"questionCount\":0,\"videoAppointmentCount\":0,\"inPersonAppointmentCount\":0,\"questionAnswerCount\":0,\"videoAppointmentConfirmCount\":0,\"inPersonAppointmentConfirmCount\":0,\"totalConsultationCount\":0,\"totalPhrCount\":0,\"missedTrackerEntryCount\":0}",this);
         PreferenceStore.setSelreLorTextCache("", this);
-        SharedPreferences settings = getSharedPreferences("MELSAVEL", 0);
+        SharedPreferences settings = getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit1 = settings.edit();
         edit1.putString("ASKQUESTIONTEXTCACHE", "");
         edit1.commit();
-        SharedPreferences settings2 = getSharedPreferences("MELSAVEL", 0);
+        SharedPreferences settings2 = getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit2 = settings2.edit();
         edit2.putString("ASKCENTERQUESTIONTEXTCACHE", "");
         edit2.commit();
@@ -643,7 +643,7 @@ public abstract class BaseActivity extends AppCompatActivity
         PreferenceStore.setPrimaryToken(this, "");
         PreferenceStore.setBackgroundStatus(this, "");
 
-        SharedPreferences creditSettings = getSharedPreferences("MELSAVEL", 0);
+        SharedPreferences creditSettings = getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = creditSettings.edit();
         editor.putString("CREDIT", "false");
         editor.commit();
@@ -660,7 +660,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         setPeople(null);
 
-        SharedPreferences pref1 = getSharedPreferences("MELSAVEL", 0);
+        SharedPreferences pref1 = getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = pref1.edit();
         editor1.putString("SOCKET_TOKEN", "");
         editor1.commit();
@@ -763,7 +763,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if(email!=null && !email.trim().isEmpty()) {
         }
 
-        String address = getSharedPreferences("MELSAVEL", 0).getString("USERPHONE", "");
+        String address = getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("USERPHONE", "");
         if(address!=null && !address.trim().isEmpty()) {
         }
 
@@ -850,14 +850,14 @@ public abstract class BaseActivity extends AppCompatActivity
                     JSONObject updateInfo = jsonObject.optJSONObject("updateInfo");
                     if (AppUtils.hasValidJsonValue(jsonObject, "alreNoCount")) {
                         String alreNoCount = jsonObject.optString("alreNoCount");
-                        SharedPreferences pref = getSharedPreferences("MELSAVEL", 0);
+                        SharedPreferences pref = getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         editor.putString("HEALTHNETWORKCOUNT", alreNoCount);
                         editor.commit();
                     }
                     if (AppUtils.hasValidJsonValue(jsonObject, "countryId")) {
                         String cid = jsonObject.optString("countryId");
-                        SharedPreferences pref = getSharedPreferences("MELSAVEL", 0);
+                        SharedPreferences pref = getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         editor.putString("COUNTRYID", cid);
                         editor.commit();

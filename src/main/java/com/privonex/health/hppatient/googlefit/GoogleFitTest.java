@@ -1,5 +1,6 @@
 package com.privonex.health.hppatient.googlefit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -76,7 +77,7 @@ public class GoogleFitTest  extends BaseActivity{
             // Any result for request 1 ends the pending authorization, whatever the resultCode.
             authPending = false;
             // Reconnect if the request was successful and the client is idle
-            if (resultCode == -1 && !fitClient.isConnecting() && !fitClient.isConnected()) {
+            if (resultCode == Activity.RESULT_OK && !fitClient.isConnecting() && !fitClient.isConnected()) {
                 // -1 is Activity.RESULT_OK.
                 fitClient.connect();
             }

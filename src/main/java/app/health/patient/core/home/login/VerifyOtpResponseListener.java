@@ -1,5 +1,7 @@
 package app.health.patient.core.home.login;
 
+import android.widget.Toast;
+
 import app.listeners.login.LoginSession;
 import app.net.request.ApiRequester;
 import app.util3.AppUtils;
@@ -32,7 +34,7 @@ public class VerifyOtpResponseListener implements ApiRequester.ResponseListener 
                     }
                 }
             } else {
-                AppUtils.showCustomToast(verifyOtpPage, patientLogin.getErr(), 0);
+                AppUtils.showCustomToast(verifyOtpPage, patientLogin.getErr(), Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
             e.printStackTrace();

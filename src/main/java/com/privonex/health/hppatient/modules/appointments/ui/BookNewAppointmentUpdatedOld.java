@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import app.api.ApiUrls;
 import app.consultation.dialogs.RescheduleDialog;
@@ -163,7 +164,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
                 // The map opens if either latitude or a non-empty map URL is present. Only when
                 // both are absent does it show a toast instead.
                 if (BookNewAppointmentUpdatedOld.this.latitude == null && (BookNewAppointmentUpdatedOld.this.locationMapUrl == null || BookNewAppointmentUpdatedOld.this.locationMapUrl.isEmpty())) {
-                    AppUtils.showCustomToast(BookNewAppointmentUpdatedOld.this, BookNewAppointmentUpdatedOld.this.getString(R.string.locationnotprovided), 0);
+                    AppUtils.showCustomToast(BookNewAppointmentUpdatedOld.this, BookNewAppointmentUpdatedOld.this.getString(R.string.locationnotprovided), Toast.LENGTH_SHORT);
                     return;
                 }
                 Intent mapIntent = new Intent(BookNewAppointmentUpdatedOld.this, MapAndAddressDetailView.class);
@@ -208,10 +209,10 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
                     BookNewAppointmentUpdatedOld.this.doctorEdit.setValidState(false, BookNewAppointmentUpdatedOld.this.getResources().getString(R.string.book_new_appointment_branch_validation));
                 } else if (AppUtils.isEmpty2(BookNewAppointmentUpdatedOld.this.dateEdit)) {
                     BookNewAppointmentUpdatedOld.this.errorText.setText(BookNewAppointmentUpdatedOld.this.getResources().getString(R.string.book_new_appointment_no_date_slot_avialbale));
-                    BookNewAppointmentUpdatedOld.this.errorText.setVisibility(0);
+                    BookNewAppointmentUpdatedOld.this.errorText.setVisibility(View.VISIBLE);
                 } else if (BookNewAppointmentUpdatedOld.this.timeSlotLabel.getText().toString().trim().isEmpty()) {
                     BookNewAppointmentUpdatedOld.this.errorText.setText(BookNewAppointmentUpdatedOld.this.getResources().getString(R.string.book_new_appointment_no_time_slot_avialbale));
-                    BookNewAppointmentUpdatedOld.this.errorText.setVisibility(0);
+                    BookNewAppointmentUpdatedOld.this.errorText.setVisibility(View.VISIBLE);
                 } else {
 
                     BookNewAppointmentUpdatedOld.this.setMixPanelEntry(new String[][]{new String[]{"type", BookNewAppointmentUpdatedOld.this.getResources().getString(R.string.Clicked_Submit_button_from_VP_Appointment_Form)}});
@@ -309,7 +310,7 @@ public class BookNewAppointmentUpdatedOld extends BaseActivity {
             bookNewAppointmentUpdatedOld.startActivity(intent);
             return;
         }
-        AppUtils.showCustomToast(bookNewAppointmentUpdatedOld, "Please choose a Service and Practice Location", 0);
+        AppUtils.showCustomToast(bookNewAppointmentUpdatedOld, "Please choose a Service and Practice Location", Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.privonex.health.hppatient.modules.hplist.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -780,7 +781,7 @@ public class HpDetailsActivity extends BaseActivity {
                         // A missing ONLINEENABLEDCLINIC preference reads as "" and so counts as
                         // enabled. Only the value "DISABLED", in any letter case, hides clinic
                         // booking.
-                        if (doctorModel.isAppointments() && !(AppController.getInstance().getApplicationContext().getSharedPreferences("MELSAVEL", 0).getString("ONLINEENABLEDCLINIC", "")).equalsIgnoreCase("DISABLED") && !(AppController.getInstance().getApplicationContext().getSharedPreferences("MELSAVEL", 0).getString("ONLINEENABLEDCLINIC", "")).equalsIgnoreCase("DISABLED")) {
+                        if (doctorModel.isAppointments() && !(AppController.getInstance().getApplicationContext().getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("ONLINEENABLEDCLINIC", "")).equalsIgnoreCase("DISABLED") && !(AppController.getInstance().getApplicationContext().getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).getString("ONLINEENABLEDCLINIC", "")).equalsIgnoreCase("DISABLED")) {
 
                             layAppointment.setVisibility(View.VISIBLE);
                             // The timing row appears only for a location flagged as having timings

@@ -1,5 +1,6 @@
 package com.privonex.health.hppatient.modules.jalsalio.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -213,7 +214,7 @@ public class MyHealthProfileMain extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Only a successful result for this activity's own request code
         // reloads the header from the returned "USER" JSON.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             Bundle pb = intent.getExtras();
             userId = pb.getString("USER");
             loadProfile(userId);

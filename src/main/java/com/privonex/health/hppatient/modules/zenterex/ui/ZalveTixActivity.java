@@ -93,7 +93,7 @@ public class ZalveTixActivity extends BaseActivity {
                         Context context = activity;
                         // The raw body is stored under "FAU" before parsing, so it is kept even
                         // when parsing below throws.
-                        SharedPreferences.Editor editor = context.getSharedPreferences("MELSAVEL", 0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("MELSAVEL", Context.MODE_PRIVATE).edit();
                         editor.putString("FAU", result);
                         editor.apply();
 

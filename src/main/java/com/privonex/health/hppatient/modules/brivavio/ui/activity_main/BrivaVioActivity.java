@@ -2,6 +2,7 @@ package com.privonex.health.hppatient.modules.brivavio.ui.activity_main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -63,7 +64,7 @@ public class BrivaVioActivity extends BaseActivity {
 	}
 
 	@Override public void onReceivingSocketMessage(String event, Object obj) {
-		AppUtils.showCustomToast(BrivaVioActivity.this, null, 0);
+		AppUtils.showCustomToast(BrivaVioActivity.this, null, Toast.LENGTH_SHORT);
 	}
 
 	@Override public void onResume() {

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import app.api.ApiUrls;
 import app.consultation.dialogs.ThreeOptionDialog;
@@ -252,7 +253,7 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
                 candidateMessage1ResourceId = R.string.add_sensor_dialog_desc_confirm_going_back;
                 break;
             case ADDING_TO_DATABASE:
-                AppUtils.showCustomToast(this, getString(R.string.add_sensor_dialog_desc_adding_data), 0);
+                AppUtils.showCustomToast(this, getString(R.string.add_sensor_dialog_desc_adding_data), Toast.LENGTH_SHORT);
                 return;
             case INTERRUPTED:
                 return;
@@ -262,7 +263,7 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
             default:
                 if (!dataSent) {
                     finish();
-                } else AppUtils.showCustomToast(this, getString(R.string.add_sensor_sending_to_server), 0);
+                } else AppUtils.showCustomToast(this, getString(R.string.add_sensor_sending_to_server), Toast.LENGTH_SHORT);
                 return;
         }
         // Dialog strings are positional: title, then description, then button labels. RECORDING
