@@ -378,21 +378,15 @@ public class HealthDataDashboardFragment extends Fragment implements View.OnClic
 
             case R.id.btnSelreLor:
                 MelsaVelHome.instance.track(AnalyticsEvents.EVENT_HEALTH_JOURNAL_CLICKED);
-                Intent intent2 = new Intent(getActivity(),
-                        MySelreLor.class);
-                getActivity().startActivity(intent2);
+                getActivity().startActivity(new Intent(getActivity(), MySelreLor.class));
                 break;
 
             case R.id.btnCarePlan:
-                Intent intent3 = new Intent(getActivity(),
-                        MonitoringListActivity.class);
-                getActivity().startActivity(intent3);
+                getActivity().startActivity(new Intent(getActivity(), MonitoringListActivity.class));
                 break;
 
             case R.id.btnTrackers:
-                Intent intent4 = new Intent(getActivity(),
-                        BrivaVioActivity.class);
-                getActivity().startActivity(intent4);
+                getActivity().startActivity(new Intent(getActivity(), BrivaVioActivity.class));
                 break;
 
             case R.id.btnHealthProfile:

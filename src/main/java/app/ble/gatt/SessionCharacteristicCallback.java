@@ -31,16 +31,16 @@ public class SessionCharacteristicCallback implements GattSession.ValueCallback 
             handler.sendMessage(Message.obtain(handler,  13, characteristic.getValue()));
         }
         else if (Characteristics.WeightMeasurementCharacteristic.uuid.equals(characteristic.getUuid())) {
-            Handler handler2 = session.handler;
-            handler2.sendMessage(Message.obtain(handler2, 14, characteristic.getValue()));
+            Handler handler = session.handler;
+            handler.sendMessage(Message.obtain(handler, 14, characteristic.getValue()));
         }
         else if (Characteristics.BatteryLevelCharacteristic.uuid.equals(characteristic.getUuid())) {
-            Handler handler3 = session.handler;
-            handler3.sendMessage(Message.obtain(handler3, 16, characteristic.getValue()));
+            Handler handler = session.handler;
+            handler.sendMessage(Message.obtain(handler, 16, characteristic.getValue()));
         }
         else if (Characteristics.CurrentTimeCharacteristic.uuid.equals(characteristic.getUuid())) {
-            Handler handler4 = session.handler;
-            handler4.sendMessage(Message.obtain(handler4, 17, characteristic.getValue()));
+            Handler handler = session.handler;
+            handler.sendMessage(Message.obtain(handler, 17, characteristic.getValue()));
         }
     }
 

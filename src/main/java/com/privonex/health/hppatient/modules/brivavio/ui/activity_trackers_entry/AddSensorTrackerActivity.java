@@ -269,26 +269,20 @@ public class AddSensorTrackerActivity extends BaseActivity implements OnDataPoin
         // Dialog strings are positional: title, then description, then button labels. RECORDING
         // yields 5 entries and the claim states 4.
         final List<String> messages = new ArrayList<>();
-        String message0 = getString(R.string.add_sensor_tracker_activity);
-        messages.add(message0);
+        messages.add(getString(R.string.add_sensor_tracker_activity));
         String message1Resource = candidateMessage1ResourceId == 0 ? "" : getString(candidateMessage1ResourceId);
         messages.add(message1Resource);
         switch (currentState) {
             case RECORDING:
-                String message3 = getString(R.string.add_sensor_dialog_button_text_save_now);
-                messages.add(message3);
-                String message4 = getString(R.string.add_sensor_dialog_button_text_save_later);
-                messages.add(message4);
-                String message5 = getString(R.string.add_sensor_dialog_button_text_cancel);
-                messages.add(message5);
+                messages.add(getString(R.string.add_sensor_dialog_button_text_save_now));
+                messages.add(getString(R.string.add_sensor_dialog_button_text_save_later));
+                messages.add(getString(R.string.add_sensor_dialog_button_text_cancel));
                 break;
             case CLAIMING:
             case CLAIM_SUCCESSFUL:
             case 1005:
-                String message6 = getString(R.string.add_sensor_dialog_button_text_yes);
-                messages.add(message6);
-                String message7 = getString(R.string.add_sensor_dialog_button_text_no);
-                messages.add(message7);
+                messages.add(getString(R.string.add_sensor_dialog_button_text_yes));
+                messages.add(getString(R.string.add_sensor_dialog_button_text_no));
                 break;
         }
         // One color per entry; five covers the longest list, the RECORDING one.
