@@ -21,11 +21,11 @@ public class LiveDeleteResponseHandler implements ApiRequester.ResponseListener 
 
     public void responseFromLive(String response) {
 
-        JSONObject issueObject;
+        JSONObject responseObject;
         try {
-            issueObject = new JSONObject(response);
-            if (issueObject.has("status")) {
-                if (issueObject.optBoolean("status")) {
+            responseObject = new JSONObject(response);
+            if (responseObject.has("status")) {
+                if (responseObject.optBoolean("status")) {
                     app.util.AppUtils.showCongratulatoryMessages(response, fragment.getActivity());
                     fragment.getActivity().setResult(Activity.RESULT_OK, new Intent());
                     fragment.openTrackerGraph();

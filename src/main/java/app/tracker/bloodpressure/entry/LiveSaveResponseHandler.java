@@ -27,19 +27,19 @@ public class LiveSaveResponseHandler implements ApiRequester.ResponseListener {
 
     public void responseFromLive(String response) {
 
-        JSONObject issueObject;
+        JSONObject responseObject;
         try {
-            issueObject = new JSONObject(response);
+            responseObject = new JSONObject(response);
             // A reply without "status" changes nothing, not even canSubmit.
-            if (issueObject.has("status")) {
-                if (issueObject.optBoolean("status")) {
+            if (responseObject.has("status")) {
+                if (responseObject.optBoolean("status")) {
                     app.util.AppUtils.showCongratulatoryMessages(response, fragment.getActivity());
                     // The inputs are cleared before the entry is parsed, so a success reply
                     // without "entry" still resets the form.
                     BloodPressureEntryFragment.systolicInput.setText("");
                     BloodPressureEntryFragment.diastolicInput.setText("");
-                    if (AppUtils.hasValidJsonValue(issueObject, "entry")) {
-                        final JSONObject entryObject = issueObject.optJSONObject("entry");
+                    if (AppUtils.hasValidJsonValue(responseObject, "entry")) {
+                        final JSONObject entryObject = responseObject.optJSONObject("entry");
                         if (AppUtils.hasValidJsonValue(entryObject, "recordedDate"))
                             fragment.trackerLogModel.setRecordedDate(entryObject.optString("recordedDate"));
                         if (AppUtils.hasValidJsonValue(entryObject, "recordedTime"))

@@ -26,7 +26,7 @@ public class PrescriptionsTest extends NotesTest {
 
     /**
      * Signs in and opens the prescription list. No line of the first commit starts this screen,
-     * so it is reached by its intent, as the brief of this part allows.
+     * so it is reached by its intent.
      */
     static PrescriptionsMainListActivity openPrescriptions() {
         MelsaVelHome home = signIn(LAURA);
