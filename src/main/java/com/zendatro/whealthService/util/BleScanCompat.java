@@ -77,7 +77,7 @@ public final class BleScanCompat {
 
     private void dispatchScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
         if (callback != null) {
-            callback.onScanResult2(device, rssi, scanRecord);
+            callback.onScanResult(device, rssi, scanRecord);
         }
     }
 
@@ -87,8 +87,8 @@ public final class BleScanCompat {
             public void onScanResult(int callbackType, ScanResult result) {
                 BluetoothDevice device = result.getDevice();
                 int rssi = result.getRssi();
-                // scanRecord stays null when the result carries no record, so onScanResult2 must
-                // accept null.
+                // scanRecord stays null when the result carries no record, so the callback's
+                // onScanResult must accept null.
                 byte[] scanRecord = null;
                 ScanRecord record = result.getScanRecord();
                 if (record != null) {
@@ -96,14 +96,14 @@ public final class BleScanCompat {
                 }
                 // Results and failures arriving while no callback is set are dropped.
                 if (callback != null) {
-                    callback.onScanResult2(device, rssi, scanRecord);
+                    callback.onScanResult(device, rssi, scanRecord);
                 }
             }
 
             @Override
             public void onScanFailed(int errorCode) {
                 if (callback != null) {
-                    callback.onScanFailed2(errorCode);
+                    callback.onScanFailed(errorCode);
                 }
             }
         };
@@ -176,8 +176,8 @@ public final class BleScanCompat {
      * Receives scan results and failures from either scan path.
      */
     public interface BleScanCallback {
-        void onScanResult2(BluetoothDevice device, int rssi, byte[] scanRecord);
+        void onScanResult(BluetoothDevice device, int rssi, byte[] scanRecord);
 
-        void onScanFailed2(int errorCode);
+        void onScanFailed(int errorCode);
     }
 }
