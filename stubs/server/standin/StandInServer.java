@@ -110,10 +110,16 @@ public class StandInServer {
         holder = null;
     }
 
-    /** Reseeds the data: seed.json again, no tokens, codes, files or registrations. */
+    /**
+     * Reseeds the data: seed.json again, no tokens, codes, files or registrations. The last app's
+     * signalling sockets are closed, so that their connections and threads end with it.
+     */
     public static void reset() {
         synchronized (LOCK) {
             store = new Store();
+        }
+        if (front != null) {
+            front.closeSockets();
         }
     }
 
