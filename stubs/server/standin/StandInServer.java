@@ -409,12 +409,12 @@ public class StandInServer {
         return json(map("status", false, "code", "403"));
     }
 
-    /** The signed-in user: the token parameter, else the Authorization header ("Bearer x" or "Bearerx"). */
+    /** The signed-in user: the token parameter, else the Authorization header ("Bearer x"). */
     static Map<String, Object> caller(Req r) {
         Map<String, Object> u = store.userForToken(r.get("token"));
         String h = r.authorization == null ? "" : r.authorization.trim();
-        if (u == null && h.regionMatches(true, 0, "Bearer", 0, 6)) {
-            u = store.userForToken(h.substring(6).trim());
+        if (u == null && h.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            u = store.userForToken(h.substring(7).trim());
         }
         return u;
     }

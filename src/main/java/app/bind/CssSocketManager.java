@@ -73,6 +73,7 @@ public class CssSocketManager {
             synchronized (CssSocketManager.class) {
                 if (instance == null) {
                     instance = new CssSocketManager();
+                    instance.handler = instance.new SocketHandler(AppController.getInstance());
                 }
             }
         }

@@ -1997,7 +1997,6 @@ public final class AppUtils {
                         jsonObjectServiceOffering.optString(("id"));
                     }
                     if (CommonUtils.hasValue(jsonObjectServiceOffering, "branchId")) {
-                        servicesModel.setId(jsonObjectServiceOffering.optString("branchId"));
                         jsonObjectServiceOffering.optString(("branchId"));
                     }
                     if (CommonUtils.hasValue(jsonObjectServiceOffering, "offeringsType")) {

@@ -123,9 +123,8 @@ public class LoginBinding2 extends LoginBindingBase {
             TextViewBindingAdapter.setText(this.sendCodeText, valueString2);
         }
         if ((0x11L & localDirtyFlags) != 0) {
-            // The button is disabled on every verify-info pass, and nothing in this binding
-            // enables it again.
-            this.sendCodeButton.setEnabled(false);
+            // The button can send a code once verify info is set.
+            this.sendCodeButton.setEnabled(verifyInfo != null);
             TextViewBindingAdapter.setText(this.sendCodeButton, verifyString3);
         }
 

@@ -8,8 +8,8 @@ import com.privonex.health.hppatient.modules.docviewer.DocumentViewer;
 import app.text.StringUtils2;
 
 /**
- * Download callback for the document viewer. The local path is turned into a file URI and appended
- * to the viewer URL loaded in the web view.
+ * Download callback for the document viewer. Once the file is saved on the device, the viewer URL
+ * loaded in the web view is given the document's own address, which the remote viewer can fetch.
  */
 public class DocumentDownloadListener implements BaseActivity.FileDownloadListiner {
 
@@ -23,6 +23,6 @@ public class DocumentDownloadListener implements BaseActivity.FileDownloadListin
     public void downLoadCompleted(String filePath) {
         // Shows the downloaded file through the Google Docs embedded viewer
         documentViewer.webView.loadUrl(StringUtils2.newBuilder("http://docs.google.com/gview?embedded=true&url=")
-                .append(Uri.parse("file:///" + filePath)).toString());
+                .append(Uri.encode(documentViewer.fileUrl)).toString());
     }
 }

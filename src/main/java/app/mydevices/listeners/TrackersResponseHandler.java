@@ -38,6 +38,10 @@ public class TrackersResponseHandler implements ApiRequester.ResponseListener {
             if (obj.optBoolean("status")) {
                 if (AppUtils.hasValidJsonValue(obj, "trackables")) {
                     JSONArray arra = obj.optJSONArray("trackables");
+                    // Both flags are reset once per response, so any blood pressure or sugar
+                    // trackable in it sets its flag.
+                    PreferenceStore.setHasBloodPressure(activity, false);
+                    PreferenceStore.setHasBloodSugar(activity, false);
                     for (int i = 0; i < arra.length(); i++) {
 
                         JSONObject jobj = arra.getJSONObject(i);
@@ -55,11 +59,6 @@ public class TrackersResponseHandler implements ApiRequester.ResponseListener {
                             arr = jobj.optJSONArray("trackables");
                             for (int outer = 0; outer < arr.length(); outer++) {
                                 JSONObject itemObjTrackables = arr.getJSONObject(outer);
-                                // Both flags are reset for every nested trackable before the id
-                                // switch, so the last trackable processed decides their final
-                                // values.
-                                PreferenceStore.setHasBloodPressure(activity, false);
-                                PreferenceStore.setHasBloodSugar(activity, false);
                                 AllTrackersModel itemOptionTrackable = new AllTrackersModel();
                                 itemOptionTrackable.setType(2);
                                 if (AppUtils.hasValidJsonValue(itemObjTrackables, "name")) {

@@ -102,7 +102,7 @@ public class MultipartUploadRequest extends Request {
             headers = new HashMap<>();
         }
 
-        headers.put("authorization", "Bearer" + PreferenceStore.getUserAuthToken(AppController.getInstance().getBaseContext()));
+        headers.put("authorization", "Bearer " + PreferenceStore.getUserAuthToken(AppController.getInstance().getBaseContext()));
 
         return headers;
     }

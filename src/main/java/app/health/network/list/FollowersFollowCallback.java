@@ -7,8 +7,8 @@ import com.midoctor24h.midoctor24h.R;
 import app.alreno.api.ApiRequest;
 
 /**
- * On success it flips the row's follow flag, updates the button label, then removes the row from
- * the list.
+ * On success it flips the row's follow flag and updates the button label. The row stays, as the
+ * follower still follows the user.
  */
 public class FollowersFollowCallback implements ApiRequest.FollowRequestCallback
 {
@@ -46,9 +46,6 @@ public class FollowersFollowCallback implements ApiRequest.FollowRequestCallback
         {
             followText.setText(adapter.activity.getResources().getString(R.string.health_networks_follow));
         }
-        // Drops the row from the followers list and redraws, so the label set above belongs to a
-        // view that is about to be rebound.
-        adapter.items.remove(index);
         adapter.notifyDataSetChanged();
 
     }

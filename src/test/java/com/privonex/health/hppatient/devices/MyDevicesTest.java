@@ -33,6 +33,10 @@ public class MyDevicesTest extends DevicesTest {
         assertEquals(View.VISIBLE, devices.polarConnectButton.getVisibility());
         assertEquals(View.GONE, devices.dnurseBGLayout.getVisibility());
         assertTrue(devices.deviceNames.contains("Blood Pressure"));
+        // Her blood pressure tracker is remembered though other trackables follow it in the reply.
+        MyDevicesActivity again = start(devices.getIntent());
+        assertFalse(devices.getString(R.string.my_devices_omron_hem_9210_desc_dont_have_tracker)
+                .equals(again.omronBPDescription.getText().toString()));
     }
 
     @Test

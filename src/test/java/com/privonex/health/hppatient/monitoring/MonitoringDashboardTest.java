@@ -121,6 +121,17 @@ public class MonitoringDashboardTest extends MonitoringTest {
             }
         });
         assertEquals("Blood Sugar", ((TextView) dashboard.findViewById(R.id.lblMonitoredTrackers)).getText().toString());
+
+        // The title bar's refresh loads the plans again and keeps the picked plan's count.
+        final Object shown = dashboard.titleBar.dropDown.selectAdapter;
+        dashboard.titleBar.primaryActionIcon.performClick();
+        waitUntil("the plans loaded again", new Condition() {
+            public boolean holds() {
+                return dashboard.titleBar.dropDown.selectAdapter != shown;
+            }
+        });
+        assertEquals("Diabetes care plan", dashboard.titleBar.dropDown.getText().toString());
+        assertEquals(0, dashboard.remainingQuestions);
     }
 
     /** A long press on the patient's own reading offers to delete it; confirmed, the server drops it and the log no longer shows it. */

@@ -94,10 +94,14 @@ public class FollowListsTest extends NetworkTest {
         row.findViewById(R.id.textViewFollow).performClick();
         waitUntil("the follow", new Condition() {
             public boolean holds() {
-                return followers.items.isEmpty();
+                return followers.items.get(0).isFollowedByUser();
             }
         });
         assertTrue(follows("501", "602"));
+        // He still follows her, so his row stays, now offering to unfollow.
+        assertEquals(1, followers.items.size());
+        assertEquals(profile.getString(R.string.health_networks_un_follow),
+                ((TextView) firstRow(followers.listView.getListViewCustom()).findViewById(R.id.textViewFollow)).getText().toString());
 
         profile.recommendingText.performClick();
         Intent recommended = waitForStart(profile, DoctorsProfileFollowers.class);

@@ -1,11 +1,14 @@
 package com.privonex.health.hppatient.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.util.Printer;
 import android.widget.TextView;
 
 import com.midoctor24h.midoctor24h.R;
@@ -16,6 +19,7 @@ import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.home.login_flow.LoginPageWithSingleField;
 import com.privonex.health.hppatient.models.GCMModel;
 import com.privonex.health.hppatient.modules.askquestions.ui.AskQuestionDetailView;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_tracker_detail_views.TrackerDetailViewWithHistory;
 import com.privonex.health.hppatient.modules.consultation.ui.ConsultationLogListActivity;
 import com.privonex.health.hppatient.modules.creditspayment.ui.CreditsPaymentActivity;
 import com.privonex.health.hppatient.modules.jalsalio.activitys.medical_reports.MedicalReportDetailViewActivity;
@@ -25,7 +29,9 @@ import com.privonex.health.hppatient.modules.selrelor.ui.MySelreLor;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.consultation.dialogs.SetupDialog;
@@ -77,6 +83,30 @@ public class NotificationRoutesTest extends NetworkTest {
         opened(start(tapIntent()), NewRemoteMonitoringOnDashboard.class);
         push("Title", "Text", link("module", "remoteMonitoring"));
         opened(start(tapIntent()), NewRemoteMonitoringOnDashboard.class);
+    }
+
+    /** An entry push opens the entry and closes the dashboard, whose late plans reply leaves nothing polling. */
+    @Test
+    public void anEntryPushClosesTheDashboardWithNothingLeftPolling() {
+        MelsaVelHome home = tapPush(link("module", "tracker", "action", "viewitem", "trackerEntryId", "901", "trackableId", "1"));
+        final ActivityController<NewRemoteMonitoringOnDashboard> dashboard = Robolectric
+                .buildActivity(NewRemoteMonitoringOnDashboard.class, opened(home, NewRemoteMonitoringOnDashboard.class)).setup();
+        assertTrue(dashboard.get().isFinishing());
+        assertEquals(TrackerDetailViewWithHistory.class.getName(), shadowOf(dashboard.get()).getNextStartedActivity().getComponent().getClassName());
+        dashboard.pause().stop().destroy();
+        waitUntil("the plans reply", new Condition() {
+            public boolean holds() {
+                return dashboard.get().currentPackage != null;
+            }
+        });
+        advance(500);
+        final StringBuilder queued = new StringBuilder();
+        Looper.getMainLooper().dump(new Printer() {
+            public void println(String line) {
+                queued.append(line).append('\n');
+            }
+        }, "");
+        assertFalse(queued.toString(), queued.toString().contains(NewRemoteMonitoringOnDashboard.class.getName()));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.modules.docviewer.DocumentViewer;
@@ -70,7 +71,7 @@ public class DocumentViewerTest extends NotesTest {
 
         String shown = shadowOf(viewer.webView).getLastLoadedUrl();
         assertTrue(shown, shown.startsWith("http://docs.google.com/gview?embedded=true&url="));
-        assertTrue(shown, shown.contains(saved.getName()));
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(viewer.fileUrl), shown);
     }
 
     @Test

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.homescreen.FamilyAccountsTest;
@@ -18,6 +23,7 @@ import com.privonex.health.hppatient.modules.zenterex.ui.ZalveTixActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,14 +65,11 @@ public class FamilyMemberPhotoTest extends PhrTest {
         assertEquals(filesBefore + 1, serverFiles());
     }
 
-    @Test
-    public void aPictureFromTheGalleryIsSavedWithTheNewMemberAndListed() {
-        final ZalveTixActivity list = FamilyAccountsTest.openList(signIn(LAURA));
-        final AddAccountActivity add = AddFamilyMemberTest.openAdd(list);
+    /** The gallery's picture at this address, picked on the add screen, once it is uploaded. */
+    static void pickFromGallery(final AddAccountActivity add, Uri picked) {
         add.imageView.performClick();
         ((ChooseMediaDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();
-        Uri picked = Uri.parse("content://media/external/images/media/12");
         shadowOf(add.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         waitUntil("the uploaded picture", new Condition() {
@@ -74,6 +77,50 @@ public class FamilyMemberPhotoTest extends PhrTest {
                 return add.imageChanged;
             }
         });
+    }
+
+    /** A gallery whose provider names the picture with its folder in front, as some do. */
+    public static class FolderNamingGallery extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"Camera/IMG_0012.png"});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPictureNamedWithItsFolderIsCopiedAndUploaded() {
+        Robolectric.setupContentProvider(FolderNamingGallery.class, "gallery.example");
+        final AddAccountActivity add = AddFamilyMemberTest.openAdd(FamilyAccountsTest.openList(signIn(LAURA)));
+        pickFromGallery(add, Uri.parse("content://gallery.example/images/12"));
+        assertTrue(add.imageView.imageUrl, add.imageView.imageUrl.contains("files/"));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsSavedWithTheNewMemberAndListed() {
+        final ZalveTixActivity list = FamilyAccountsTest.openList(signIn(LAURA));
+        final AddAccountActivity add = AddFamilyMemberTest.openAdd(list);
+        pickFromGallery(add, Uri.parse("content://media/external/images/media/12"));
         String link = add.imageView.imageUrl;
         assertTrue(link, link.contains("files/"));
 

@@ -146,6 +146,9 @@ public class SingleFieldEntryTest extends TrackersTest {
         });
         assertEquals("mmol/L", entry.unitsDropDown.getText());
         assertEquals(2, ((Map<String, Object>) serverUser("101").get("userSettings")).get("bloodKetone"));
+        // Her other units are sent as they were: waist in inches, weight in kilograms.
+        assertEquals(2, ((Map<String, Object>) serverUser("101").get("userSettings")).get("waist"));
+        assertEquals(1, ((Map<String, Object>) serverUser("101").get("userSettings")).get("weight"));
         assertEquals(2, ((TrackerEntryPresenter) entry.presenter).currentUnitId);
     }
 

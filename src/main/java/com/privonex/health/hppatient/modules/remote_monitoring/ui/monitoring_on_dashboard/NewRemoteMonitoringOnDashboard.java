@@ -184,7 +184,7 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
      * Expects a non-null subscription list. An empty list leaves the placeholder and title bar as
      * they are, but polling still starts below. currentPackage survives reloads once set; it starts
      * on the subscription of the plan handed in (packageId), or the first when there is none, and
-     * remainingQuestions is always reset from that subscription.
+     * remainingQuestions is always reset from the shown plan's subscription.
      */
     public void populateSubscriptions(PackagesInfoForUser pkgInfo) {
         if (pkgInfo.getCcPackageSubscriptionList().size() != 0) {
@@ -197,7 +197,7 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
                 dropDownModel.setText(ccPackageSubscriptionModel.getMelsaVelPackage().getName());
                 dropDownModel.setObject(ccPackageSubscriptionModel);
                 dropDownModels.add(dropDownModel);
-                if (ccPackageSubscriptionModel.getMelsaVelPackage().getCcPackageId().equals(packageId)) {
+                if (ccPackageSubscriptionModel.getMelsaVelPackage().getCcPackageId().equals(currentPackage != null ? currentPackage.getCcPackageId() : packageId)) {
                     chosen = ccPackageSubscriptionModel;
                 }
             }
@@ -257,7 +257,10 @@ public class NewRemoteMonitoringOnDashboard extends BaseActivity {
     public final void scheduleRetry() {
         // The Handler binds to the main thread's Looper. Each call starts its own chain with no
         // limit, so a reload and a selection can poll at the same time; all stop when the activity
-        // is destroyed.
+        // is destroyed, and none starts after that.
+        if (isDestroyed()) {
+            return;
+        }
         retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -746,7 +746,7 @@ public class AddTrackerChoiceWithSingleFieldActivity extends BaseActivity implem
                         String[] values = new String[11];
                         values[0] = "" + settings.getHeight();
                         values[1] = "" + settings.getWeight();
-                        values[2] = "" + settings.getWeight();
+                        values[2] = "" + settings.getWaist();
                         values[3] = "" + settings.getTemperature();
                         values[4] = "" + settings.getBloodsugar();
                         values[5] = "" + settings.getCholesterol();
