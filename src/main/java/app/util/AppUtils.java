@@ -1996,9 +1996,6 @@ public final class AppUtils {
                         servicesModel.setId(jsonObjectServiceOffering.optString("id"));
                         jsonObjectServiceOffering.optString(("id"));
                     }
-                    if (CommonUtils.hasValue(jsonObjectServiceOffering, "branchId")) {
-                        jsonObjectServiceOffering.optString(("branchId"));
-                    }
                     if (CommonUtils.hasValue(jsonObjectServiceOffering, "offeringsType")) {
                         servicesModel.setOfferingsType(jsonObjectServiceOffering.optString("offeringsType"));
                     }
