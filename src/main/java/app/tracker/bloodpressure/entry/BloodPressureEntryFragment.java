@@ -134,7 +134,8 @@ public class BloodPressureEntryFragment extends Fragment implements View.OnClick
         dateInput.setText(new SimpleDateFormat("dd/MMM/yyyy hh:mm a", Locale.ENGLISH).format(new Date()));
         attachmentUploadView.setVisibility(hasAttachmentsAllowed ? View.VISIBLE : View.GONE);
         if (trackerLogModel != null) {
-            // editing a stored reading: its values in the form, and delete offered
+            // editing a stored reading: its values and date in the form, and delete offered
+            dateInput.setText(AppUtils.convertDateWithLocale(trackerLogModel.getRecordedDateTimezone() + " " + trackerLogModel.getRecordedTimeTimezone(), "dd/MMM/yyyy hh:mm a", "dd MMM yyyy hh:mm a"));
             String[] values = trackerLogModel.getData().split("/");
             systolicInput.setText(values[0].trim());
             diastolicInput.setText(values.length > 1 ? values[1].trim() : "");

@@ -9,7 +9,9 @@ import android.content.Intent;
 
 import com.privonex.health.hppatient.home.MelsaVelHome;
 import com.privonex.health.hppatient.modules.brivavio.models.IndividualTrackerLogModel;
+import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.IndividualTrackerLogWithGraph;
 import com.privonex.health.hppatient.modules.brivavio.ui.activity_trackers_entry.bloodPressureTracker.activity.AddBloodPressureTrackerEntry;
+import com.privonex.health.hppatient.trackers.TrackersTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,7 @@ public class BloodPressureEntryTest extends DevicesTest {
         BloodPressureEntryFragment.systolicInput.setText("128");
         BloodPressureEntryFragment.diastolicInput.setText("84");
         entry.noteInput.setText("after a walk");
+        entry.dateInput.setText("05/Mar/2026 09:30 AM");
         entry.saveButton.performClick();
         waitForFinish(form);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -61,19 +64,32 @@ public class BloodPressureEntryTest extends DevicesTest {
         assertEquals("128/84", saved.getData());
         assertEquals("after a walk", saved.getDataNoteCommentFromDr());
         assertEquals(1, serverEntries().size());
-        Map<String, Object> stored = serverEntries().get(0);
+        final Map<String, Object> stored = serverEntries().get(0);
         assertEquals("1", stored.get("trackableId"));
         assertEquals(Arrays.asList("128", "84"), values(stored));
 
-        saved.setId(String.valueOf(stored.get("id")));
-        AddBloodPressureTrackerEntry edit = openForm(home, saved);
+        assertEquals("05-03-2026 09:30", stored.get("date"));
+
+        // an edit opens with the reading as its log lists it; the date, left alone, stays
+        final IndividualTrackerLogWithGraph log = TrackersTest.openLog(TrackersTest.openHub(home), "Blood Pressure");
+        waitUntil("the reading in its log", new Condition() {
+            public boolean holds() {
+                return log.trackerLogs.size() > 1;
+            }
+        });
+        IndividualTrackerLogModel listed = null;
+        for (IndividualTrackerLogModel row : log.trackerLogs) {
+            listed = String.valueOf(stored.get("id")).equals(row.getId()) ? row : listed;
+        }
+        AddBloodPressureTrackerEntry edit = openForm(home, listed);
         assertEquals("128", BloodPressureEntryFragment.systolicInput.getText().toString());
         BloodPressureEntryFragment.diastolicInput.setText("86");
         edit.entryFragment.saveButton.performClick();
         waitForFinish(edit);
         assertEquals(Arrays.asList("128", "86"), values(serverEntries().get(0)));
+        assertEquals("05-03-2026 09:30", serverEntries().get(0).get("date"));
 
-        AddBloodPressureTrackerEntry delete = openForm(home, saved);
+        AddBloodPressureTrackerEntry delete = openForm(home, listed);
         delete.entryFragment.deleteButton.performClick();
         confirmation().positiveButton.performClick();
         waitForFinish(delete);
